@@ -1,0 +1,60 @@
+package com.taltevex.app.android.activity;
+
+import com.taltevex.app.android.tools.JsonParser;
+import com.taltevex.app.android.tools.ResultCallback;
+import com.taltevex.app.android.bean.CouponInfoBean;
+import com.google.gson.Gson;
+
+/**
+ * Turns the coupon lookup result into the share text, the coupon text and the panel states.
+ */
+class CouponInfoCallback implements ResultCallback {
+
+    final GoodsWebActivity activity;
+
+    CouponInfoCallback(GoodsWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // tb_auth 0 is checked before status. The result is stored, authorization starts, and no
+        // panel changes.
+        if (JsonParser.optJsonInt(result, "tb_auth") == 0) {
+            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.startTaobaoAuth();
+            return;
+        }
+        int code = JsonParser.optJsonInt(result, "status");
+        // Status 1 shows a coupon, 2 shows commission without a coupon, and 3 shows the
+        // no-commission panel. Any other status leaves every panel as it was.
+        if (code == 1) {
+            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            CouponInfoBean.DataBean dataBean = this.activity.couponInfo.getData();
+            // The commission amount appears only for users above level 0. A null userData gets the
+            // plain share text.
+            this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean.getCommission() : "分享");
+            this.activity.couponView.setText("领" + dataBean.getCoupon_money() + "元优惠券");
+            this.activity.couponUrlsLayout.setVisibility(8);
+            this.activity.commissionLayout.setVisibility(0);
+        } else if (code == 2) {
+            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            CouponInfoBean.DataBean dataBean2 = this.activity.couponInfo.getData();
+            this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean2.getCommission() : "分享");
+            this.activity.couponView.setText("暂无优惠券");
+            this.activity.couponUrlsLayout.setVisibility(8);
+            this.activity.commissionLayout.setVisibility(0);
+        } else if (code == 3) {
+            this.activity.couponUrlsLayout.setVisibility(8);
+            this.activity.noCommissionLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(String result) {
+    }
+}

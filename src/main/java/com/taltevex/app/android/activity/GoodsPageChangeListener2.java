@@ -1,0 +1,31 @@
+package com.taltevex.app.android.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Passes each pager callback to magicIndicator with the same arguments and adds nothing of its
+ * own.
+ */
+class GoodsPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
+
+    final SeekGoodsActivity activity;
+
+    GoodsPageChangeListener2(SeekGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.magicIndicator.a(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        activity.magicIndicator.b(state);
+    }
+}

@@ -1,0 +1,73 @@
+package com.taltevex.app.android.activity;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.taltevex.app.android.util.DaoHelper;
+import com.taltevex.app.android.util.SpUtils;
+
+/**
+ * The back key walks urlHistory page by page instead of leaving the screen.
+ */
+class GoodsWebKeyListener implements View.OnKeyListener {
+
+    final GoodsWebActivity activity;
+
+    GoodsWebKeyListener(GoodsWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // keyCode 4 is KeyEvent.KEYCODE_BACK. Any other key, or back with empty history, clears
+        // is_goods_web and returns false so the event continues. No action check is made, so this
+        // runs for both the down and the up event of one press.
+        if (keyCode != 4 || this.activity.urlHistory.size() <= 0) {
+            SpUtils.put(this.activity.context, "is_goods_web", Boolean.valueOf(false));
+            return false;
+        }
+        // When stopped is set, this press only clears it and history is untouched.
+        if (this.activity.stopped) {
+            this.activity.stopped = false;
+        } else if (this.activity.urlHistory.size() == 1) {
+            this.activity.urlHistory.clear();
+            DaoHelper.clearWebUrls();
+            this.activity.webView.loadUrl(this.activity.url);
+            this.activity.hintView.setVisibility(8);
+            this.activity.couponUrlsLayout.setVisibility(8);
+            this.activity.commissionLayout.setVisibility(8);
+            this.activity.noCommissionLayout.setVisibility(8);
+        } else {
+            // Otherwise the second-to-last entry is loaded and the last one removed from memory
+            // and storage. For example, [a, b, c] loads b and leaves [a, b].
+            String before = (String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 2);
+            this.activity.webView.loadUrl(before);
+            Uri uri = Uri.parse(before);
+            String before_id = uri.getQueryParameter("id");
+            DaoHelper.deleteWebUrl((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1));
+            this.activity.urlHistory.remove(this.activity.urlHistory.size() - 1);
+            Log.e("test", "onKey: " + before);
+            // Only a presetUrls match shows the panels. The itemDetail branch and the final branch
+            // hide the same views.
+            if (this.activity.containsAny(before, this.activity.presetUrls)) {
+                this.activity.sourceUrl = before;
+                Log.e("test", "加载中" + before);
+                this.activity.hintView.setVisibility(0);
+                this.activity.couponUrlsLayout.setVisibility(0);
+            } else if (before.indexOf("itemDetail") != -1) {
+                this.activity.hintView.setVisibility(8);
+                this.activity.couponUrlsLayout.setVisibility(8);
+                this.activity.commissionLayout.setVisibility(8);
+                this.activity.noCommissionLayout.setVisibility(8);
+            } else {
+                this.activity.hintView.setVisibility(8);
+                this.activity.couponUrlsLayout.setVisibility(8);
+                this.activity.commissionLayout.setVisibility(8);
+                this.activity.noCommissionLayout.setVisibility(8);
+            }
+        }
+        return true;
+    }
+}

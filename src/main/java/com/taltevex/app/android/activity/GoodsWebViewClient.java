@@ -1,0 +1,106 @@
+package com.taltevex.app.android.activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.taltevex.app.android.bean.WebUrlBean;
+import com.taltevex.app.android.util.DaoHelper;
+
+/**
+ * Keeps navigation inside this web view, records item pages in urlHistory and the database, and
+ * toggles the coupon panels.
+ */
+class GoodsWebViewClient extends WebViewClient {
+    final GoodsWebActivity activity;
+
+    GoodsWebViewClient(GoodsWebActivity goodsWebActivity) {
+        this.activity = goodsWebActivity;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // Cancelling stops any page with a certificate error from loading.
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        // flag marks a load that no override has interrupted. unusedFlag stays false until that
+        // load finishes.
+        this.activity.flag = true;
+        this.activity.unusedFlag = false;
+        Uri uri = Uri.parse(url);
+        String num_iid = uri.getQueryParameter("id");
+        Log.e("test", url + "====onPageStarted====");
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        // unusedFlag is true only if no override cleared flag since this page started. Redirects
+        // fired mid-load are therefore not added to history.
+        this.activity.unusedFlag = this.activity.flag;
+        Log.e("test", url + "====onPageFinished====");
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.e("test", url + "====shouldOverrideUrlLoading====");
+        String itemId;
+        // The "http" prefix also matches "https". Other schemes skip both blocks but still return
+        // true, so they are never loaded.
+        if (url.startsWith("https") || url.startsWith("http")) {
+            if (this.activity.containsAny(url, this.activity.presetUrls)) {
+                this.activity.sourceUrl = url;
+                this.activity.hintView.setVisibility(0);
+                this.activity.couponUrlsLayout.setVisibility(0);
+            } else {
+                this.activity.hintView.setVisibility(8);
+                this.activity.couponUrlsLayout.setVisibility(8);
+                this.activity.commissionLayout.setVisibility(8);
+                this.activity.noCommissionLayout.setVisibility(8);
+            }
+        }
+        // Returning true after calling loadUrl here keeps every http(s) navigation in this web
+        // view.
+        if (url.startsWith("http") || url.startsWith("https")) {
+            this.activity.flag = false;
+            this.activity.webView.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            itemId = uri.getQueryParameter("id");
+            if (this.activity.unusedFlag) {
+                if (this.activity.urlHistory.size() > 0) {
+                    boolean eq;
+                    // Example: with last entry "...?id=5", a url "...?id=5&x=1" is skipped and
+                    // "...?id=6" is recorded. Urls without an id are recorded unless identical to
+                    // the last.
+                    String num_iid = Uri.parse((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).getQueryParameter("id");
+                    // a new entry needs a different item id and a url other than the last recorded one
+                    if ((TextUtils.isEmpty(itemId) || TextUtils.isEmpty(num_iid) || !itemId.equals(num_iid)) && !((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).equals(url)) {
+                        eq = false;
+                    } else {
+                        eq = true;
+                    }
+                    if (!eq) {
+                        Log.e("test", "加载中" + url);
+                        this.activity.urlHistory.add(url);
+                        DaoHelper.saveWebUrl(new WebUrlBean(null, url, this.activity.title));
+                    }
+                } else {
+                    // With empty history, the first url is always recorded.
+                    Log.e("test", "加载中" + url);
+                    this.activity.urlHistory.add(url);
+                    DaoHelper.saveWebUrl(new WebUrlBean(null, url, this.activity.title));
+                }
+            }
+        }
+        return true;
+    }
+}

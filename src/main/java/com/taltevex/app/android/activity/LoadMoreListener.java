@@ -1,0 +1,31 @@
+package com.taltevex.app.android.activity;
+
+import android.support.annotation.NonNull;
+
+import com.taltevex.app.android.util.LogUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+
+    final RedPacketInfoActivity activity;
+
+    LoadMoreListener(RedPacketInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Advances the selected tab's counter before requesting. RedPacketDetailCallback steps it back
+     * if the response has no data.
+     */
+    @Override
+    public void a(@NonNull RefreshLayout refreshLayout) {
+        LogUtil.log("上拉加载");
+        if (activity.selectedTab == 0) {// 激活金额
+            activity.pageNum += 1;
+            activity.loadDetails(1, activity.pageNum, true);
+        } else {
+            activity.pageSize += 1;
+            activity.loadDetails(0, activity.pageSize, true);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.taltevex.app.android.activity;
+
+import android.app.Dialog;
+
+import com.taltevex.app.android.tools.AppSingleton;
+import com.taltevex.app.android.util.SpUtils;
+import com.taltevex.app.android.view.CommentCopyDialog;
+
+class LogoutConfirmListener implements CommentCopyDialog.CommentDialogListener{
+    final MyInfoActivity activity;
+
+    LogoutConfirmListener(MyInfoActivity activity){
+        this.activity =activity;
+    }
+    @Override
+    public void onConfirm(Dialog d, boolean isConfirm) {
+        if (isConfirm) {
+            d.dismiss();
+            // Stored session keys are removed first, then the in-memory fields, so checkClipboard
+            // runs with no user.
+            SpUtils.remove(activity.context, "is_login");
+            SpUtils.remove(activity.context, "user_info");
+            SpUtils.remove(activity.context, "wx_unionid");
+            SpUtils.remove(activity.context, "wx_token");
+            SpUtils.remove(activity.context, "wx_openid");
+            SpUtils.remove(activity.context, "token");
+            activity.isLoggedIn = false;
+            activity.userData = null;
+            activity.userInfo = null;
+            activity.checkClipboard();
+            // Result 999 and the "removeLogin" post tell the caller and other listeners about the
+            // logout. finish comes last.
+            activity.setResult(999);
+            AppSingleton.getInstance().post("removeLogin");
+            activity.finish();
+        }
+    }
+}

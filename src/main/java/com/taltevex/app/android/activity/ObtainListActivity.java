@@ -1,0 +1,82 @@
+package com.taltevex.app.android.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.taltevex.app.android.R;
+import com.taltevex.app.android.util.ApiClient;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class ObtainListActivity extends BaseActivity {
+
+    private ImageView finishImage;
+    RecyclerView recyclerView;
+    /**
+     * Pages are numbered from 1, and the first request in initViews asks for page 1.
+     */
+    int page = 1;
+    SmartRefreshLayout refreshLayout;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_obtain_list;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        recyclerView = (RecyclerView) findViewById(R.id.activity_obtain_list_rv);
+
+        finishImage = (ImageView) findViewById(R.id.activity_obtain_list_finish);
+        refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
+        refreshLayout.a(new ObtainListLoadMoreListener(this));
+        refreshLayout.a((RefreshHeader) new MaterialHeader(context));
+        refreshLayout.a(new ObtainListRefreshListener(this));
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        loadPage(page);
+    }
+
+    private void loadPage(int pageNum) {
+        // Every page request asks for 20 items.
+        ApiClient.getOrderPage(pageNum, 20, new ObtainListCallback(this));
+    }
+
+    @Override
+    protected void initListeners() {
+
+        finishImage.setOnClickListener(this);
+    }
+
+    @Override
+    protected boolean isLightStatusBar() {
+        return true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.activity_obtain_list_finish:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Ends both the refresh and the load-more state. That lets it be called after either kind of
+     * request without knowing which one started it.
+     */
+    public void finishLoading(RefreshLayout refreshLayout) {
+        refreshLayout.G();// 结束刷新
+        refreshLayout.H();// 结束加载更多
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.taltevex.app.android.activity;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+class PullRefreshListener implements OnRefreshListener {
+
+    final RedPacketInfoActivity activity;
+
+    PullRefreshListener(RedPacketInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Resets the selected tab to page 1. This makes RedPacketDetailCallback discard the old
+        // list and build a new adapter.
+        if (activity.selectedTab == 0) {// 激活金额
+            activity.pageNum = 1;
+            activity.loadDetails(1, activity.pageNum, true);
+        } else {
+            activity.pageSize = 1;
+            activity.loadDetails(0, activity.pageSize, true);
+        }
+    }
+}

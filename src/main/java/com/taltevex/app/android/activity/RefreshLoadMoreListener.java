@@ -1,0 +1,27 @@
+package com.taltevex.app.android.activity;
+
+import android.support.annotation.NonNull;
+
+import com.taltevex.app.android.util.LogUtil;
+
+/**
+ * Load more increments page before loading, so page holds the last requested page even if that
+ * load fails.
+ */
+class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+
+    final HighCommissionActivity activity;
+
+    RefreshLoadMoreListener(HighCommissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refresh) {
+        LogUtil.log("上拉加载");
+        HighCommissionActivity highCommissionActivity = this.activity;
+        int i = highCommissionActivity.page + 1;
+        highCommissionActivity.page = i;
+        highCommissionActivity.loadGoods(i);
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltevex.app.android.activity;
+
+import java.util.Comparator;
+
+class ReverseStringComparator implements Comparator {
+    private final CreatShareActivity activity;
+
+    ReverseStringComparator(CreatShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return compareStrings((String) a, (String) b);
+    }
+
+    public int compareStrings(String str1, String str2) {
+        return str2.compareTo(str1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.taltevex.app.android.adapter;
+
+/**
+ * Forwards activity taps to the home listener; nothing happens if none is set.
+ */
+class HomeActivityClickRelay implements ActivityAdapter.ActivityClickListener {
+    final HomeAdapter outer;
+
+    HomeActivityClickRelay(HomeAdapter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (outer.listener2 != null) {
+            outer.listener2.onActivityClick(position);
+        }
+    }
+}

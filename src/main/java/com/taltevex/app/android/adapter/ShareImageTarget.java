@@ -1,0 +1,110 @@
+package com.taltevex.app.android.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.taltevex.app.android.util.LogUtil;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Picasso target that builds one share image: the loaded picture on top, a snapshot of the given
+ * layout below it, saved as PNG to filePath and then passed to the listener.
+ */
+class ShareImageTarget implements Target {
+    final int position;
+    final Context context;
+    final LinearLayout layout;
+    final String filePath;
+    final List items;
+    final ShowAdapter shareHelper;
+
+    ShareImageTarget(ShowAdapter shareHelper, LinearLayout layout, Context context, String path, List items, int position){
+      this.shareHelper = shareHelper;
+        this.layout = layout;
+        this.context = context;
+        filePath = path;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        LogUtil.log("有图片");
+        // Fixed 800x1180 canvas. The picture is drawn unscaled at the origin, and the layout
+        // snapshot starts at y=800, which leaves 380 px for it.
+        Bitmap mBitmap = Bitmap.createBitmap(800, 1180, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(mBitmap);
+        Paint _Paint = new Paint();
+        //想要改成什么颜色的背景，在这里修改颜色值即可
+        _Paint.setColor(Color.parseColor("#FFFFFF"));
+        // A white fill first, so any area the picture and snapshot don't cover is opaque in the
+        // PNG.
+        canvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), _Paint);
+        canvas.drawBitmap(bitmap, 0, 0, _Paint);
+        // Needs a laid-out layout. A width or height of 0 makes createBitmap throw.
+        Bitmap tempBit = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas tempCanvas = new Canvas(tempBit);
+        layout.draw(tempCanvas);
+        canvas.drawBitmap(shareHelper.scaleBitmap(tempBit,800), 0, 800, _Paint);
+        FileOutputStream fos = null;
+        File file = context.getExternalCacheDir();
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        try {
+            // If opening fails, only a toast is shown. The bitmaps are still recycled, and onShare
+            // still fires with filePath.
+            fos = new FileOutputStream(filePath);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(context, "保存失败1", Toast.LENGTH_SHORT).show();
+        }
+        try {
+            if (fos != null) {
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+                fos.close();
+
+            }
+
+            // Only the two bitmaps made here are recycled. The loaded bitmap is not.
+            if (!mBitmap.isRecycled()) {
+                mBitmap.recycle();
+            }
+            if (!tempBit.isRecycled()) {
+                tempBit.recycle();
+            }
+           // Skipped only when writing throws IOException.
+           shareHelper.listener.onShare(items,position,filePath);
+
+        } catch (IOException e) {
+            Toast.makeText(context, "保存失败2", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onBitmapFailed(Exception e, Drawable drawable) {
+
+        LogUtil.log("分享失败"+e.getMessage());
+        // A failed load reports onLoadMore, never onShare.
+        shareHelper.listener.onLoadMore();
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+
+    }
+}

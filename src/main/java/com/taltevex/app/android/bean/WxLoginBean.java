@@ -1,0 +1,7 @@
+package com.taltevex.app.android.bean;
+
+/**
+ * Declares no fields or methods; instances carry no data.
+ */
+public class WxLoginBean {
+}

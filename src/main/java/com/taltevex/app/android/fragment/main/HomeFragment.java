@@ -1,0 +1,339 @@
+package com.taltevex.app.android.fragment.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.taltevex.app.android.R;
+import com.taltevex.app.android.tools.AppSingleton;
+import com.taltevex.app.android.tools.AppUtils;
+import com.taltevex.app.android.activity.AreaGoodsActivity;
+import com.taltevex.app.android.activity.LoginActivity;
+import com.taltevex.app.android.activity.MessageActivity;
+import com.taltevex.app.android.activity.SeekActivity;
+import com.taltevex.app.android.activity.WebActivity;
+import com.taltevex.app.android.adapter.ClassifyTabAdapter;
+import com.taltevex.app.android.adapter.HomeAdapter;
+import com.taltevex.app.android.adapter.MainGoodsAdapter;
+import com.taltevex.app.android.bean.ActivityBuyBean;
+import com.taltevex.app.android.bean.AdvertBean;
+import com.taltevex.app.android.bean.AreaBean;
+import com.taltevex.app.android.bean.BannerBean;
+import com.taltevex.app.android.bean.ClassifyBean;
+import com.taltevex.app.android.bean.CommonGoodsBean;
+import com.taltevex.app.android.util.ApiClient;
+import com.taltevex.app.android.util.ChannelUtils;
+import com.taltevex.app.android.util.LogUtil;
+import com.taltevex.app.android.util.SpUtils;
+import com.taltevex.app.android.view.AdPopupDialog;
+import com.taltevex.app.android.view.MainRecycleview;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.a.l;
+import com.squareup.a.k;
+import com.squareup.picasso.aw;
+import com.umeng.analytics.MobclickAgent;
+import com.youth.banner.listener.OnBannerListener;
+import zhy.com.highlight.b_2;
+
+import java.util.List;
+
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+
+    Context context;
+    private l refreshLayout;
+    List<BannerBean.DataBean> banners;
+    AdvertBean.DataBean advert;
+    List<CommonGoodsBean.DataBean> goods;
+    List<ActivityBuyBean.DataBean> activityBuys;
+    List<AreaBean.DataBean> areas;
+    List<CommonGoodsBean.DataBean> commonGoods;
+    List<ClassifyBean.DataBean> classifies;
+    AdvertBean advertBean;
+    aw bitmapTarget;
+    ImageView bannerBg;
+    int page = 1;
+
+    private View rootView;
+    HomeAdapter homeAdapter;
+    private AppSingleton appSingleton;
+
+    private MainRecycleview classifyRecycler;
+    private RecyclerView goodsRecycler;
+
+    // 消息
+    private LinearLayout messageLayout;
+    // 快速跳转到最右端的
+    private ImageView toRightView;
+    // 搜索布局
+    private LinearLayout seekLayout;
+
+    static AdPopupDialog sharedInstance;
+    boolean guideShown = false;
+
+    private MainGoodsAdapter.OnMainGoodsClickListener mainGoodsListener = new HomeGoodsClickListener(this);
+
+    private HomeAdapter.OnHomeClickListener homeClickListener = new HomeClickListener(this);
+
+    b_2 highlightBuilder;
+    OnBannerListener bannerListener = new HomeBannerListener(this);
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getActivity();
+        rootView = View.inflate(context, R.layout.fragment_main, null);
+        appSingleton = AppSingleton.getInstance();
+        appSingleton.register(this);
+        initViews();
+        loadAll();
+        bindClicks();
+        loadInviteRewards();
+        return rootView;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        if (!hidden) {
+            // 检测到显示了就应该去请求是否显示了新手引导
+            boolean isGuideShown = (boolean) SpUtils.get(context, "home", false);
+            boolean isLogged = AppUtils.isLoggedIn(context);
+            if (!isGuideShown && isLogged) {
+                LogUtil.debug("显示新手指引");
+                showGuide();
+                SpUtils.put(context, "home", true);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    private void bindClicks() {
+        seekLayout.setOnClickListener(this);
+        toRightView.setOnClickListener(this);
+        messageLayout.setOnClickListener(this);
+    }
+
+    public void showGuide() {
+        highlightBuilder = new b_2(context)
+                        .b(false)
+                        .e()
+                        .a(new HomeHighlightListener(this))
+                        .a(new HomeGuideListener(this));
+    }
+
+    final void reportEvents() {
+        AppSingleton.getInstance().post("test");
+        AppSingleton.getInstance().post("check_mine");
+    }
+
+    final void loadAll() {
+        loadBanners();
+        loadClassify();
+        loadGoods(1);
+        loadAdvert();
+        loadActivities();
+        loadTopics();
+        loadRecommend();
+    }
+
+    private void loadInviteRewards() {
+        ApiClient.getInviteRewards(new HomePopupCallback(this));
+    }
+
+    final void openLink(String url, String title, boolean forReslut) {
+        if (url != null) {
+            boolean oktoityao = false;
+            if (url.startsWith("") || url.startsWith("tbopen://")) {
+                boolean appExistsFlag = AppUtils.isAppInstalled(context, "");
+
+                if (appExistsFlag) {
+                    oktoityao = true;
+                    Intent intent = new Intent();
+                    Uri mUri = Uri.parse(url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(mUri);
+                    context.startActivity(intent);
+                    return;
+                } else {
+                    url = url.replaceFirst("", "https://");
+                    url = url.replaceFirst("tbopen://", "https://");
+
+                    oktoityao = false;
+                }
+            }
+
+            if (!oktoityao) {
+                Intent getWebIntent = new Intent(context, WebActivity.class);
+                getWebIntent.putExtra("url", url);
+                getWebIntent.putExtra("title", title == null ? "" : title);
+
+                if (!forReslut) {
+                    context.startActivity(getWebIntent);
+                } else {
+                    startActivityForResult(getWebIntent, 3);
+                }
+            }
+        }
+    }
+
+    private Bitmap scaleBitmap(Bitmap origin, int newWidth) {
+        if (origin == null) {
+            return null;
+        }
+        LogUtil.debug("old" + origin.getWidth());
+        int height = origin.getHeight();
+        int width = origin.getWidth();
+        float scaleWidth = ((float) newWidth) / width;
+        LogUtil.debug("scaleWidth" + scaleWidth);
+
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleWidth, scaleWidth);// 使用后乘
+        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
+        LogUtil.debug("new" + newBM.getWidth());
+        return newBM;
+
+    }
+
+    private void loadRecommend() {
+        ApiClient.getAppBanner(new ActivityBuyCallback(this));
+    }
+
+    private void loadTopics() {
+        ApiClient.getAppNotice(new CommonGoodsCallback(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        appSingleton.unregister(this);
+    }
+
+    private void loadActivities() {
+        ApiClient.getHelpList(new AdvertCallback(this));
+    }
+
+    private void loadAdvert() {
+        ApiClient.getHomeBanners(new BannerCallback(this));
+    }
+
+    private void loadGoods(int page) {
+        ApiClient.getFavoriteList(page, userData == null ? "0" : "" + userData.getUser_id(), new HomeGoodsCallback(this, page));
+    }
+
+    final void finishRefresh() {
+        refreshLayout.G();
+        refreshLayout.H();
+    }
+
+    // 接收事件消息，登录状态变化时重新加载数据
+    @k
+    public void setContent(String content) {
+        if (content.equals("removeLogin")) {
+            loadUserInfo();
+            loadAll();
+        } else if (content.equals("login")) {
+            LogUtil.debug(content);
+            loadUserInfo();
+            loadAll();
+        } else if (content.equals("show_new")) {
+            LogUtil.debug(content);
+        }
+    }
+
+    private void loadClassify() {
+        ApiClient.getAppConfig(new HomeAreaCallback(this));
+    }
+
+    private void loadBanners() {
+        ApiClient.getSettings(new HomeClassifyCallback(this));
+    }
+
+    private void initViews() {
+        bannerBg = (ImageView) rootView.findViewById(R.id.banner_bg);
+        messageLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_message);
+        toRightView = (ImageView) rootView.findViewById(R.id.fragment_main_mi_toright);
+        seekLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_seek);
+        refreshLayout = (l) rootView.findViewById(R.id.main_refreshLayout);
+        refreshLayout.b(new HomeLoadMoreListener(this));
+        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.b(new HomeRefreshListener(this));
+        classifyRecycler = (MainRecycleview) rootView.findViewById(R.id.fragment_main_rv_classify);
+        goodsRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_main_rv_goods);
+        goodsRecycler.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
+        goodsRecycler.addItemDecoration(new HomeItemDecoration(this));
+        goodsRecycler.setLayoutManager(layoutManager);
+        homeAdapter = new HomeAdapter(context, null);
+        goodsRecycler.setAdapter(homeAdapter);
+        homeAdapter.setOnMainGoodsClickListener(mainGoodsListener);
+        homeAdapter.setOnHomeClickListener(homeClickListener);
+        goodsRecycler.addOnScrollListener(new HomeScrollListener(this, layoutManager));
+    }
+
+    private int dpToPx(float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    private void showClassify(List<ClassifyBean.DataBean> data) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        classifyRecycler.setLayoutManager(layoutManager);
+        ClassifyTabAdapter adapter = new ClassifyTabAdapter(context, data);
+        adapter.setListener(new HomeClassifyClickListener(this, data));
+        classifyRecycler.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fragment_main_ll_seek: {
+                MobclickAgent.onEvent(context, "home_seek", ChannelUtils.getMetaValue(context, "UMENG_CHANNEL"));
+                startActivity(new Intent(context, SeekActivity.class));
+                break;
+            }
+            case R.id.fragment_main_ll_message: {
+                if (AppUtils.isLoggedIn(context))
+                    startActivity(new Intent(context, MessageActivity.class));
+                else {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    intent.putExtra("index", 0);
+                    startActivity(intent);
+                }
+                break;
+            }
+            case R.id.fragment_main_mi_toright: {
+                if (classifies != null && classifies.size() > 0) {
+                    classifyRecycler.scrollToPosition(classifies.size());
+                }
+                break;
+            }
+        }
+    }
+
+    private void openAreaGoods(String type, String title) {
+        Intent intent = new Intent(context, AreaGoodsActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("title", title);
+        intent.putExtra("status", 1);
+        startActivity(intent);
+    }
+}

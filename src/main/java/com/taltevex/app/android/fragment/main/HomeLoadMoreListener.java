@@ -1,0 +1,22 @@
+package com.taltevex.app.android.fragment.main;
+
+import android.support.annotation.NonNull;
+
+import com.taltevex.app.android.util.LogUtil;
+
+class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+
+    final HomeFragment fragment;
+
+    HomeLoadMoreListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+        LogUtil.log("上拉加载");
+        // HomeGoodsCallback never steps the page back, so an empty page still leaves it advanced.
+        fragment.page++;
+        fragment.loadGoods(fragment.page);
+    }
+}

@@ -1,0 +1,28 @@
+package com.taltevex.app.android.fragment.main;
+
+import com.taltevex.app.android.R;
+import com.taltevex.app.android.guide.GuideTipLayout;
+
+/**
+ * The guideShown flag makes this run at most once per fragment. Later calls do nothing.
+ */
+class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
+    final MineFragment fragment;
+    final boolean showShareGuide;
+    MineShareGuideListener(MineFragment fragment, boolean isForward) {
+        this.fragment = fragment;
+        this.showShareGuide = isForward;
+    }
+
+    @Override
+    public void a() {
+        if (!fragment.guideShown) {
+            fragment.guideShown = true;
+            // isForward selects the highlighted row: fragment_mine_ll_share1 when true,
+            // fragment_mine_ll_share otherwise.
+            fragment.memberGuide.a(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
+                    R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.c.d());
+            fragment.memberGuide.h();
+        }
+    }
+}

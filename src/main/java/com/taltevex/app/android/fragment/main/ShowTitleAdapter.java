@@ -1,0 +1,51 @@
+package com.taltevex.app.android.fragment.main;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.taltevex.app.android.R;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+/**
+ * One title per entry in fragment.titles. This is the same count ShowPagerAdapter.getCount
+ * returns, so tabs and pages line up by index.
+ */
+class ShowTitleAdapter extends a_2 {
+
+final ShowFragment fragment;
+    ShowTitleAdapter(ShowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int a() {
+        return fragment.titles.size();
+    }
+
+    @Override
+    public d a(Context context, int index) {
+        // Every title uses #333333 and #ff1b3c at dimen_19_dip. The index captured by the click
+        // listener is also the pager position.
+        ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
+        clipPagerTitleView.a(fragment.titles.get(index));
+        clipPagerTitleView.a(Color.parseColor("#333333"));
+        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.a((fragment.context.getResources().getDimension(R.dimen.dimen_19_dip)));
+        clipPagerTitleView.setOnClickListener(new ShowTitleClickListener(this, index));
+        return clipPagerTitleView;
+    }
+
+    @Override
+    public c_2 a(Context context) {
+        // The indicator uses the same red as the title colour set through b(...).
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.c(1);
+        indicator.a(new Integer[]{Color.parseColor("#ff1b3c")});
+        return indicator;
+    }
+}

@@ -1,0 +1,36 @@
+package com.taltevex.app.android.goods;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.addapp.pickers.f.b_2;
+
+/**
+ * Odd and even adapter positions get mirrored side spacing: odd ones get the narrow gap on the
+ * left, even ones on the right.
+ */
+class GoodsGridDecoration extends RecyclerView.ItemDecoration {
+        final GoodsPager2 owner;
+
+        GoodsGridDecoration(GoodsPager2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int index = parent.getChildAdapterPosition(view);
+
+            outRect.bottom = b_2.a(owner.context, 8.0F);
+            // A view with no adapter position reports -1, and -1 % 2 is -1 in Java, so such a view
+            // takes the even branch.
+            if (index % 2 == 1) {
+                outRect.left = b_2.a(owner.context, 4.0F);
+                outRect.right = b_2.a(owner.context, 10.0F);
+            } else {
+                outRect.right = b_2.a(owner.context, 4.0F);
+                outRect.left = b_2.a(owner.context, 10.0F);
+            }
+
+        }
+    }

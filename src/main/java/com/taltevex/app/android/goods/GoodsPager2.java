@@ -1,0 +1,88 @@
+package com.taltevex.app.android.goods;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.taltevex.app.android.R;
+import com.taltevex.app.android.adapter.MainGoodsAdapter;
+import com.taltevex.app.android.bean.CommonGoodsBean;
+import com.taltevex.app.android.pager.BasePager;
+import com.taltevex.app.android.util.ApiClient;
+import com.taltevex.app.android.util.LogUtil;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.a.l;
+
+import java.util.List;
+
+/**
+ * Category goods list. Pull-down reloads page 1, pull-up requests the next page, and
+ * GoodsDataCallback decides whether to replace or append.
+ */
+public class GoodsPager2 extends BasePager {
+
+    Context context;
+    private RecyclerView recyclerView;
+    private View rootView;
+    l refreshLayout;
+    int page = 1;//正在加载的页数
+    List<CommonGoodsBean.DataBean> goodsList;
+    private String categoryId;
+    private String sortType5;
+    MainGoodsAdapter adapter;
+    private int goodsType;
+
+
+    public GoodsPager2(Context context, String categoryId, String sortType, int sortType2, int goodsType) {
+        this.context = context;
+        this.categoryId = categoryId;
+        this.sortType5 = sortType;
+        setSortOrder(sortType2);
+        this.goodsType = goodsType;
+    }
+
+    @Override
+    public View createView() {
+        rootView = LayoutInflater.from(context).inflate(R.layout.goods_pager, null);
+        return rootView;
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = rootView.findViewById(R.id.goods_pager_rv);
+        refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout.b(new GoodsLoadMoreListener2(this));
+        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.b(new GoodsRefreshListener2(this));
+
+        // The first load always asks for page 1, whatever the page field holds.
+        loadGoods(1);
+    }
+
+    void loadGoods(int pageNo) {
+        LogUtil.log(sortType + "   sort");
+        // Page size is fixed at 20. The requested page number travels with the callback, so a late
+        // response is handled by the page it asked for, not by the current page field.
+        ApiClient.getCategoryGoods(categoryId, sortType5, sortType, pageNo, 20, new GoodsDataCallback(this, pageNo));
+    }
+
+    void showGoods(final List<CommonGoodsBean.DataBean> list) {
+
+        // Runs for every page-1 result and builds a new layout manager and adapter, so the list
+        // returns to the top.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // Keeps repeated refreshes from stacking another decoration, which would double the gaps.
+        if (recyclerView.getItemDecorationAt(0) == null) {
+            recyclerView.addItemDecoration(new GoodsGridDecoration(this));
+        }
+        adapter = new MainGoodsAdapter(context, list);
+        recyclerView.setAdapter(adapter);
+        // The listener gets the same list object as the adapter, so click indices match the
+        // displayed rows.
+        adapter.setListener(new GoodsItemClickListener(this, list));
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.taltevex.app.android.pager;
+
+import android.support.annotation.NonNull;
+
+import com.taltevex.app.android.util.LogUtil;
+import com.scwang.smartrefresh.layout.a.l;
+
+/**
+ * 上拉加载监听
+ */
+class FansLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+
+    final FansPager fansPager;
+
+    FansLoadMoreListener(FansPager fansPager) {
+        this.fansPager = fansPager;
+    }
+
+    @Override
+    public void a(@NonNull l refreshLayout) {
+        LogUtil.log("上拉加载");
+        // The page advances before the request. FansCallback steps it back if that page comes back
+        // empty.
+        ++fansPager.page;
+        fansPager.loadPage();
+    }
+}

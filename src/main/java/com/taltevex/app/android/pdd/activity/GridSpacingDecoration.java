@@ -1,0 +1,34 @@
+package com.taltevex.app.android.pdd.activity;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.addapp.pickers.f.b_2;
+
+/**
+ * Spacing for the two-column goods grid: 8 bottom on every item, 10 on the outer edge and 4 toward
+ * the middle.
+ */
+class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    final PDDMainActivity activity;
+
+    GridSpacingDecoration(PDDMainActivity where) {
+        activity = where;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int pos = parent.getChildAdapterPosition(view);
+        outRect.bottom = b_2.a(activity.context, 8.0F);
+        // Odd positions are the right column. NO_POSITION (-1) gives -1 here, so it falls to the
+        // left-column branch.
+        if (pos % 2 == 1) {
+            outRect.left = b_2.a(activity.context, 4.0F);
+            outRect.right = b_2.a(activity.context, 10.0F);
+        } else {
+            outRect.right = b_2.a(activity.context, 4.0F);
+            outRect.left = b_2.a(activity.context, 10.0F);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltevex.app.android.pdd.activity;
+
+import android.support.annotation.NonNull;
+
+import com.taltevex.app.android.util.LogUtil;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.b_2;
+
+/**
+ * Advances pageNum and loads the next goods page, which GoodsLoadCallback appends.
+ */
+class RefreshListener implements b_2 {
+    final PDDMainActivity activity;
+
+    RefreshListener(PDDMainActivity where) {
+        activity = where;
+    }
+
+    @Override
+    public void a(@NonNull l refreshlayout) {
+        LogUtil.log("上拉加载");
+        // Incremented before the request. A failed or empty response leaves it advanced, so the
+        // next pull asks for the page after it.
+        activity.pageNum++;
+        activity.checkClipboard();
+    }
+}

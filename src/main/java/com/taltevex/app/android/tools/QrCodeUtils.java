@@ -1,0 +1,153 @@
+package com.taltevex.app.android.tools;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+
+import java.util.Hashtable;
+
+public class QrCodeUtils {
+    private QrCodeUtils() {
+    }
+
+    /**
+     * Fixed 200x200 output. Returns null on failure, including the IllegalArgumentException ZXing
+     * throws for empty content.
+     */
+    public static Bitmap createQrBitmap(String content) {
+        Bitmap bitmap = null;
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+        try {
+            BitMatrix bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 200, 200);
+            BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
+            bitmap = barcodeEncoder.createBitmap(bitMatrix);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+        }
+        return bitmap;
+    }
+
+
+    /**
+     * Returns null if encoding or cropping fails. An all-white matrix has no enclosing rectangle,
+     * so cropping throws and the exception is caught.
+     */
+    public static Bitmap createQrBitmapSized(String content, int width, int height) {
+        Bitmap bm;
+        try {
+            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
+            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hst.put(EncodeHintType.MARGIN, 1);
+            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            // Strips the quiet zone, so the bitmap is only as large as the code itself.
+            BitMatrix matrix = cropBitMatrix(illBit);
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
+            // 二维矩阵转为一维像素数组,也就是一直横着排了
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    if (matrix.get(x, y)) {
+                        // Opaque black for set modules and opaque white otherwise. Nothing is
+                        // transparent.
+                        pixels[y * w + x] = 0xff000000;
+                    } else {
+                        pixels[y * w + x] = 0xffffffff;
+                    }
+                }
+            }
+            bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bm.setPixels(pixels, 0, w, 0, 0, w, h);
+        } catch (Exception e) {
+            return null;
+        }
+        return bm;
+    }
+
+    /**
+     * Same pipeline as createQrBitmapSized, but each side gets a fixed 10-pixel white border.
+     */
+    public static Bitmap createPaddedQrBitmap(String content, int width, int height) {
+        Bitmap bm;
+        try {
+            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
+            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hst.put(EncodeHintType.MARGIN, 1);
+            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix matrix = padBitMatrix(illBit);
+            int w = matrix.getWidth();
+            int h = matrix.getHeight();
+            // 二维矩阵转为一维像素数组,也就是一直横着排了
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    if (matrix.get(x, y)) {
+                        pixels[y * w + x] = 0xff000000;
+                    } else {
+                        pixels[y * w + x] = 0xffffffff;
+                    }
+                }
+            }
+            bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bm.setPixels(pixels, 0, w, 0, 0, w, h);
+        } catch (Exception e) {
+            return null;
+        }
+        return bm;
+    }
+
+    private static BitMatrix padBitMatrix(BitMatrix matrix) {
+        // Bounds are {left, top, width, height} of the set modules.
+        int[] bounds = matrix.getEnclosingRectangle(); // 获得有效值
+
+        //计算新的二维矩阵的宽高
+        int newWidth = bounds[2] + 20;
+        // Adds 10 pixels per side. An enclosing width of 180 gives 200.
+        int newHeight = bounds[3] + 20;
+
+        BitMatrix newBitMatrix = new BitMatrix(newWidth, newHeight);
+        newBitMatrix.clear();
+        for (int i = 0; i < newWidth; i++) {
+            for (int j = 0; j < newHeight; j++) {
+                if (matrix.get(bounds[0] + i, bounds[1] + j)) {
+                    // Shifting by 10 centres the code inside the added border.
+                    newBitMatrix.set(i + 10, j + 10);
+                }
+            }
+        }
+        return newBitMatrix;
+    }
+
+
+    /**
+     * The result starts at (0,0) and exactly spans the enclosing rectangle.
+     */
+    private static BitMatrix cropBitMatrix(BitMatrix matrix) {
+        int[] bounds = matrix.getEnclosingRectangle(); // 获得有效值
+
+        //计算新的二维矩阵的宽高
+        int newWidth = bounds[2] ;
+        int newHeight = bounds[3] ;
+
+        BitMatrix newBitMatrix = new BitMatrix(newWidth, newHeight);
+        newBitMatrix.clear();
+        for (int i = 0; i < newWidth; i++) {
+            for (int j = 0; j < newHeight; j++) {
+                if (matrix.get(bounds[0] + i, bounds[1] + j)) {
+                    newBitMatrix.set(i , j );
+                }
+            }
+        }
+        return newBitMatrix;
+    }
+}

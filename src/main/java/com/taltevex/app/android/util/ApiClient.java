@@ -1,0 +1,852 @@
+package com.taltevex.app.android.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.taltevex.app.android.activity.LoginActivity;
+import com.taltevex.app.android.tools.JsonParser;
+import com.taltevex.app.android.tools.ResultCallback;
+import com.taltevex.app.android.tools.ShareConfig;
+import com.taltevex.app.android.url.ApiUrls;
+import com.taltevex.app.android.pdd.url.PddApiUrls;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+public class ApiClient {
+    static Context appContext;
+
+    private ApiClient(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public static ApiClient create(Context appContext) {
+        return new ApiClient(appContext);
+    }
+
+    private static void handleResponse(final String result, final ResultCallback callback, boolean isResponse) {
+        final int code = JsonParser.getCode(result);
+        if (code == 1000) {
+            logout();
+            return;
+        }
+        LogUtil.log(result);
+        callback.onError(result);
+        if (isResponse && !TextUtils.isEmpty(result)) {
+            if(!TextUtils.isEmpty(JsonParser.getMsg(result)))
+                Toast.makeText(appContext, JsonParser.getMsg(result), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /*
+     * 用户注册
+     */
+    public static void register(String wx_unionid,
+                                String wx_openid,
+                                String nick_name,
+                                String head_pic,
+                                String phone,
+                                String code,
+                                String password,
+                                String invite_user_id,
+                                String share_id,
+                                String wx_sex,
+                                String wx_province,
+                                String wx_city,
+                                ResultCallback callback) {
+
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getRegisterInfoUrl(appContext))
+                .params("unionid", wx_unionid)
+                .params("openid", wx_openid)
+                .params("nick_name", EncodeUtil.base64Encode(nick_name))
+                .params("head_img", head_pic)
+                .params("phone", phone)
+                .params("token", (String) SpUtils.get(appContext, "token", ""))
+                .params("code", code)
+                .params("password", password)
+                .params("invite_user_id",invite_user_id)
+                .params("is_app",share_id)
+                .params("sex",wx_sex)
+                .params("province",wx_province)
+                .params("city",wx_city)
+                .params("app_type", "3")
+                .tag(appContext);
+        postRequest.execute(new RegisterCallback(callback));
+    }
+
+    /*
+     * 获取微信 access token
+     */
+    public static void getWxAccessToken(String wx_code, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + ShareConfig.wechatAppId
+                + "&secret=" + ShareConfig.wechatAppSecret
+                + "&code=" + wx_code
+                + "&grant_type=authorization_code";
+        GetRequest getRequest = OkGo.get(url)
+                .tag(appContext);
+        getRequest.execute(new WxAccessTokenCallback(callback));
+    }
+
+    /*
+     * 获取微信用户信息
+     */
+    public static void getWxUserInfo(String wx_token, String wx_openid, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + wx_token
+                + "&openid=" + wx_openid
+                + "&lang=zh_CN";
+        GetRequest getRequest = OkGo.get(url)
+                .tag(appContext);
+        getRequest.execute(new WxUserInfoCallback(callback));
+    }
+
+    /*
+     * 发送短信验证码
+     */
+    public static void sendSms(String phone, String code, ResultCallback callback) {
+
+    }
+
+    /*
+     * 账户信息
+     */
+    public static void getUserInfo(ResultCallback callback) {
+        String token = (String) SpUtils.get(appContext, "token", "");
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getUserInfoUrl(appContext))
+                .params("token", token)
+                .params("app_type", "3")
+                .tag(appContext);
+        getRequest.execute(new UserInfoCallback(callback));
+    }
+
+    /*
+     * 提现
+     */
+    public static void withdraw(int money, String wx,ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getMoneyUrl(appContext))
+                .params("money", money)
+                .params("user_id", wx)
+                .params("token", (String) SpUtils.get(appContext, "token", ""))
+                .params("app_type", "3")
+                .tag(appContext);
+        postRequest.execute(new WithdrawCallback(callback));
+    }
+
+    public static void executePost(PostRequest<String> postRequest, ResultCallback callback) {
+        postRequest
+                .params("token", (String) SpUtils.get(appContext, "token", ""))
+                .params("app_type", "3")
+                .tag(appContext)
+                .execute(new PostRequestCallback(callback));
+    }
+
+    /*
+     * 重置密码
+     */
+    public static void setPassword(String phone,String code,String password,ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getModifyPwdUrl(appContext))
+                .params("phone", phone)
+                .params("code", code)
+                .params("first_pwd", password)
+                .params("second_pwd", password);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 绑定微信
+     */
+    public static void bindWechat(String wx_unionid,
+                                  String wx_openid,
+                                  String nick_name,
+                                  String head_pic,
+                                  String wx_sex,
+                                  String wx_province,
+                                  String wx_city, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getBindWxUrl(appContext))
+                .params("unionid", wx_unionid)
+                .params("openid", wx_openid)
+                .params("nick_name",EncodeUtil.base64Encode(nick_name))
+                .params("head_img",head_pic)
+                .params("sex",wx_sex)
+                .params("province",wx_province)
+                .params("city",wx_city);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 微信登录
+     */
+    public static void loginByUnionid(String wx_unionid, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getWxLoginUrl(appContext))
+                .params("unionid", wx_unionid);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 手机账号登录
+     */
+    public static void loginByPhone(String phone, String password, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getPhoneLoginUrl(appContext))
+                .params("phone", phone)
+                .params("password", password);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 绑定手机账号
+     */
+    public static void sendVerifyCode(String phone, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getBindPhoneUrl(appContext))
+                .params("phone", phone);
+        executePost(postRequest, callback);
+    }
+
+    public static void sendResetCode(String phone, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getModifySmsPwdUrl(appContext))
+                .params("phone", phone);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 绑定支付宝账号
+     */
+    public static void bindAlipay(String real_name, String alipay, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getBindAlipayUrl(appContext))
+                .params("real_name", real_name)
+                .params("alipay", alipay);
+        executePost(postRequest, callback);
+    }
+
+    /*
+     * 提现记录
+     */
+    public static void getOrderPage(int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getCashinListUrl(appContext))
+                .params("page", p)
+                .params("page_size", ps);
+        executePost(postRequest, callback);
+    }
+
+    public static void executeGet(GetRequest<String> getRequest, ResultCallback callback) {
+        getRequest
+                .params("token", (String) SpUtils.get(appContext, "token", ""))
+                .params("app_type", "3")
+                .tag(appContext)
+                .execute(new GetRequestCallback(callback));
+    }
+
+    /*
+     * 分类信息
+     */
+    public static void getSettings(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCategoryAllUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 收藏列表
+     */
+    public static void getUserCollection(String cat_id, String tab, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getAreaGoodsUrl(appContext))
+                .params("user_id", cat_id)
+                .params("type", tab)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 首页列表
+     */
+    public static void getHomeList(int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getHighCommissionUrl(appContext))
+                .params("page", p)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 品牌频道列表
+     */
+    public static void getBrandGoods(String cat_id, String brand_id, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getBrandGoodsUrl(appContext))
+                .params("user_id", cat_id)
+                .params("brand_id", brand_id)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 轮播图
+     */
+    public static void getHomeBanners(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getBannerListUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 分类商品列表
+     */
+    public static void getCategoryGoods(String cat_id, String pid, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
+                .params("user_id", cat_id)
+                .params("cate_id", pid)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 新品首发列表
+     */
+    public static void getUserList(String cat_id, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getTodayNewUrl(appContext))
+                .params("user_id", cat_id)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 大咖精选列表
+     */
+    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getBannerGoodsUrl(appContext))
+                .params("user_id", cat_id)
+                .params("banner_id", biaoqian_id)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 分类商品列表
+     */
+    public static void searchGoods(String cat_id, String q, int sort, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
+                .params("user_id", cat_id)
+                .params("keyword", q)
+                .params("page", p)
+                .params("sort", sort)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 商品详情
+     */
+    public static void getGoodsDetail(String goods_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getSimilarGoodsUrl(appContext))
+                .params("id", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 商品详情
+     */
+    public static void getItemDetail(String pub_id, String goods_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsDetailUrl(appContext))
+                .params("id", pub_id)
+                .params("num_iid", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 查询用户团队
+     * */
+    public static void getTeamInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getRedPacketMoneyUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 商品优惠券详情
+     */
+    public static void getItemCoupon(String goods_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsImgUrl(appContext))
+                .params("num_iid", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 商品描述
+    * */
+    public static void getItemDescription(String goods_id, ResultCallback callback) {
+        GetRequest getRequest = OkGo.get("http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
+                .params("data", "{\"id\":\"" + goods_id + "\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}");
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 商品推广信息
+     */
+    public static void getItemShare(String goods_id, String cat_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCouponUrl(appContext))
+                .params("user_id", cat_id)
+                .params("num_iid", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 新品首发列表
+     */
+    public static void getNewGoodsList(int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
+                .params("page", p)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 分类列表
+     */
+    public static void getAppConfig(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getAreaListUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 公告信息
+     */
+    public static void getAppNotice(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getTodayBuyUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+
+    /*
+     * 获取活动轮播图
+     */
+    public static void getAppBanner(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getActivityListUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 会员申请列表
+     */
+    public static void getFavoriteList(int p, String cat_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getMemberApplyUrl(appContext))
+                .tag(appContext)
+                .params("user_id", cat_id)
+                .params("page", p)
+                .params("page_size", 20);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 推广模板列表
+     */
+    public static void getNewsList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getUserPosterUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 分页列表，每页 5 条
+     */
+    public static void getArticleList(int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getArticleListUrl(appContext))
+                .params("page", p)
+                .params("page_size", 5);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 推广记录列表
+    */
+    public static void getRecordList(int p, int type, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getPromotionRecordUrl(appContext))
+                .params("page", p)
+                .params("type", type)
+                .params("page_size", 5);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 帮助中心列表
+     */
+    public static void getHelpList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getAdvertUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 排行榜列表
+     */
+    public static void getRankList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getConfigUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 获取分享链接
+     */
+    public static void getShareLink(String url, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsDetailShareUrl(appContext))
+                .params("detail_url", url)
+                .params("text_type", ((int) SpUtils.get(appContext, "share_text_type", 0)) + "");
+
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 模板编辑信息
+     */
+    public static void getUpgradeNormalVipUrl(int id, int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getRedPacketDetailUrl(appContext))
+                .params("is_activate", id)
+                .params("page", p)
+                .params("page_size", 20);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 获取邀请人信息
+     */
+    public static void getAgentInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getAgentUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    public static void getInviteInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getInviteUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 用户更换钱包列表
+    * */
+    public static void getWalletInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getWalletUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    public static void getCouponCount(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCouponCountUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 消息通知列表
+    * */
+    public static void getMessageList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getMessageUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 用户信息详情
+    * */
+    public static void getUserDetail(ResultCallback callback) {
+        LogUtil.log("请求用户信息");
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getUserDetailUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 搜索商品
+    * */
+    public static void searchUserGoods(int cat_id, String keyword, int sort, int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsQueryUrl(appContext))
+                .params("user_id", cat_id + "")
+                .params("keyword", keyword)
+                .params("sort", sort + "")
+                .params("page", p + "")
+                .params("page_size", "20");
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 我的收藏列表
+    * */
+    public static void getCollectList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCollectUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 获取商品分享信息
+    * */
+    public static void getShareText(String cat_id, int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsShareTextUrl(appContext))
+                .params("user_id", p + "")
+                .params("num_iid", cat_id)
+                .params("text_type", ((int) SpUtils.get(appContext, "share_text_type", 0)) + "");
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 搜索商品--拼多多
+    * */
+    public static void searchGoodsBySort(String cat_id, int sort, int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getPddSearchUrl(appContext))
+                .params("keyword", cat_id)
+                .params("sort_type", sort)
+                .params("page", p)
+                .params("page_size", 20);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 签到列表
+    * */
+    public static void getSignInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCheckTokenUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 签到记录
+    * */
+    public static void getSignRecords(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getSignRecordUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 公告列表
+    * */
+    public static void getNoticeList(int p, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getDayItemsUrl(appContext))
+                .params("page", p)
+                .params("page_size", 5);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 订单统计
+    * */
+    public static void getOrderStats(int is_all, String time, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getSettleListUrl(appContext))
+                .params("is_all", is_all)
+                .params("date", time)
+                .params("page", p)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 奖励任务列表
+    * */
+    public static void getTaskList(int p, int ps, int type, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getRewardListUrl(appContext))
+                .params("type", p)
+                .params("page", ps)
+                .params("page_size", type);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 我的订单列表
+    * */
+    public static void getOrderList(int is_all, String time, int status, int shop_type, int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getOrderListUrl(appContext))
+                .params("is_all", is_all)
+                .params("date", time)
+                .params("shop_type", shop_type)
+                .params("status", status)
+                .params("page", p)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 团队信息列表
+    * */
+    public static void getTeamList(int p, int ps, int type, int shop_type, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getTeamRewardDetailUrl(appContext))
+                .params("type", p)
+                .params("level", ps)
+                .params("page", type)
+                .params("page_size", shop_type);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 拼多多 -- 商品分类
+    * */
+    public static void getPddCategories(ResultCallback callback) {
+        PddApiUrls apiUrls = new PddApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCategoryUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 拼多多 -- 推荐商品
+    * */
+    public static void getPddGoodsList(int p, ResultCallback callback) {
+        PddApiUrls apiUrls = new PddApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getNewListUrl(appContext))
+                .params("page", p)
+                .params("page_size", 20);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 拼多多 -- 分类商品
+    * */
+    public static void getPddSearch(String opt_id, int s_type, int p, ResultCallback callback) {
+        PddApiUrls apiUrls = new PddApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getOptListUrl(appContext))
+                .params("opt_id", opt_id)
+                .params("sort_type", s_type)
+                .params("page", p)
+                .params("page_size", 20);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 拼多多 -- 商品详情
+    * */
+    public static void getPddDetail(String goods_id, ResultCallback callback) {
+        PddApiUrls apiUrls = new PddApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getDetailUrl(appContext))
+                .params("goods_id", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 拼多多 -- 商品推广信息
+    * */
+    public static void getPddCoupon(String goods_id, ResultCallback callback) {
+        PddApiUrls apiUrls = new PddApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getCouponUrl(appContext))
+                .params("goods_id", goods_id);
+        executeGet(getRequest, callback);
+    }
+
+    static void logout() {
+        SpUtils.remove(appContext, "token");
+        SpUtils.remove(appContext, "is_login");
+        SpUtils.remove(appContext, "user_info");
+        SpUtils.remove(appContext, "wx_unionid");
+        SpUtils.remove(appContext, "wx_token");
+        SpUtils.remove(appContext, "wx_openid");
+        Intent i = new Intent(appContext, LoginActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(i);
+    }
+
+    /*
+    * 解绑微信
+    * */
+    public static void checkUnionid(String cat_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getUnbindWxUrl(appContext))
+                .params("unionid", cat_id);
+        executePost(postRequest, callback);
+    }
+
+    /*
+    * 获取老用户邀请信息
+    * */
+    public static void getOldEntryUrl(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getOldEntryUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+    * 获取弹窗广告
+    * */
+    public static void getPopupUrl(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getPopupUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    public static void getInviteRewards(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getInviteRewardUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    public static void getServiceInfo(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandsUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    public static void getBalance(ResultCallback callback){
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getBalanceUrl(appContext))
+                .params("token", (String) SpUtils.get(appContext, "token", ""))
+                .params("app_type", "3")
+                .tag(appContext);
+        getRequest.execute(new BalanceCallback(callback));
+    }
+
+    /*
+    * 升级普通会员
+    * */
+    public static void upgradeVip(int vip_id, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        PostRequest postRequest = OkGo.post(apiUrls.getUpgradeNormalVipUrl(appContext))
+                .params("normal_vip_id", vip_id);
+        executePost(postRequest, callback);
+    }
+}

@@ -1,0 +1,17 @@
+package com.taltevex.app.android.view;
+
+import com.taltevex.app.android.util.LogUtil;
+
+class PickerItemListener implements cn.addapp.pickers.c.c_2<String> {
+    final PickerDialog dialog;
+
+    PickerItemListener(PickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(int index, String item) {
+        // Only logs the picked index and item; nothing is passed back to the dialog.
+        LogUtil.log("index=" + index + ", item=" + item);
+    }
+}
