@@ -4,19 +4,24 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.StrictMode;
+import android.text.TextUtils;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.taltevex.app.android.tools.ShareConfig;
+import com.taltevex.app.android.tools.AppUtils;
+import com.taltevex.app.android.bean.UserInfo;
 import com.taltevex.app.android.gen.DaoMaster;
 import com.taltevex.app.android.gen.DaoSession;
 import com.taltevex.app.android.url.ApiUrls;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.ChannelUtils;
+import com.taltevex.app.android.util.EncodeUtil;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.util.TradeUtil;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
@@ -125,6 +130,54 @@ public class MyApplication extends MultiDexApplication {
     //获取全局的application
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    // Statics the other-version screens read (there the Application was CherryApplication),
+    // backed by the stored login flag and user info.
+    public static boolean isLoggedIn() {
+        return AppUtils.isLoggedIn(instance);
+    }
+
+    private static UserInfo.DataBean storedUser() {
+        String json = (String) SpUtils.get(instance, "user_info", "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, UserInfo.class).getData();
+    }
+
+    public static boolean isSpecialRole() {
+        UserInfo.DataBean user = storedUser();
+        return user != null && user.getUser_level() > 0;
+    }
+
+    public static String getLoginUserId() {
+        UserInfo.DataBean user = storedUser();
+        return user == null ? "" : user.getUser_id() + "";
+    }
+
+    public static String getNickname() {
+        UserInfo.DataBean user = storedUser();
+        return user == null ? "" : EncodeUtil.base64Decode(user.getNick_name());
+    }
+
+    public static String getUserName() {
+        return getNickname();
+    }
+
+    public static String getAvatarUrl() {
+        UserInfo.DataBean user = storedUser();
+        return user == null ? "" : user.getHead_img();
+    }
+
+    // Kept by RegisterActivity under these keys.
+    public static String getPid() {
+        return (String) SpUtils.get(instance, "pid", "");
+    }
+
+    public static String getInviteCode() {
+        return (String) SpUtils.get(instance, "invite_code", "");
+    }
+
+    public static String getInviteUrl() {
+        return (String) SpUtils.get(instance, "invite_url", "");
     }
 
     //init

@@ -27,12 +27,12 @@ import com.taltevex.app.android.framework.http.callback.JsonResponseCallback
 import com.taltevex.app.android.framework.http.callback.ResponseCallback
 import com.taltevex.app.android.framework.http.json.JsonUtils
 import com.taltevex.app.android.framework.http.request.RequestBuilder
-import com.taltevex.app.android.framework.image.ImageLoader
+import com.taltevex.app.android.framework.image.ImageLoader2
 import com.taltevex.app.android.framework.image.listener.ImageLoadListener
 import com.taltevex.app.android.navigation.Navigator
 import com.taltevex.app.android.util.ColorUtils
 import com.taltevex.app.android.util.DisplayUtil
-import com.taltevex.app.android.util.ImageSaver
+import com.taltevex.app.android.util.ImageUtil
 import com.taltevex.app.android.util.StringUtils
 import com.taltevex.app.android.util.ToastUtil
 import com.taltevex.app.android.view.LoadingDialog
@@ -134,7 +134,7 @@ class ApplyProxyActivity : BaseActivity() {
                             taskButtonTitle!!.text = result.task!!.button_title
                             taskButtonTitle!!.setOnClickListener {
                                 val activity = context
-                                Navigator.openUrl(activity, result.task!!.url)
+                                Navigator.open(activity, result.task!!.url)
                             }
                         } else {
                             taskButtonTitle!!.visibility = View.GONE
@@ -370,7 +370,7 @@ class ApplyProxyActivity : BaseActivity() {
                                     // cleared, which validation reads as an image being present.
                                     if (!TextUtils.isEmpty(sections[i][j].field_value)) {
                                         retval = sections[i][j].field_value
-                                        ImageLoader.getInstance().load(context, sections[i][j].field_value, object : ImageLoadListener {
+                                        ImageLoader2.getInstance().load(context, sections[i][j].field_value, object : ImageLoadListener {
                                             // 已上传的图片作为背景显示
                                             override fun onLoaded(bitmap: Bitmap?) {
                                                 text_image.text = ""
@@ -602,7 +602,7 @@ class ApplyProxyActivity : BaseActivity() {
                     if (!TextUtils.isEmpty(id)) {
                         // regionId is passed to the school chooser the next time it opens. The tag
                         // is what submit sends for the region field.
-                        regionId = id
+                        regionId = id!!
                         schoolRegion!!.tag = id
                     }
                     if (!TextUtils.isEmpty(name)) {
@@ -640,10 +640,10 @@ class ApplyProxyActivity : BaseActivity() {
         // Decodes the picked image so that each side is about 1.4 × 300 = 420 px or less at the
         // chosen sample.
         val bitmap = decodeUri(context, uri, 300, 300)
-        ImageSaver.saveBitmap(context, bitmap, ImageSaver.DIRECTORY, "sample_upload", false)
+        ImageUtil.saveBitmap(context, bitmap, ImageUtil.saveDir, "sample_upload", false)
         try {
             HttpClient.with<Any, InputStream>(context).upload().url(uploadUrl).
-                    addFile("imagefile", File(ImageSaver.DIRECTORY + "demo_upload"))
+                    addFile("imagefile", File(ImageUtil.saveDir + "sample_upload"))
                     .addParam("chanel", "sample")
                     .addParam("bussineId", "sample")
                     .execute(object : ResponseCallback<UploadImg>() {

@@ -8,7 +8,7 @@ import com.taltevex.app.android.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final BrandActivity activity;
 
     BrandTitleAdapter(BrandActivity activity) {
@@ -16,26 +16,26 @@ class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabTitles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
-        simplePagerTitleView.a((String) activity.tabTitles.get(index));
-        simplePagerTitleView.a(Color.parseColor(""));
-        simplePagerTitleView.b(Color.parseColor(""));
-        simplePagerTitleView.a(activity.getResources().getDimension(R.dimen.dimen_19_dip));
+        simplePagerTitleView.setText((String) activity.tabTitles.get(index));
+        simplePagerTitleView.setTextColor(Color.parseColor(""));
+        simplePagerTitleView.setClipColor(Color.parseColor(""));
+        simplePagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         simplePagerTitleView.setOnClickListener(new BrandTabClickListener(this, index));
         return simplePagerTitleView;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
-        indicator.a(Integer.valueOf(Color.parseColor("")));
+        indicator.setMode(1);
+        indicator.setColors(Integer.valueOf(Color.parseColor("")));
         return indicator;
     }
 

@@ -27,7 +27,7 @@ class CommissionCallback implements ResultCallback {
     public void onSuccess(String response) {
         EndCommissionBean bean = new Gson().fromJson(response, EndCommissionBean.class);
         EndCommissionBean.DataBean data = bean.getData();
-        String money = NumberFormatUtil.format(data.getTotal_money());
+        String money = NumberFormatUtil.formatDecimal(data.getTotal_money());
         activity.priceText.setText("¥" + money);
         List<EndCommissionBean.DataBean.DetailBean> detail = data.getDetail();
         CommissionAdapter commissionAdapter = new CommissionAdapter(activity.context, detail);

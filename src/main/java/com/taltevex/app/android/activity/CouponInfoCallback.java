@@ -22,7 +22,7 @@ class CouponInfoCallback implements ResultCallback {
         // panel changes.
         if (JsonParser.optJsonInt(result, "tb_auth") == 0) {
             this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
-            this.activity.startTaobaoAuth();
+            this.activity.showAuthDialog();
             return;
         }
         int code = JsonParser.optJsonInt(result, "status");

@@ -18,8 +18,8 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.bean.CouponInfoBean;
 import com.taltevex.app.android.bean.DetailShareBean;
 import com.taltevex.app.android.bean.PddCommonGoodsBean;
-import com.taltevex.app.android.helper.QRCodeUtil;
-import com.taltevex.app.android.helper.ShareImageHelper;
+import com.taltevex.app.android.tools.QrCodeUtils;
+import com.taltevex.app.android.tools.ShareLauncher;
 import com.taltevex.app.android.url.ShareImageFiles;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.ClipboardUtil;
@@ -28,7 +28,7 @@ import com.taltevex.app.android.util.ShareUtil;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.view.HintDialog;
 import com.taltevex.app.android.view.ImagePreviewDialog;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.Picasso;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -87,7 +87,7 @@ public class CreatShareActivity extends BaseActivity {
     private RelativeLayout topLayout;
 
     private TextView copyButton; //复制
-    private com.squareup.picasso.aw shareTarget; //主图的加载回调
+    private com.squareup.picasso.Target shareTarget; //主图的加载回调
     private boolean pendingFlag;
     private boolean shareQrcode; //是否分享带二维码的图片
 
@@ -212,15 +212,15 @@ public class CreatShareActivity extends BaseActivity {
         // picUrls[1] is only read when it exists. Otherwise its container is hidden, which also
         // keeps secondImage from being clicked.
         if (picUrls != null && picUrls.length > 1) {
-            ag.f().a(picUrls[1]).b().f().a(Bitmap.Config.RGB_565)
-                    .a(secondImage);
+            Picasso.get().load(picUrls[1]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+                    .into(secondImage);
         } else {
             firstImageLayout.setVisibility(View.GONE);
         }
         // Same rule for picUrls[2]; hiding its container keeps thirdImage from being clicked.
         if (picUrls != null && picUrls.length > 2) {
-            ag.f().a(picUrls[2]).b().f().a(Bitmap.Config.RGB_565)
-                    .a(thirdImage);
+            Picasso.get().load(picUrls[2]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+                    .into(thirdImage);
         } else {
             secondImageLayout.setVisibility(View.GONE);
         }
@@ -252,14 +252,14 @@ public class CreatShareActivity extends BaseActivity {
             titleText.setText("          " + pddGoodsData.getGoods_name());
             pddShopText.setText("拼多多");
             shareText.setText(text); //文案
-            qrCodeImage.setImageBitmap(QRCodeUtil.createQrBitmapSized(url, 200, 200)); //二维码
+            qrCodeImage.setImageBitmap(QrCodeUtils.createQrBitmapSized(url, 200, 200)); //二维码
 
             couponPriceTextAlt.setText("券 ¥" + pddGoodsData.getCoupon_discount());
             newPriceTextAlt.setText(formatPrice("" + pddGoodsData.getNow_price()));
             oldPriceTextAlt.setText("原价 ¥" + formatPrice("" + pddGoodsData.getMin_group_price()));
             titleTextSecond.setText("           " + pddGoodsData.getGoods_name());
             pddShopTextAlt.setVisibility(View.VISIBLE); //拼多多显示.
-            qrCodeImageAlt.setImageBitmap(QRCodeUtil.createQrBitmapSized(url, 200, 200)); //二维码.
+            qrCodeImageAlt.setImageBitmap(QrCodeUtils.createQrBitmapSized(url, 200, 200)); //二维码.
         } else {  //超级红包的分享.
             titleText.setText("        " + couponInfo.getData().getShort_title());
             titleTextAlt.setText("        " + couponInfo.getData().getShort_title());
@@ -278,14 +278,14 @@ public class CreatShareActivity extends BaseActivity {
             shopTypeTextAlt.setText(couponInfo.getData().getShop_type().equals("B") ? "天猫" : "淘宝");
             pddShopTextAlt.setVisibility(View.GONE); //拼多多不显示.
 
-            qrCodeImage.setImageBitmap(QRCodeUtil.createQrBitmapSized(couponInfo.getData().getShare_url(), 200, 200)); //二维码
-            qrCodeImageAlt.setImageBitmap(QRCodeUtil.createQrBitmapSized(couponInfo.getData().getShare_url(), 200, 200)); //二维码
+            qrCodeImage.setImageBitmap(QrCodeUtils.createQrBitmapSized(couponInfo.getData().getShare_url(), 200, 200)); //二维码
+            qrCodeImageAlt.setImageBitmap(QrCodeUtils.createQrBitmapSized(couponInfo.getData().getShare_url(), 200, 200)); //二维码
             shareText.setText(couponInfo.getData().getText());//文案.
         }
 
         //预先加载图片
-        ag.f().a(picUrls[0]).b().f().a(Bitmap.Config.RGB_565)
-                .a(mainImage);
+        Picasso.get().load(picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+                .into(mainImage);
         //仅普通商品加载分享信息
         if (goodsData != null) {
             loadShareInfo();
@@ -301,8 +301,8 @@ public class CreatShareActivity extends BaseActivity {
             wxShareLayout.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.GONE); //不显示预览图片.
         } else {
-            ag.f().a(picUrls[0]).b().f().a(Bitmap.Config.RGB_565)
-                    .a(previewImage);  //加载主图
+            Picasso.get().load(picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+                    .into(previewImage);  //加载主图
             wxShareLayout.setVisibility(View.INVISIBLE);
             previewImage.setVisibility(View.VISIBLE); //显示预览图片.
         }
@@ -468,10 +468,10 @@ public class CreatShareActivity extends BaseActivity {
             shareTarget = new ShareImageTarget(this, detailLayout, filePath, isShowDialog,
                     platform, typeId);
             // The main image is requested at 800 by 800 for this path.
-            ag.f().
-                    a(primaryImage).b(800, 800).f().a(
+            Picasso.get().
+                    load(primaryImage).resize(800, 800).centerCrop().config(
                     Bitmap.Config.RGB_565).
-                    a(shareTarget);
+                    into(shareTarget);
         } else {
             shareWithImages(platform, typeId, filePath); //采用直接选中图片分享的流程.
         }
@@ -571,9 +571,9 @@ public class CreatShareActivity extends BaseActivity {
         } else {
             if (checkBox1.isChecked() && shareQrcode) {
                 File qrFile = new File(filePath);
-                ShareImageHelper.shareImagesWithFile(typeId, this, shareImages, qrFile);
+                ShareLauncher.shareImagesWithFile(typeId, this, shareImages, qrFile);
             } else {
-                ShareImageHelper.shareImages(typeId, this, shareImages);
+                ShareLauncher.shareImages(typeId, this, shareImages);
             }
         }
 

@@ -65,7 +65,7 @@ public class DepositActivity extends BaseActivity
             LogUtil.log("可提现金额" + (double) userData.getRemain_money());
             // A balance of exactly 0 leaves the layout's default text, so no "¥0" line is shown.
             if (userData.getRemain_money() != 0.0f) {
-                remainMoneyText.setText("可提现余额 ¥" + NumberFormatUtil.format(userData.getRemain_money()) + "元");
+                remainMoneyText.setText("可提现余额 ¥" + NumberFormatUtil.formatDecimal(userData.getRemain_money()) + "元");
             }
         }
     }

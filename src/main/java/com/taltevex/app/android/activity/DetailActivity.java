@@ -26,7 +26,7 @@ import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.norvonix.common.view.ViewPagerFixed;
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.api.ApiConstants;
@@ -39,7 +39,7 @@ import com.taltevex.app.android.framework.http.callback.ResponseCallback;
 import com.taltevex.app.android.util.ColorUtils;
 import com.taltevex.app.android.util.DisplayUtil;
 import com.taltevex.app.android.util.ShareHelper;
-import com.taltevex.app.android.util.TaobaoHelper;
+import com.taltevex.app.android.util.TradeUtil;
 import com.taltevex.app.android.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class DetailActivity extends BaseActivity {
         shareButton = (ImageView) findViewById(R.id.detail_share);
         // Special roles get split buy and sell buttons plus share. Everyone else gets one filled
         // buy button, with sell and share set to GONE, which the price setters then skip.
-        if (CherryApplication.isSpecialRole()) {
+        if (MyApplication.isSpecialRole()) {
             buyButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_detail_btn_left));
             sellButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_detail_btn_right));
             buyButton.setTextColor(ColorUtils.parseColor("#333333"));
@@ -292,15 +292,15 @@ public class DetailActivity extends BaseActivity {
      * nothing happens.
      */
     public void onBuyClicked() {
-        if (!CherryApplication.isLoggedIn()) {
+        if (!MyApplication.isLoggedIn()) {
             LoginActivity.start(this.getContext());
-        } else if (!TaobaoHelper.isLoggedIn()) {
-            TaobaoHelper.login((TaobaoHelper.LoginCallback) null);
+        } else if (!TradeUtil.isLoggedIn()) {
+            TradeUtil.login(this, null);
         } else if (detail != null && detail.results != null) {
             // jump_type 0 opens the item directly. Any other value first asks the server for a
             // coupon link.
             if (detail.results.jump_type == 0) {
-                TaobaoHelper.openItemDetail(this, String.valueOf(detail.results.getNum_iid()));
+                TradeUtil.openItemDetail(this, String.valueOf(detail.results.getNum_iid()));
             } else {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("btn", "buy");
@@ -310,7 +310,7 @@ public class DetailActivity extends BaseActivity {
                 String adzoneId = "";
                 try {
                     // the pid's fourth segment is the ad zone id
-                    adzoneId = CherryApplication.getPid().split("_")[3];
+                    adzoneId = MyApplication.getPid().split("_")[3];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -325,7 +325,7 @@ public class DetailActivity extends BaseActivity {
                                 // Only a 200 with a non-empty coupon URL opens that URL. Any other
                                 // success, and any failure, falls back to the plain item page.
                                 if (i == 200 && !TextUtils.isEmpty(tbkPid.getResults().getCoupon_click_url())) {
-                                    TaobaoHelper.openUrl(DetailActivity.this, tbkPid.getResults().getCoupon_click_url());
+                                    TradeUtil.openUrl(DetailActivity.this, tbkPid.getResults().getCoupon_click_url());
                                 } else {
                                     openTaobaoDetail();
                                 }

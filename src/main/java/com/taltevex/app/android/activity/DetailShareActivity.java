@@ -22,8 +22,8 @@ import com.taltevex.app.android.url.ShareImageFiles;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.util.ShareUtil;
-import com.squareup.picasso.ac;
-import com.squareup.picasso.ag;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -127,7 +127,7 @@ public class DetailShareActivity extends BaseActivity
     }
 
     final void loadImage(String imgUrl) {
-        ag.f().a(imgUrl).a(ac.NO_CACHE).a(shareImage);
+        Picasso.get().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).into(shareImage);
     }
 
     @Override

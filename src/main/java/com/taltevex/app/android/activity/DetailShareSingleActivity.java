@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.bean.ShareDialogBean;
@@ -21,7 +21,7 @@ import com.taltevex.app.android.framework.image.ImageLoader2;
 import com.taltevex.app.android.share.ShareConstants;
 import com.taltevex.app.android.util.ClipboardUtil;
 import com.taltevex.app.android.util.DisplayUtil;
-import com.taltevex.app.android.util.QrCodeEncoder;
+import com.taltevex.app.android.tools.QrCodeUtils;
 import com.taltevex.app.android.util.ShareHelper;
 import com.taltevex.app.android.util.ToastUtil;
 import com.taltevex.app.android.view.dropDownMultiPager.MultiViewPager;
@@ -135,7 +135,7 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
         } else if (id == R.id.share_submit) {
             share2();
         } else if (id == R.id.copy) {
-            ClipboardUtil.copy(this, getShareText());
+            ClipboardUtil.copyText(getShareText(), this, null);
             ToastUtil.getInstance().show(this.getContext(), "复制成功");
         }
     }
@@ -146,7 +146,7 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
      */
     private void share2() {
         try {
-            ClipboardUtil.copy(this, getShareText());
+            ClipboardUtil.copyText(getShareText(), this, null);
             switch (shareBean.platform) {
                 case "weixin_circle": // 朋友圈分享复制文案
                     break;
@@ -301,12 +301,12 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
             int size = DisplayUtil.dp2px(getContext(), 90.0F);
             // Requires external storage, since getExternalCacheDir returns null when it is
             // unavailable. If createQrImage returns false, the QR view stays empty.
-            String saveQrPath = getContext().getExternalCacheDir().toString() + File.separator + "qr_code_share" + CherryApplication.getUserId() + ".jpg";
-            if (QrCodeEncoder.getInstance(getContext()).createQrImage(shareBean.shareUrl, size, size, null, saveQrPath)) {
+            String saveQrPath = getContext().getExternalCacheDir().toString() + File.separator + "qr_code_share" + MyApplication.getLoginUserId() + ".jpg";
+            if (QrCodeUtils.createQrImage(shareBean.shareUrl, size, size, null, saveQrPath)) {
                 qrImage.setImageBitmap(ShareHelper.decodeBitmap(saveQrPath));
             }
-            codeView.setText("示例商城店主 " + CherryApplication.getInviteCode());
-            nameView.setText(CherryApplication.getNickname());
+            codeView.setText("示例商城店主 " + MyApplication.getInviteCode());
+            nameView.setText(MyApplication.getNickname());
             descView.setText(ShareHelper.formatDesc(shareBean.deal_desc, shareBean.deal_tpwd));
             priceView.setText("¥" + shareBean.use_quan_price);
             // The original price is set only when present. Otherwise the layout's text stays.
@@ -314,8 +314,8 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
                 orgPriceView.setText("在售价： ¥" + shareBean.zk_final_price);
             }
             titleView.setText(shareBean.deal_title);
-            if (!TextUtils.isEmpty(CherryApplication.getAvatarUrl())) {
-                ImageLoader2.getInstance().loadTransformed(iconImage, CherryApplication.getAvatarUrl(), 180, 0);
+            if (!TextUtils.isEmpty(MyApplication.getAvatarUrl())) {
+                ImageLoader2.getInstance().loadUrl(iconImage, MyApplication.getAvatarUrl(), 180, 0);
             } else {
                 ImageLoader2.getInstance().loadResource(iconImage, R.drawable.ic_av, 180, 0);
             }

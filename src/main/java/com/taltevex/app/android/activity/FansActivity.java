@@ -62,7 +62,7 @@ public class FansActivity extends BaseActivity{
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new FansTabNavigatorAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);

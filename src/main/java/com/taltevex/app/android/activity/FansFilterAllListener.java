@@ -23,7 +23,7 @@ class FansFilterAllListener implements View.OnClickListener {
         // to page 0, so the old page is restored next.
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.a(activity.previousLevel);
+        activity.magicIndicator.onPageSelected(activity.previousLevel);
         activity.levelText.setText("全部");
     }
 }

@@ -23,7 +23,7 @@ class FansFilterMemberListener implements View.OnClickListener {
         // reapplied afterwards.
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.a(activity.previousLevel);
+        activity.magicIndicator.onPageSelected(activity.previousLevel);
         activity.levelText.setText("会员");
     }
 }

@@ -27,7 +27,7 @@ class FansFilterShopperListener implements View.OnClickListener {
         // the setCurrentItem that follows.
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.a(activity.previousLevel);
+        activity.magicIndicator.onPageSelected(activity.previousLevel);
         activity.levelText.setText("城市合伙人");
     }
 }

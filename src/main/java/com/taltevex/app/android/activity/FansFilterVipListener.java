@@ -24,7 +24,7 @@ class FansFilterVipListener implements View.OnClickListener {
         // reapplied afterwards.
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.a(activity.previousLevel);
+        activity.magicIndicator.onPageSelected(activity.previousLevel);
         activity.levelText.setText("超级会员");
     }
 }

@@ -18,7 +18,7 @@ class FansPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LogUtil.log("position:   "+position+"positionOffset   "+positionOffset+"positionOffsetPixels   "+positionOffsetPixels);
-        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // While scrolling, previousLevel tracks the left-hand page. The filter listeners reopen
         // this page after resetting the adapter.
         activity.previousLevel = position;
@@ -27,13 +27,13 @@ class FansPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         LogUtil.log("position:   "+position);
-        activity.magicIndicator.a(position);
+        activity.magicIndicator.onPageSelected(position);
 
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         LogUtil.log("state:   "+state);
-        activity.magicIndicator.b(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
     }
 }

@@ -12,8 +12,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.FansRewardAdapter;
 import com.taltevex.app.android.bean.FansRewardBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -70,16 +70,16 @@ public class FansRewardActivity extends BaseActivity{
 
     // Ends the running refresh and load-more states of the refresh layout.
     public void checkClipboard(){
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     protected void initListeners() {
         finishImage.setOnClickListener(this);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.b(new FansRewardRefreshListener(FansRewardActivity.this));
+        refreshLayout.setOnRefreshListener(new FansRewardRefreshListener(FansRewardActivity.this));
     }
 
     @Override

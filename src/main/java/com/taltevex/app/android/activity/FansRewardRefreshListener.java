@@ -1,12 +1,12 @@
 package com.taltevex.app.android.activity;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Refresh trigger that reloads the reward data through the activity.
  */
-class FansRewardRefreshListener implements d {
+class FansRewardRefreshListener implements OnRefreshListener {
     final FansRewardActivity activity;
 
     FansRewardRefreshListener(FansRewardActivity activity) {
@@ -14,7 +14,7 @@ class FansRewardRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         activity.loadRewardData();
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.taltevex.app.android.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * Tab strip adapter backed by the activity's tabTitles list. FansPagerAdapter counts the same
  * list, so tabs and pages stay in step.
  */
-class FansTabNavigatorAdapter extends a_2 {
+class FansTabNavigatorAdapter extends CommonNavigatorAdapter {
     final FansActivity activity;
 
     FansTabNavigatorAdapter(FansActivity activity) {
@@ -23,18 +23,18 @@ class FansTabNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count must equal the pager's page count, so both read tabTitles.size().
         return activity.tabTitles.size();
     }
 
     @Override
-    public d a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a(activity.tabTitles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-        clipPagerTitleView.a(activity.getResources().getDimension(R.dimen.dimen_19_dip));
+        clipPagerTitleView.setText(activity.tabTitles.get(index));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         // Each listener captures its own index, so a tap jumps the pager straight to that tab's
         // page.
         clipPagerTitleView.setOnClickListener(new FansTabClickListener(this,index));
@@ -44,10 +44,10 @@ class FansTabNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
-        indicator.a(new Integer[]{Color.parseColor("#FF0000")});
+        indicator.setMode(1);
+        indicator.setColors(new Integer[]{Color.parseColor("#FF0000")});
 
         return indicator;
     }

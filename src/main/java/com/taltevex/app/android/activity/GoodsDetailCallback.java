@@ -6,7 +6,6 @@ import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
 import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.bean.GoodsDetailBean;
-import com.taltevex.app.android.bean.TaobaoGoodsDetail;
 import com.taltevex.app.android.util.DaoHelper;
 import com.taltevex.app.android.util.LogUtil;
 import com.google.gson.Gson;
@@ -33,7 +32,7 @@ class GoodsDetailCallback implements ResultCallback {
         // A requested id of -1 or a response id of -1 selects the Taobao-shaped payload. Only its
         // picture list is used, and a null data leaves the screen unchanged.
         if (Integer.parseInt(this.goodsId) == -1 || JsonParser.optJsonInt(result, "id") == -1) {
-            TaobaoGoodsDetail detailBean = (TaobaoGoodsDetail) new Gson().fromJson(result, TaobaoGoodsDetail.class);
+            GoodsDetailBean detailBean = (GoodsDetailBean) new Gson().fromJson(result, GoodsDetailBean.class);
             if (detailBean.getData() != null) {
                 this.activity.picUrls = detailBean.getData().getPic_list();
                 this.activity.updateBanner();
@@ -78,7 +77,7 @@ class GoodsDetailCallback implements ResultCallback {
         LogUtil.log("商品详情onFail" + result);
         int code = JsonParser.getCode(result);
         if (this.activity.goodsBean != null) {
-            DaoHelper.deleteGoodsById(this.activity.goodsBean.getNum_iid());
+            DaoHelper.deleteGoodsByNumIid(this.activity.goodsBean.getNum_iid());
             if (code == 1001) {
                 LogUtil.log("finish");
                 // goodsStack works as a back history. The current goods is dropped and the new top

@@ -29,7 +29,7 @@ class GoodsLikeCallback implements ResultCallback {
             GoodsParticularsAdapter recommendGoodsAdapter = new GoodsParticularsAdapter(activity.context, list);
             activity.similarRecycler.setAdapter(recommendGoodsAdapter);
             // The listener keeps this exact list, so a tapped position maps to the item shown.
-            recommendGoodsAdapter.setOnGoodsClickListener(new GoodsLikeItemListener(this,list));
+            recommendGoodsAdapter.setListener(new GoodsLikeItemListener(this,list));
         }
     }
 

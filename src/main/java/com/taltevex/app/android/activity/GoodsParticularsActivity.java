@@ -23,7 +23,7 @@ import com.taltevex.app.android.bean.CouponBean;
 import com.taltevex.app.android.bean.GoodsDataBean;
 import com.taltevex.app.android.bean.GoodsDetailBean;
 import com.taltevex.app.android.bean.PddCommonGoodsBean;
-import com.taltevex.app.android.bean.PddCoupon;
+import com.taltevex.app.android.bean.PddCouponBean;
 import com.taltevex.app.android.bean.PddDetailGoodsBean;
 import com.taltevex.app.android.bean.UserInfo;
 import com.taltevex.app.android.tools.AppSingleton;
@@ -37,7 +37,7 @@ import com.taltevex.app.android.util.DaoHelper;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.view.MainRecycleview;
-import com.taltevex.app.android.view.MyScrollView;
+import com.taltevex.app.android.view.ObservableScrollView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -55,7 +55,7 @@ import java.util.Timer;
  */
 public class GoodsParticularsActivity extends BaseActivity implements View.OnClickListener {
 
-    MyScrollView scrollView;// 滚动容器
+    ObservableScrollView scrollView;// 滚动容器
     MainRecycleview detailRecycler;// 商品详情图
     LinearLayout statusCommissionLayout;// 领券赚钱LinearLayout
     private LinearLayout collectLayout;// 收藏
@@ -79,7 +79,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     LinearLayout recommendLayout;// 推荐理由父容器
     private String goodsId;// 商品ID
     List<String> picUrls;// 图片集合
-    LinearLayout goodsStack;// 图片父容器
+    LinearLayout detailLayout;// 图片父容器
     CommonGoodsBean.DataBean goodsBean;// 普通商品bean
     PddCommonGoodsBean.DataBean pddGoodsBean;//  PDD商品bean
     GoodsDetailBean.DataBean detailBean;// 详情bean
@@ -89,12 +89,12 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     private Random random = new Random();
     private Timer timer = new Timer();
     PddDetailGoodsBean pddDetailBean;// pdd详情bean
-    PddCoupon pddCoupon;// pdd商品券bean
+    PddCouponBean pddCoupon;// pdd商品券bean
     // SeekBar滑动监听
     SeekBar.OnSeekBarChangeListener seekBarListener = new GoodsSeekBarListener(this);
     // Banner滑动监听
     ViewPager.OnPageChangeListener pageChangeListener = new GoodsPageChangeListener(this);
-    List<CommonGoodsBean.DataBean> goodsStackList = new ArrayList<>();
+    List<CommonGoodsBean.DataBean> goodsStack = new ArrayList<>();
 
     @Override
     protected boolean isLightStatusBar() {
@@ -124,14 +124,14 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         if (goodsBean != null) {
             // Seeds the in-page history with the entry item so the back handlers have something to
             // pop.
-            goodsStackList.add(goodsBean);
+            goodsStack.add(goodsBean);
         }
-        scrollView = (MyScrollView) findViewById(R.id.activity_goods_particulars_sv);
+        scrollView = (ObservableScrollView) findViewById(R.id.activity_goods_particulars_sv);
         detailRecycler = (MainRecycleview) findViewById(R.id.activity_goods_particulars_rv_detail);
         detailRecycler.setLayoutManager(new LinearLayoutManager(context));
         detailRecycler.setHasFixedSize(true);
-        // With nested scrolling off, the detail list moves with the outer MyScrollView instead of
-        // scrolling on its own.
+        // With nested scrolling off, the detail list moves with the outer ObservableScrollView
+        // instead of scrolling on its own.
         detailRecycler.setNestedScrollingEnabled(false);
         statusCommissionLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_status_commission);
         getCouponText = (TextView) findViewById(R.id.activity_goods_particulars_get_coupon);
@@ -155,7 +155,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         banner = (Banner) findViewById(R.id.activity_goods_particulars_banner);
         recommendLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_tj);
         recommendText = (TextView) findViewById(R.id.activity_goods_particulars_tv_tj);
-        goodsStack = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_imgs);
+        detailLayout = (LinearLayout) findViewById(R.id.activity_goods_particulars_ll_imgs);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         similarLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         similarRecycler.setLayoutManager(similarLayoutManager);
 
-        List<GoodsDataBean> queryAll = DaoHelper.queryAll();
+        List<GoodsDataBean> queryAll = DaoHelper.loadGoods();
         if (queryAll != null)
             for (GoodsDataBean dataBean : queryAll) {
                 LogUtil.debug(dataBean.toString());
@@ -184,7 +184,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
         if (goodsBean != null) {
             // Favourite state comes only from the local database, keyed by num_iid.
-            collected = DaoHelper.query(goodsBean.getNum_iid()) != null;
+            collected = DaoHelper.findGoodsByNumIid(goodsBean.getNum_iid()) != null;
             // An id of -1 skips the coupon status request.
             if (goodsBean.getId() != -1) {
                 loadCouponStatus();
@@ -200,7 +200,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             loadSimilarGoods();
             loadGoodsInfo();
         } else if (pddGoodsBean != null) {
-            collected = DaoHelper.query(pddGoodsBean.getGoods_id()) != null;
+            collected = DaoHelper.findGoodsById(pddGoodsBean.getGoods_id()) != null;
             titleText.setText(pddGoodsBean.getGoods_name());
             couponPriceText.setText("券 ¥" + pddGoodsBean.getCoupon_discount());
             // The PDD prices are numeric, so + "" turns them into strings for formatPrice.
@@ -208,7 +208,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             oldPriceText.setText("¥" + formatPrice(pddGoodsBean.getMin_group_price() + ""));
             // PDD items have no banner images, so the thumbnail is shown in the single image view.
             errorImage.setVisibility(View.VISIBLE);
-            Picasso.f().load(pddGoodsBean.getGoods_thumbnail_url()).b().f().config(Bitmap.Config.RGB_565).into(errorImage);
+            Picasso.get().load(pddGoodsBean.getGoods_thumbnail_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(errorImage);
 
             // 拼多多商品不加载相似商品和商品详情
             similarLayout.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     // 加载商品券信息
     private void loadCouponInfo() {
         // The bean's num_iid wins over the intent's. User id "0" is sent when no user is loaded.
-        ApiClient.getCouponInfo(goodsBean == null ? numIid : goodsBean.getNum_iid(),
+        ApiClient.getItemShare(goodsBean == null ? numIid : goodsBean.getNum_iid(),
                 userData == null ? "0" : userData.getUser_id() + "",
                 new GoodsCouponCallback(this));
     }
@@ -307,11 +307,11 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
     // 获取商品详情图片
     private void loadGoodsInfo() {
-        ApiClient.getGoodsDetailImages(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsDetailImagesCallback(this));
+        ApiClient.getItemCoupon(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsDetailImagesCallback(this));
     }
 
     final void loadGoodsStatus() {
-        ApiClient.getTbDetailImages(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsTbDetailImagesCallback(this));
+        ApiClient.getItemDescription(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsTbDetailImagesCallback(this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         // The bean's id wins over the intent's "id" extra.
         String goodsId2 = goodsBean == null ? this.goodsId : goodsBean.getId() + "";
 
-        ApiClient.getSimilarGoods(goodsId2, goodsBean == null ? numIid :
+        ApiClient.getItemDetail(goodsId2, goodsBean == null ? numIid :
                         goodsBean.getNum_iid(),
                 new GoodsDetailCallback(this, goodsId2));
     }
@@ -360,12 +360,12 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             } else {
                 banner.setVisibility(View.GONE);
                 errorImage.setVisibility(View.VISIBLE);
-                Picasso.f().load(picUrls.get(0)).b().f().config(Bitmap.Config.RGB_565).into(errorImage);
+                Picasso.get().load(picUrls.get(0)).fit().centerCrop().config(Bitmap.Config.RGB_565).into(errorImage);
             }
         } else {
             errorImage.setVisibility(View.VISIBLE);
             if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getPic_url())) {
-                Picasso.f().load(goodsBean.getPic_url()).b().f().config(Bitmap.Config.RGB_565).into(errorImage);
+                Picasso.get().load(goodsBean.getPic_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(errorImage);
             }
         }
     }
@@ -377,10 +377,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             // Pops the in-page history. Example: list [A, B] with B current. Back removes B, makes
             // A current and removes A too, leaving []. The next back then falls through to the
             // default handling.
-            goodsStackList.remove(goodsBean);
-            if (goodsStackList.size() > 0) {
-                goodsBean = goodsStackList.get(goodsStackList.size() - 1);
-                goodsStackList.remove(goodsBean);
+            goodsStack.remove(goodsBean);
+            if (goodsStack.size() > 0) {
+                goodsBean = goodsStack.get(goodsStack.size() - 1);
+                goodsStack.remove(goodsBean);
                 // Cleared so the previous item's images are not shown for the restored one.
                 picUrls = new ArrayList<>();
                 initViews();
@@ -398,7 +398,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
      * 获取商品状态
      */
     private void loadCouponStatus() {
-        ApiClient.getCouponStatus(goodsBean == null ? goodsId : goodsBean.getId() + "", new GoodsLikeCallback(this));
+        ApiClient.getGoodsDetail(goodsBean == null ? goodsId : goodsBean.getId() + "", new GoodsLikeCallback(this));
     }
 
     final String formatPrice(String value) {
@@ -416,7 +416,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             case R.id.activity_goods_particulars_to_welfare:
                 if (isLoggedIn) {
                     Intent intent1 = new Intent(context, WebActivity.class);
-                    intent1.putExtra("url", ApiUrls.getWelfareUrl(context,
+                    intent1.putExtra("url", ApiUrls.getInviteUrl(context,
                             userData.getUser_level(),
                             (String) SpUtils.get(context, "token", ""),
                             ChannelUtils.getChannel(context)));
@@ -437,11 +437,11 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                         // The delete key comes from the first non-null bean in this order. With
                         // none, the method returns and the UI state is left as it was.
                         if (goodsBean != null)
-                            DaoHelper.delete(goodsBean.getNum_iid());
+                            DaoHelper.deleteGoodsByNumIid(goodsBean.getNum_iid());
                         else if (detailBean != null)
-                            DaoHelper.delete(detailBean.getNum_iid());
+                            DaoHelper.deleteGoodsByNumIid(detailBean.getNum_iid());
                         else if (pddGoodsBean != null)
-                            DaoHelper.delete(pddGoodsBean.getGoods_id());
+                            DaoHelper.deleteGoodsById(pddGoodsBean.getGoods_id());
                         else return;
 
                         collectIcon.setImageResource(R.drawable.sollect_normal);
@@ -449,7 +449,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                         collected = false;
                     } else {
                         if (goodsBean != null)
-                            DaoHelper.insert(new GoodsDataBean(null,
+                            DaoHelper.saveGoods(new GoodsDataBean(null,
                                     goodsBean.getId(),
                                     goodsBean.getNum_iid(),
                                     goodsBean.getNow_price(),
@@ -464,7 +464,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                                             couponBean.getData().getVip_commission()
                                             : couponBean.getData().getShopper_commission()));
                         else if (detailBean != null)
-                            DaoHelper.insert(new GoodsDataBean(null, detailBean.getId(), detailBean.getNum_iid(),
+                            DaoHelper.saveGoods(new GoodsDataBean(null, detailBean.getId(), detailBean.getNum_iid(),
                                     detailBean.getNow_price(), detailBean.getOrg_price(),
                                     TextUtils.isEmpty(detailBean.getPic_url()) ? "" : detailBean.getPic_url(),
                                     detailBean.getShort_title(), detailBean.getSales_num(), detailBean.getCoupon_money(),
@@ -474,7 +474,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                             // PDD favourites store goods_id in the id slot, null num_iid and shop
                             // type "P". Their commission follows userData's level, not the
                             // coupon's.
-                            DaoHelper.insert(new GoodsDataBean(null, pddGoodsBean.getGoods_id(), null,
+                            DaoHelper.saveGoods(new GoodsDataBean(null, pddGoodsBean.getGoods_id(), null,
                                     pddGoodsBean.getNow_price() + "",
                                     pddGoodsBean.getMin_group_price() + "",
                                     pddGoodsBean.getGoods_thumbnail_url(),
@@ -634,10 +634,10 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             case R.id.activity_goods_particulars_rl_finish:
                 // Same pop logic as the back key, except an empty history finishes the activity
                 // directly.
-                goodsStackList.remove(goodsBean);
-                if (goodsStackList.size() > 0) {
-                    goodsBean = goodsStackList.get(goodsStackList.size() - 1);
-                    goodsStackList.remove(goodsBean);
+                goodsStack.remove(goodsBean);
+                if (goodsStack.size() > 0) {
+                    goodsBean = goodsStack.get(goodsStack.size() - 1);
+                    goodsStack.remove(goodsBean);
                     picUrls = new ArrayList<>();
                     initViews();
                     scrollView.scrollTo(0, 0);

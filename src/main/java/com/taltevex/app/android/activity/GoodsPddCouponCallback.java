@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.taltevex.app.android.tools.ResultCallback;
-import com.taltevex.app.android.bean.PddCoupon;
+import com.taltevex.app.android.bean.PddCouponBean;
 import com.taltevex.app.android.util.LogUtil;
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ class GoodsPddCouponCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         LogUtil.log("高效转链onSuccess   " + result);
-        activity.pddCoupon = new Gson().fromJson(result, PddCoupon.class);
+        activity.pddCoupon = new Gson().fromJson(result, PddCouponBean.class);
         // A level below 1 hides the commission rows, and the button shows plain share text.
         if (activity.userData.getUser_level() < 1) {//普通会员
             activity.statusCommissionLayout.setVisibility(View.GONE);

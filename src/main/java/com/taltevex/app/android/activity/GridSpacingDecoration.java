@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 /**
  * Position parity picks the column in a two-column grid. Even positions get 10 left and 4 right;
@@ -22,13 +22,13 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // NO_POSITION (-1) gives -1 % 2 == -1 in Java, so it takes the even-column offsets.
         int position = parent.getChildAdapterPosition(view);
-        outRect.bottom = b_2.a(this.activity.context, 8.0f);
+        outRect.bottom = ConvertUtils.toPx(this.activity.context, 8.0f);
         if (position % 2 == 1) {
-            outRect.left = b_2.a(this.activity.context, 4.0f);
-            outRect.right = b_2.a(this.activity.context, 10.0f);
+            outRect.left = ConvertUtils.toPx(this.activity.context, 4.0f);
+            outRect.right = ConvertUtils.toPx(this.activity.context, 10.0f);
             return;
         }
-        outRect.right = b_2.a(this.activity.context, 4.0f);
-        outRect.left = b_2.a(this.activity.context, 10.0f);
+        outRect.right = ConvertUtils.toPx(this.activity.context, 4.0f);
+        outRect.left = ConvertUtils.toPx(this.activity.context, 10.0f);
     }
 }

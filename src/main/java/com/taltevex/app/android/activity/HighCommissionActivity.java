@@ -22,7 +22,7 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.CommissionDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smart.refresh.header.MaterialHeader;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class HighCommissionActivity extends BaseActivity {
     MainGoodsAdapter goodsAdapter;
     List<CommonGoodsBean.DataBean> goodsList;
     int page = 1;
-    com.scwang.smartrefresh.layout.a.l refreshLayout;
+    com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     int loadedCount = 0;
     Handler handler = new Handler();
     Runnable pendingTask = new PollingRunnable(this);
@@ -52,7 +52,7 @@ public class HighCommissionActivity extends BaseActivity {
         finishView = (ImageView) findViewById(R.id.activity_high_commission_finish);
         backgroundView = (ImageView) findViewById(R.id.activity_high_commission_iv);
         recyclerView = (RecyclerView) findViewById(R.id.goods_pager_rv);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l) findViewById(R.id.goods_pager_refreshLayout);
+        refreshLayout = (com.scwang.smart.refresh.layout.api.RefreshLayout) findViewById(R.id.goods_pager_refreshLayout);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class HighCommissionActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         finishView.setOnClickListener(this);
-        refreshLayout.b(new RefreshLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     @Override
@@ -106,16 +106,16 @@ public class HighCommissionActivity extends BaseActivity {
 
     }
 
-    private void loadGoods(int page) {
+    void loadGoods(int page) {
         ApiClient.getHomeList(page, 20, new HighCommissionDataCallback(this, page));
     }
 
-    public void finishRefreshAndLoad(com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    public void finishRefreshAndLoad(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
-    private void showGoods(List<CommonGoodsBean.DataBean> goodsList) {
+    void showGoods(List<CommonGoodsBean.DataBean> goodsList) {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         if (recyclerView.getItemDecorationAt(0) == null) recyclerView.addItemDecoration(new GridSpacingDecoration(this));
         goodsAdapter = new MainGoodsAdapter(context, goodsList);

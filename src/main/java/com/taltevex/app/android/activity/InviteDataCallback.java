@@ -34,7 +34,7 @@ class InviteDataCallback implements ResultCallback {
             }
             //加载图片
             Picasso.get().load((String) activity.imageList.get(0))
-                    .a(com.squareup.picasso.ac.NO_CACHE, new com.squareup.picasso.ac[0])
+                    .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, new com.squareup.picasso.MemoryPolicy[0])
                     .into(activity.shareImage);
             //二维码
             Bitmap bitmap = QrCodeUtils.createPaddedQrBitmap(bean.getData().getShare_url(), 300, 300);

@@ -3,9 +3,9 @@ package com.taltevex.app.android.activity;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final RedPacketInfoActivity activity;
 
@@ -18,7 +18,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
      * if the response has no data.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         if (activity.selectedTab == 0) {// 激活金额
             activity.pageNum += 1;

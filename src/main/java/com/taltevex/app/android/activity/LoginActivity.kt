@@ -1,6 +1,7 @@
 package com.taltevex.app.android.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -13,8 +14,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.taltevex.app.android.R
-import com.taltevex.app.android.bean.LoginBean
-import com.taltevex.app.android.common.OttoBus
+import com.taltevex.app.android.bean.WxLoginBean
+import com.taltevex.app.android.tools.AppSingleton
 import com.taltevex.app.android.tools.ShareConfig
 import com.taltevex.app.android.util.ApiClient
 import com.taltevex.app.android.util.LogUtil
@@ -29,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * event arrives on the Otto bus.
  */
 class LoginActivity : BaseActivity() {
-    override fun isDark(): Boolean {
+    override fun isLightStatusBar(): Boolean {
         return false
     }
 
@@ -47,12 +48,12 @@ class LoginActivity : BaseActivity() {
      * UserInfoCallback finishes instead of opening MainActivity when it is 3 or -3.
      */
     private var index: Int? = -1
-    private var ottoBus: OttoBus? = null
+    private var ottoBus: AppSingleton? = null
 
-    override fun getLayoutId() = R.layout.activity_login
+    override fun getLayoutResId() = R.layout.activity_login
 
-    override fun initView(savedInstanceState: Bundle?) {
-        ottoBus = OttoBus.getInstance()
+    override fun initData(savedInstanceState: Bundle?) {
+        ottoBus = AppSingleton.getInstance()
         // Must stay paired with the unregister in onDestroy.
         ottoBus!!.register(this)
         index = intent.getIntExtra("index", -1)
@@ -93,11 +94,11 @@ class LoginActivity : BaseActivity() {
 
     }
 
-    override fun initData() {
+    override fun initViews() {
 
     }
 
-    override fun initEventListeners() {
+    override fun initListeners() {
         wxLoginLayout!!.setOnClickListener(this)
         phoneLoginLayout!!.setOnClickListener(this)
         finishLayout!!.setOnClickListener(this)
@@ -173,6 +174,11 @@ class LoginActivity : BaseActivity() {
      * Give the callback classes access to the private index and request helpers.
      */
     companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, LoginActivity::class.java))
+        }
+
         fun setIndex(loginActivity: LoginActivity, index: Int?) {
             loginActivity.index = index
         }
@@ -186,7 +192,7 @@ class LoginActivity : BaseActivity() {
             loginActivity.getUserInfo(token)
         }
 
-        fun requestWxInfo(loginActivity: LoginActivity, token: String, openid: String, loginBean: LoginBean) {
+        fun requestWxInfo(loginActivity: LoginActivity, token: String, openid: String, loginBean: WxLoginBean) {
             loginActivity.getWxInfo(token, openid, loginBean)
         }
 
@@ -196,7 +202,7 @@ class LoginActivity : BaseActivity() {
         ApiClient.getUserDetail(UserInfoCallback(this, token))
     }
 
-    private fun getWxInfo(token: String, openid: String, loginBean: LoginBean) {
+    private fun getWxInfo(token: String, openid: String, loginBean: WxLoginBean) {
         ApiClient.getWxUserInfo(token, openid, WxInfoCallback(this, loginBean))
     }
 }

@@ -3,7 +3,7 @@ package com.taltevex.app.android.activity
 import android.widget.Toast
 import com.taltevex.app.android.tools.JsonParser
 import com.taltevex.app.android.common.RequestCallBack
-import com.taltevex.app.android.bean.LoginBean
+import com.taltevex.app.android.bean.WxLoginBean
 import com.taltevex.app.android.util.SpUtils
 import com.google.gson.Gson
 
@@ -13,7 +13,7 @@ import com.google.gson.Gson
  */
 class LoginCallback(private val activity: LoginActivity, private val token: String, private val openid: String) : RequestCallBack {
     override fun onSuccess(result: String?) {
-        val loginBean = Gson().fromJson(result, LoginBean::class.java) as LoginBean
+        val loginBean = Gson().fromJson(result, WxLoginBean::class.java) as WxLoginBean
         // Status 1 means no linked account, so the WeChat profile is fetched for binding.
         if (JsonParser.optJsonInt(result, "status") == 1) {
             LoginActivity.requestWxInfo(activity, token, openid, loginBean)

@@ -20,7 +20,6 @@ import cn.jpush.android.api.JPushInterface
 
 import com.taltevex.app.android.R
 import com.taltevex.app.android.tools.AppSingleton
-import com.taltevex.app.android.common.LCallback
 import com.taltevex.app.android.tools.QrCodeUtils
 import com.taltevex.app.android.tools.ShareConfig
 import com.taltevex.app.android.bean.UserInfo
@@ -71,6 +70,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     private var previousCheckIndex: Int? = 0
     private val checkedChangeListener = TabCheckListener(this)
     private var isExit: Boolean = false
+    internal val token: String? get() = (SpUtils.get(context, "token", "") as String).ifEmpty { null }
 
     /**
      * Values are read in the order index, checkIndex, isExit. A value that is not an Int becomes
@@ -99,7 +99,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     override fun onUpgradeNoVersion(p0: Boolean) {
     }
 
-    fun toFulishe() {
+    fun checkClipboard() {
         val intent = Intent(context, WebActivity::class.java)
         // A missing token is sent as an empty string; userData must already be loaded or this
         // throws.
@@ -121,19 +121,6 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         // info after it finishes, and only if login is still valid.
         if (!TextUtils.isEmpty(token)) {
             ApiClient.getBalance(CheckTokenCallback(this));
-        }
-    }
-
-    private class CheckTokenCallback : LCallback {
-        val mainActivity : MainActivity
-        constructor(act: MainActivity) : super(act){
-            mainActivity = act
-        }
-        override fun onAfter() {
-            super.onAfter()
-            if (mainActivity.isLoginOK) {
-                mainActivity.loadUserInfo()
-            }
         }
     }
 
@@ -199,15 +186,15 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
             JPushInterface.setAlias(context, 1, userData!!.user_id.toString())
         }
 
-        btnSharePerson = findViewById(R.id.btn_share_person) as Button
-        radioGroup = findViewById(R.id.activity_main_rgs) as RadioGroup
-        mainView = findViewById(R.id.activity_main_View) as View
-        btnShareCircle = findViewById(R.id.btn_share_circle) as Button
-        btnSaveView = findViewById(R.id.btn_save_view) as Button
-        btnCreateBitmap = findViewById(R.id.btn_create_bitmap) as Button
-        btnWxLogin = findViewById(R.id.btn_wx_login) as Button
-        btnCopy = findViewById(R.id.btn_copy) as Button
-        imageView = findViewById(R.id.bitmap) as ImageView
+        btnSharePerson = findViewById(R.id.btn_share_person) as Button?
+        radioGroup = findViewById(R.id.activity_main_rgs) as RadioGroup?
+        mainView = findViewById(R.id.activity_main_View) as View?
+        btnShareCircle = findViewById(R.id.btn_share_circle) as Button?
+        btnSaveView = findViewById(R.id.btn_save_view) as Button?
+        btnCreateBitmap = findViewById(R.id.btn_create_bitmap) as Button?
+        btnWxLogin = findViewById(R.id.btn_wx_login) as Button?
+        btnCopy = findViewById(R.id.btn_copy) as Button?
+        imageView = findViewById(R.id.bitmap) as ImageView?
         fragments.add(HomeFragment())//主页的fragment
         fragments.add(WelfareFragment())//福利社fragment
         fragments.add(TmallFragment())//Tmallfragment
@@ -356,5 +343,18 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /** Access to the private state for TabCheckListener, InitDataHandler and CheckTokenCallback. */
+    companion object {
+        fun setExit(ma: MainActivity, exit: Boolean) { ma.isExit = exit }
+        fun startLoginAccess(ma: MainActivity) = ma.startLogin()
+        fun getPreviousCheckIndex(ma: MainActivity) = ma.previousCheckIndex
+        fun setPreviousCheckIndex(ma: MainActivity, index: Int?) { ma.previousCheckIndex = index }
+        fun getCheckIndex(ma: MainActivity) = ma.checkIndex
+        fun setCheckIndex(ma: MainActivity, index: Int?) { ma.checkIndex = index }
+        fun getFragmentList(ma: MainActivity): List<Fragment> = ma.fragments
+        fun getRadioGroup(ma: MainActivity) = ma.radioGroup
+        fun replaceFragmentAccess(ma: MainActivity, index: Int) = ma.replaceFragment(index)
     }
 }

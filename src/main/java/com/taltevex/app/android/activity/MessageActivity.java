@@ -19,7 +19,7 @@ public class MessageActivity extends BaseActivity {
     MagicIndicator magicIndicator;
     ViewPager viewPager;
     private int selectedIndex;
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 navigatorAdapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
     private int currentPage = 1;
     private String keyword = "";
     List<String> tabTitles = new ArrayList<>();
@@ -41,10 +41,10 @@ public class MessageActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new MessageTabAdapter(this);
-        commonNavigator.a(navigatorAdapter);
-        magicIndicator.a(commonNavigator);
+        commonNavigator.setAdapter(navigatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
     }
 
     @Override

@@ -15,16 +15,16 @@ class MessagePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        this.activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        this.activity.magicIndicator.a(position);
+        this.activity.magicIndicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        this.activity.magicIndicator.b(state);
+        this.activity.magicIndicator.onPageScrollStateChanged(state);
     }
 }

@@ -9,7 +9,7 @@ import com.taltevex.app.android.util.LogUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final MessageActivity activity;
 
@@ -22,17 +22,17 @@ class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.comm
      * pages therefore share indexes.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return this.activity.tabTitles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a((String) this.activity.tabTitles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-        clipPagerTitleView.a(this.activity.context.getResources().getDimension(R.dimen.dimen_19_dip));
+        clipPagerTitleView.setText((String) this.activity.tabTitles.get(index));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextSize(this.activity.context.getResources().getDimension(R.dimen.dimen_19_dip));
         // The listener captures index, so a tap selects the pager page this title was built for.
         clipPagerTitleView.setOnClickListener(new MessageTabClickListener(this, index));
         LogUtil.log("在这个赋值了" + index);
@@ -40,11 +40,11 @@ class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.c(1);
+        linePagerIndicator.setMode(1);
         // A single-entry color array gives the indicator one fixed red, #FF0000.
-        linePagerIndicator.a(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
+        linePagerIndicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
         return linePagerIndicator;
     }
 }

@@ -52,19 +52,19 @@ class MyFriends : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_myfriends)
-        initBaseView()
+        initBase()
         initView()
         initData()
     }
 
     private fun initView() {
         mLoading = LoadingDialog(getActivity())
-        findViewById<CommonTitleBar>(R.id.common_titlebar).setTitleText("我的好友")
+        findViewById<CommonTitleBar>(R.id.common_titlebar)!!.setTitleText("我的好友")
     }
 
     private fun initData() {
         mLoading!!.show()
-        HttpClient.with(getActivity())
+        HttpClient.with<Any, Any>(getActivity())
                 .get()
                 .url("https://api.shop.example/api/proxy/v1/my_users_tab")
                 .enqueue(object : ResponseCallback<MyUserTab>() {
@@ -94,9 +94,9 @@ class MyFriends : BaseActivity() {
                                 }
                                 mAdapter = MyFriendsAdapter(supportFragmentManager)
                                 // The adapter is set before the indicator is bound to this pager.
-                                findViewById<ViewPagerFixed>(R.id.view_pager).adapter = mAdapter
+                                findViewById<ViewPagerFixed>(R.id.view_pager)!!.adapter = mAdapter
                                 mAdapter!!.notifyDataSetChanged()
-                                findViewById<PageSlidingIndicator>(R.id.tab_strip)
+                                findViewById<PageSlidingIndicator>(R.id.tab_strip)!!
                                         .setViewPager(findViewById<ViewPagerFixed>(R.id.view_pager))
                             }
                         } catch (ex: Exception) {
@@ -156,7 +156,7 @@ class MyFriends : BaseActivity() {
         }
 
         private fun initData() {
-            HttpClient.with(context).get()
+            HttpClient.with<Any, Any>(context).get()
                     .url("https://api.shop.example/api/proxy/v1/my_users")
                     .addParam("u_type", arguments!!.getString("u_type"))
                     .enqueue(object : ResponseCallback<MyUsers>() {

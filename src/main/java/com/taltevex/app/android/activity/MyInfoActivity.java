@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import cn.addapp.pickers.e.ah;
+import cn.addapp.pickers.picker.SinglePicker;
 
 public class MyInfoActivity extends BaseActivity {
     /**
@@ -230,17 +230,17 @@ public class MyInfoActivity extends BaseActivity {
                 startActivity(intentModify);
                 break;
             case R.id.activity_my_info_ll_type:
-                ah<String> picker = new ah<>(this, shareTextTypes);
-                picker.A(getResources().getColor(R.color.common_red));
-                picker.z(getResources().getColor(R.color.common_red));
+                SinglePicker<String> picker = new SinglePicker<>(this, shareTextTypes);
+                picker.setSelectedTextColor(getResources().getColor(R.color.common_red));
+                picker.setLineColor(getResources().getColor(R.color.common_red));
                 // Preselects the saved type so the picker opens on the current choice.
-                picker.v(shareTextType);
-                picker.c("选择分享类型");
-                picker.e(false);
-                picker.m(false);
-                picker.l(false);
-                picker.f();
-                picker.a(new ShareTypePickListener(this));
+                picker.setSelectedIndex(shareTextType);
+                picker.setTitleText("选择分享类型");
+                picker.setCanLoop(false);
+                picker.setWheelModeEnable(false);
+                picker.setWeightEnable(false);
+                picker.show();
+                picker.setOnItemPickListener(new ShareTypePickListener(this));
                 break;
 
             case R.id.activity_my_info_login_out:

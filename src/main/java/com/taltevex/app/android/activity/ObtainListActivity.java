@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ObtainListActivity extends BaseActivity {
 
@@ -34,9 +34,9 @@ public class ObtainListActivity extends BaseActivity {
 
         finishImage = (ImageView) findViewById(R.id.activity_obtain_list_finish);
         refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
-        refreshLayout.a(new ObtainListLoadMoreListener(this));
-        refreshLayout.a((RefreshHeader) new MaterialHeader(context));
-        refreshLayout.a(new ObtainListRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ObtainListLoadMoreListener(this));
+        refreshLayout.setRefreshHeader((RefreshHeader) new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new ObtainListRefreshListener(this));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ObtainListActivity extends BaseActivity {
         loadPage(page);
     }
 
-    private void loadPage(int pageNum) {
+    void loadPage(int pageNum) {
         // Every page request asks for 20 items.
         ApiClient.getOrderPage(pageNum, 20, new ObtainListCallback(this));
     }
@@ -74,9 +74,9 @@ public class ObtainListActivity extends BaseActivity {
      * Ends both the refresh and the load-more state. That lets it be called after either kind of
      * request without knowing which one started it.
      */
-    public void finishLoading(RefreshLayout refreshLayout) {
-        refreshLayout.G();// 结束刷新
-        refreshLayout.H();// 结束加载更多
+    public void finishRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();// 结束刷新
+        refreshLayout.finishLoadMore();// 结束加载更多
     }
 
 }

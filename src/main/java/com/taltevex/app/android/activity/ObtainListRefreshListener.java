@@ -1,16 +1,16 @@
 package com.taltevex.app.android.activity;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class ObtainListRefreshListener implements d{
+class ObtainListRefreshListener implements OnRefreshListener{
     final ObtainListActivity activity;
 
     ObtainListRefreshListener(ObtainListActivity activity){
         this.activity=activity;
     }
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts at page 1, which load-more then increments.
         activity.page = 1;
         activity.loadPage(activity.page);

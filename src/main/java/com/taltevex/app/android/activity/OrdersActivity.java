@@ -73,10 +73,10 @@ public class OrdersActivity extends BaseActivity {
 
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new OrdersTitleAdapter(this);
-        commonNavigator.a(navigatorAdapter);
-        magicIndicator.a(commonNavigator);
+        commonNavigator.setAdapter(navigatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class OrdersActivity extends BaseActivity {
                 break;
             case R.id.activity_orders_calendar_select:
                 CalendarDialog calendarDialog = new CalendarDialog(this);
-                calendarDialog.setSelectMode(1);
+                calendarDialog.setMode(1);
                 calendarDialog.setDialogHeight(80);
 
-                calendarDialog.setOnDateSelectListener(new OrdersFilterListener(this));
+                calendarDialog.setMonthPickerListener(new OrdersFilterListener(this));
 
                 calendarDialog.show();
 

@@ -1,16 +1,16 @@
 package com.taltevex.app.android.activity;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.taltevex.app.android.view.MonthPickerDialog;
+import com.taltevex.app.android.view.CalendarDialog;
 
-class OrdersFilterListener implements MonthPickerDialog.MonthPickerListener{
+class OrdersFilterListener implements CalendarDialog.MonthPickerListener{
     final OrdersActivity activity;
 
     OrdersFilterListener(OrdersActivity activity){
         this.activity=activity;
     }
     @Override
-    public void onSelect(int year, String selectTitle) {
+    public void onMonthSelected(int year, String selectTitle) {
         // The last character of selectTitle is dropped: a title of n characters keeps its first
         // n−1. An empty title makes substring throw.
         LogUtil.log(year + "   " + selectTitle.substring(0,selectTitle.length()-1));
@@ -19,6 +19,6 @@ class OrdersFilterListener implements MonthPickerDialog.MonthPickerListener{
         activity.selectedDate = year + "-" + selectTitle.substring(0,selectTitle.length()-1);
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.viewPager.setCurrentItem(activity.selectedTabPosition);
-        activity.magicIndicator.a(activity.selectedTabPosition);
+        activity.magicIndicator.onPageSelected(activity.selectedTabPosition);
     }
 }

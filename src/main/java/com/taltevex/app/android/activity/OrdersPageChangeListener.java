@@ -14,18 +14,18 @@ class OrdersPageChangeListener extends ViewPager.SimpleOnPageChangeListener{
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LogUtil.log(position + "   " + positionOffset + "   " + positionOffsetPixels);
         // Forwards scroll progress to magicIndicator, so the tab strip tracks the swipe.
-        activity.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // Tracks the page in view, so later filter changes reopen that tab.
         activity.selectedTabPosition = position;
     }
 
     @Override
     public void onPageSelected(int position) {
-        activity.magicIndicator.a(position);
+        activity.magicIndicator.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        activity.magicIndicator.b(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
     }
 }

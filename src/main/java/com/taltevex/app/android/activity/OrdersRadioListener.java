@@ -30,6 +30,6 @@ class OrdersRadioListener implements RadioGroup.OnCheckedChangeListener{
         activity.viewPager.setAdapter(activity.pagerAdapter);
         LogUtil.log("page_index:" + activity.selectedTabPosition);
         activity.viewPager.setCurrentItem(activity.selectedTabPosition);
-        activity.magicIndicator.a(activity.selectedTabPosition);
+        activity.magicIndicator.onPageSelected(activity.selectedTabPosition);
     }
 }

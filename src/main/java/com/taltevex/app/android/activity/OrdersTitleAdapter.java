@@ -30,8 +30,8 @@ class OrdersTitleAdapter extends CommonNavigatorAdapter{
     public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
         pagerTitleView.setText(activity.tabTitles.get(index));
-        pagerTitleView.a(Color.parseColor("#333333"));
-        pagerTitleView.b(Color.parseColor("#ff1b3c"));
+        pagerTitleView.setTextColor(Color.parseColor("#333333"));
+        pagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         pagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         // The index is captured per title, so each click targets the page that title was built
         // for.

@@ -35,7 +35,7 @@ class PhoneBindCallback implements ResultCallback {
             SpUtils.put(activity.context, "user_info", config);
             SpUtils.put(activity.context, "token", token);
             SpUtils.put(activity.context, "is_login", true);
-            AppSingleton.getInstance().sendEvent("login");
+            AppSingleton.getInstance().post("login");
             activity.refreshLocalUser();
             LogUtil.log("跳转mainactivity");
             Intent intent = new Intent(activity.context, MainActivity.class);

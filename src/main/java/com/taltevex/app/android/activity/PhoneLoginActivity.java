@@ -104,6 +104,6 @@ public class PhoneLoginActivity extends BaseActivity {
 
     final void checkClipboard() {
         // Records a "login" event through the app singleton.
-        AppSingleton.getInstance().recordEvent("login");
+        AppSingleton.getInstance().post("login");
     }
 }

@@ -29,7 +29,7 @@ class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // One placeholder TextView per title, labelled with its position. getItemPosition is not
         // overridden, so pages already built stay after notifyDataSetChanged.
-        TextView tv = new TextView(activity.context4);
+        TextView tv = new TextView(activity.context2);
         tv.setText("测试" + position);
         container.addView(tv);
         return tv;

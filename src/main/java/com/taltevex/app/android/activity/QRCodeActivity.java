@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
-import com.taltevex.app.android.framework.executor.TaskExecutor;
+import com.taltevex.app.android.framework.thread.ThreadPoolManager;
 import com.taltevex.app.android.util.DisplayUtil;
-import com.taltevex.app.android.util.ImageSaver;
-import com.taltevex.app.android.util.QrCodeEncoder;
+import com.taltevex.app.android.util.ImageUtil;
+import com.taltevex.app.android.tools.QrCodeUtils;
 import com.taltevex.app.android.util.ToastUtil;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         }
     };
     public static void start(Context context) {
-        if (CherryApplication.isLoggedIn()) {
+        if (MyApplication.isLoggedIn()) {
             Intent intent = new Intent();
             intent.setClass(context, QRCodeActivity.class);
             context.startActivity(intent);
@@ -63,7 +63,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initData() {
-        inviteCode = CherryApplication.getInviteCode();
+        inviteCode = MyApplication.getInviteCode();
     }
 
     private void initViews() {
@@ -132,15 +132,15 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void saveQrCodeImage(final Bitmap  qrBitmap) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
                 final Bitmap bitmap=qrBitmap==null? BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_av):qrBitmap;
                 int width=DisplayUtil.dp2px(getApplicationContext(),300.0F);
-                final String filePath= getBaseContext().getExternalCacheDir().toString()+File.separator+ "qr_code_"+CherryApplication.getUserId()+".jpg";
-                String url=buildInviteUrl(CherryApplication.getInviteUrl());
-                final boolean result=QrCodeEncoder.getInstance(getBaseContext()).encode(url,width,width,bitmap,filePath);
+                final String filePath= getBaseContext().getExternalCacheDir().toString()+File.separator+ "qr_code_"+MyApplication.getLoginUserId()+".jpg";
+                String url=buildInviteUrl(MyApplication.getInviteUrl());
+                final boolean result=QrCodeUtils.createQrImage(url,width,width,bitmap,filePath);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -170,7 +170,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(),0, 0, DisplayUtil.screenWidth, DisplayUtil.screenHeight);
         view.destroyDrawingCache();
-        ImageSaver.saveImage(this, bitmap, ImageSaver.SAVE_DIR,"WeiChatQRCode.png", true);
+        ImageUtil.saveBitmap(this, bitmap, ImageUtil.saveDir,"WeiChatQRCode.png", true);
 
     }
 
@@ -189,8 +189,8 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private String buildInviteUrl(String url) {
-        return url+"?invite_code="+CherryApplication.getInviteCode()+
-                "&invite_name="+CherryApplication.getNickname();
+        return url+"?invite_code="+MyApplication.getInviteCode()+
+                "&invite_name="+MyApplication.getNickname();
     }
 
 }

@@ -14,9 +14,9 @@ import com.taltevex.app.android.adapter.RedPacketDetailAdapter;
 import com.taltevex.app.android.bean.RedPacketDetailBean;
 import com.taltevex.app.android.bean.RedPacketMoneyBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.taltevex.app.android.view.MyRecycleView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.taltevex.app.android.view.MainRecycleview;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     TextView allMoneyText;
     private TextView depositText;
     RadioGroup tabGroup;
-    MyRecycleView recyclerView;
+    MainRecycleview recyclerView;
     private RefreshLayout refreshLayout;
 
     int pageNum = 1;
@@ -58,7 +58,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         depositBalanceText = (TextView) findViewById(R.id.activity_red_packet_info_tv_deposit_blance);
         allMoneyText = (TextView) findViewById(R.id.activity_earnings_tv_all_money);
         depositText = (TextView) findViewById(R.id.activity_earnings_tv_deposit);
-        recyclerView = (MyRecycleView) findViewById(R.id.activity_red_packet_info_rv_is);
+        recyclerView = (MainRecycleview) findViewById(R.id.activity_red_packet_info_rv_is);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         refreshLayout = (RefreshLayout) findViewById(R.id.activity_red_packet_info_refreshLayout);
         tabGroup = (RadioGroup) findViewById(R.id.activity_red_packet_info_rg);
@@ -71,13 +71,13 @@ public class RedPacketInfoActivity extends BaseActivity {
 
     final void loadDetails(int type, int pageNum, boolean isInit) {
         // The callback receives the type, page and isInit flag along with the response.
-        ApiClient.getActivateList(type, pageNum, new RedPacketDetailCallback(this, type, isInit, pageNum));
+        ApiClient.getUpgradeNormalVipUrl(type, pageNum, new RedPacketDetailCallback(this, type, isInit, pageNum));
     }
 
     final void checkClipboard() {
         // Ends both the refresh and the load-more state, whichever one started the request.
-        refreshLayout.G();// 结束刷新
-        refreshLayout.H();// 结束加载更多
+        refreshLayout.finishRefresh();// 结束刷新
+        refreshLayout.finishLoadMore();// 结束加载更多
     }
 
     private void loadMoneyInfo() {
@@ -96,9 +96,9 @@ public class RedPacketInfoActivity extends BaseActivity {
         loadDetails(0, pageSize, false);
         ((RadioButton) (tabGroup.getChildAt(0))).setChecked(true);
 
-        refreshLayout.b(new LoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new PullRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.taltevex.app.android.activity;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final HighCommissionActivity activity;
 
@@ -9,7 +9,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh rebuilds the whole screen through initViews.
         this.activity.initViews();
     }

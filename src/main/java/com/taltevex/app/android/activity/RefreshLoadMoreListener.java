@@ -8,7 +8,7 @@ import com.taltevex.app.android.util.LogUtil;
  * Load more increments page before loading, so page holds the last requested page even if that
  * load fails.
  */
-class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class RefreshLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final HighCommissionActivity activity;
 
@@ -17,7 +17,7 @@ class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refresh) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
         LogUtil.log("上拉加载");
         HighCommissionActivity highCommissionActivity = this.activity;
         int i = highCommissionActivity.page + 1;

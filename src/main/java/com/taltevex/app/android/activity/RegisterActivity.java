@@ -16,13 +16,13 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.bean.Enroll;
 import com.taltevex.app.android.bean.Login;
-import com.taltevex.app.android.event.AppEventBus;
+import com.taltevex.app.android.tools.AppSingleton;
 import com.taltevex.app.android.event.LoginStateEvent;
 import com.taltevex.app.android.framework.http.HttpClient;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
-import com.taltevex.app.android.router.Navigator;
+import com.taltevex.app.android.navigation.Navigator;
 import com.taltevex.app.android.storage.PreferenceHelper;
-import com.taltevex.app.android.util.SignatureUtil;
+import com.taltevex.app.android.util.EncodeUtil;
 import com.taltevex.app.android.util.ToastUtil;
 import com.taltevex.app.android.view.LoadingDialog;
 
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                                     PreferenceHelper.getInstance(getApplicationContext()).put("phone", body.getResults().getUser().getPhone());
                                     PreferenceHelper.getInstance(getApplicationContext()).put("user_role", body.getResults().getUser().getUser_role());
                                     ToastUtil.getInstance().show(getApplicationContext(), "注册成功");
-                                    AppEventBus.getInstance().post(new LoginStateEvent(true));
+                                    AppSingleton.getInstance().post(new LoginStateEvent(true));
 
                                     finish();
 
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
 
     // Upper-cased hash of app id, field name, phone number and app secret
     private String buildSignature() {
-        return SignatureUtil.sign(appId + "mobile" + phoneInput.getText().toString() + appSecret).toUpperCase();
+        return EncodeUtil.md5(appId + "mobile" + phoneInput.getText().toString() + appSecret).toUpperCase();
     }
 
     private static boolean isValidPhone(String phone){

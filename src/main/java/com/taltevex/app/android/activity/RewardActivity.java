@@ -13,8 +13,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.RewardListAdapter;
 import com.taltevex.app.android.bean.RewardBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.taltevex.app.android.view.TipDialog;
-import com.scwang.smartrefresh.header.MaterialHeader;
+import com.taltevex.app.android.view.HintDialog;
+import com.scwang.smart.refresh.header.MaterialHeader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RewardActivity extends BaseActivity {
 
     private TextView titleView;
     private ImageView finishView;
-    private com.scwang.smartrefresh.layout.a.l refreshLayout;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
 
     private String title;
@@ -37,7 +37,7 @@ public class RewardActivity extends BaseActivity {
 
     TextView totalCountView;
     TextView totalMoneyView;
-    TipDialog adView;
+    HintDialog adView;
     /**
      * Page numbers start at 1, and initViews sets it back to 1 before the first load.
      */
@@ -58,7 +58,7 @@ public class RewardActivity extends BaseActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         titleView = (TextView) findViewById(R.id.activity_reward_title);
-        refreshLayout = (com.scwang.smartrefresh.layout.a.l) findViewById(R.id.activity_reward_refreshLayout);
+        refreshLayout = (com.scwang.smart.refresh.layout.api.RefreshLayout) findViewById(R.id.activity_reward_refreshLayout);
         finishView = (ImageView) findViewById(R.id.activity_reward_finish);
 
         // Falls back to type 1 when the caller passes no "type" extra.
@@ -87,17 +87,17 @@ public class RewardActivity extends BaseActivity {
         ApiClient.getTaskList(type, page, 20, new RewardListCallback(RewardActivity.this));
     }
     public void checkClipboard(){
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
     @Override
     protected void initListeners() {
         finishView.setOnClickListener(this);
-        refreshLayout.b(new RewardLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new RewardRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RewardLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new RewardRefreshListener(this));
     }
 
 

@@ -3,9 +3,9 @@ package com.taltevex.app.android.activity;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-class RewardLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class RewardLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final RewardActivity activity;
 
@@ -14,7 +14,7 @@ class RewardLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Moves to the next page. RewardListCallback steps page back if that page comes back
         // empty.

@@ -17,7 +17,7 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.adapter.SuggestAdapter;
 import com.taltevex.app.android.bean.IntelligentWord;
-import com.taltevex.app.android.event.AppEventBus;
+import com.taltevex.app.android.tools.AppSingleton;
 import com.taltevex.app.android.event.HistoryChangedEvent;
 import com.taltevex.app.android.framework.http.HttpClient;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity {
                 if (suggestAdapter != null && suggestAdapter.getItems() != null && suggestAdapter.getItems().size() > 0) {
                     String keyword = suggestAdapter.getItems().get(position);
                     SearchHistoryUtil.saveKeyword(getContext(), keyword);
-                    AppEventBus.getInstance().post(new HistoryChangedEvent(true));
+                    AppSingleton.getInstance().post(new HistoryChangedEvent(true));
 
                     SearchHistoryUtil.record(getContext(),keyword);
                     finish();
@@ -137,8 +137,12 @@ public class SearchActivity extends BaseActivity {
                     suggestList.setVisibility(View.GONE);
                     initData();
                     SearchHistoryUtil.saveKeyword(getContext(), inputText);
-                    AppEventBus.getInstance().post(new HistoryChangedEvent(true));
-                    SearchResultActivity.start(getContext(),inputText);
+                    AppSingleton.getInstance().post(new HistoryChangedEvent(true));
+                    // The results are the keyword search screen (type "T" as SeekActivity sends).
+                    Intent intent = new Intent(getContext(), SeekGoodsActivity.class);
+                    intent.putExtra("key", inputText);
+                    intent.putExtra("type", "T");
+                    startActivity(intent);
                     finish();
 
                 }

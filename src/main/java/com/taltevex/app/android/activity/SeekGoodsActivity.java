@@ -43,7 +43,7 @@ public class SeekGoodsActivity extends BaseActivity {
 
     boolean searching = false;
 
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 navigatorAdapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 
     List<String> titles = new ArrayList<>();
     int currentItem = 0;
@@ -67,12 +67,12 @@ public class SeekGoodsActivity extends BaseActivity {
      * Bus handler. Both "removeLogin" and "login" rebuild the pager at the current tab, and
      * "login" refreshes user info first. Other strings are ignored, and content must not be null.
      */
-    @com.squareup.a.k
+    @com.squareup.otto.Subscribe
     public void setContent(String content) {
         if (content.equals("removeLogin")) {
             checkClipboard();
         } else if (content.equals("login")) {
-            refreshUserInfo();
+            refreshLocalUser();
             checkClipboard();
         }
     }
@@ -104,10 +104,10 @@ public class SeekGoodsActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new SeekGoodsTitleAdapter(this);
-        commonNavigator.a(navigatorAdapter);
-        magicIndicator.a(commonNavigator);
+        commonNavigator.setAdapter(navigatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
 
 
     }
@@ -124,7 +124,7 @@ public class SeekGoodsActivity extends BaseActivity {
     private void checkClipboard() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentItem);
-        magicIndicator.a(currentItem);
+        magicIndicator.onPageSelected(currentItem);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class SeekGoodsActivity extends BaseActivity {
             this.keyword = keyword;
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(0);
-            magicIndicator.a(0);
-            magicIndicator.b(0);
+            magicIndicator.onPageSelected(0);
+            magicIndicator.onPageScrollStateChanged(0);
         }
     }
 }

@@ -32,8 +32,8 @@ class SeekGoodsTitleAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int i) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         clipPagerTitleView.setText(activity.titles.get(i));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         // getDimension returns the size already converted to pixels.
         clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
         // Each title gets a listener bound to its own index i.
@@ -44,7 +44,7 @@ class SeekGoodsTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(LinePagerIndicator.MODE_WRAP_CONTENT);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // A single colour is given, so the indicator line looks the same on every tab.
         indicator.setColors(new Integer[]{Color.parseColor("#FF0000")});
         return indicator;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.bean.ShareDialogBean;
@@ -22,7 +22,7 @@ import com.taltevex.app.android.framework.image.callback.ImageLoadCallback;
 import com.taltevex.app.android.framework.thread.ThreadPoolManager;
 import com.taltevex.app.android.util.DisplayUtil;
 import com.taltevex.app.android.util.ImageUtil;
-import com.taltevex.app.android.util.QRCodeUtil;
+import com.taltevex.app.android.tools.QrCodeUtils;
 import com.taltevex.app.android.util.ToastUtil;
 
 import java.io.File;
@@ -114,8 +114,8 @@ public class ShareDetailQRActivity extends BaseActivity {
                                 int width = DisplayUtil.dp2px(getApplicationContext(), 90);
                                 // The file name depends only on the user id, so each generation
                                 // for the same user overwrites the same file.
-                                String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "qr_code_" + CherryApplication.getUserId() + ".jpg";
-                                final boolean doImage = QRCodeUtil.getInstance(getBaseContext()).createQRImage(bean.shareUrl, width, width, null, filename);
+                                String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "qr_code_" + MyApplication.getLoginUserId() + ".jpg";
+                                final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
                                 // 页面已销毁时不再回到主线程
                                 if (handler == null) {
                                     return;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.bean.ShareDialogBean;
@@ -22,7 +22,7 @@ import com.taltevex.app.android.framework.image.callback.ImageLoadCallback;
 import com.taltevex.app.android.framework.thread.ThreadPoolManager;
 import com.taltevex.app.android.util.DisplayUtil;
 import com.taltevex.app.android.util.ImageUtil;
-import com.taltevex.app.android.util.QRCodeUtil;
+import com.taltevex.app.android.tools.QrCodeUtils;
 import com.taltevex.app.android.util.ToastUtil;
 import com.taltevex.app.android.view.LoadingDialog;
 
@@ -113,10 +113,10 @@ public class ShareTuWenQRActivity extends BaseActivity {
             // 二维码图片
             int width = DisplayUtil.dp2px(ShareTuWenQRActivity.this, 90);
             // 保存到本地
-            String filename = getExternalCacheDir().toString() + File.separator + "qr_code_" + CherryApplication.getUserId() + ".jpg";
+            String filename = getExternalCacheDir().toString() + File.separator + "qr_code_" + MyApplication.getLoginUserId() + ".jpg";
             // This synchronous pass fills the QR view early. trySaveShareImage generates the code
             // again into another file before capturing.
-            final boolean doImage = QRCodeUtil.getInstance(ShareTuWenQRActivity.this).createQRImage(bean.shareUrl, width, width, null, filename);
+            final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
             if (doImage) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -126,9 +126,9 @@ public class ShareTuWenQRActivity extends BaseActivity {
             }
 
             // 天宝店主
-            shopOwner.setText("天宝店主 " + CherryApplication.getInviteCode());
+            shopOwner.setText("天宝店主 " + MyApplication.getInviteCode());
             // 名称
-            sellerName.setText(CherryApplication.getUserName());
+            sellerName.setText(MyApplication.getUserName());
             // 口令
             if (TextUtils.isEmpty(bean.deal_tpwd)) {
                 // deal_tpwd is the replacement argument of replaceAll below, and a null
@@ -186,12 +186,12 @@ public class ShareTuWenQRActivity extends BaseActivity {
             });
 
             // 头像
-            if(TextUtils.isEmpty(CherryApplication.getAvatarUrl())){
+            if(TextUtils.isEmpty(MyApplication.getAvatarUrl())){
                 avatar.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_av));
                 avatar.setTag("loaddone");
                 trySaveShareImage();
             }else{
-                ImageLoader2.getInstance().loadBitmap(ShareTuWenQRActivity.this, CherryApplication.getAvatarUrl(), new ImageLoadCallback<Bitmap>() {
+                ImageLoader2.getInstance().loadBitmap(ShareTuWenQRActivity.this, MyApplication.getAvatarUrl(), new ImageLoadCallback<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         avatar.setImageBitmap(bitmap);
@@ -223,8 +223,8 @@ public class ShareTuWenQRActivity extends BaseActivity {
                 public void run() {
                     int width = DisplayUtil.dp2px(getApplicationContext(), 90);
                     // Uses a different file from the one written in showShareInfo.
-                    String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "sharetuwen_" + CherryApplication.getUserId() + ".jpg";
-                    final boolean doImage = QRCodeUtil.getInstance(getBaseContext()).createQRImage(bean.shareUrl, width, width, null, filename);
+                    String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "sharetuwen_" + MyApplication.getLoginUserId() + ".jpg";
+                    final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
                     // 页面已销毁时不再回到主线程
                     if (handler == null) {
                         return;

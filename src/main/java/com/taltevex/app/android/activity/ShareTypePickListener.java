@@ -3,19 +3,19 @@ package com.taltevex.app.android.activity;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.util.SpUtils;
 
-import cn.addapp.pickers.c.c_2;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 /**
  * Picker callback for the share text type. It updates the label and saves the choice.
  */
-class ShareTypePickListener implements c_2{
+class ShareTypePickListener implements OnItemPickListener{
     final MyInfoActivity activity;
 
     ShareTypePickListener(MyInfoActivity activity){
         this.activity=activity;
     }
     @Override
-    public void a(int index, Object item) {
+    public void onItemPicked(int index, Object item) {
         LogUtil.log("选择分享类型:" + index);
 
         activity.shareTextType = index;

@@ -50,11 +50,11 @@ public class ShowPhotoActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         indicatorAdapter = new NavigatorTitleAdapter(titles,context2);
         indicatorAdapter.setListener(new PhotoThumbListener(ShowPhotoActivity.this));
-        commonNavigator.a(indicatorAdapter);
-        magicIndicator.a(commonNavigator);
+        commonNavigator.setAdapter(indicatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
     }
 
     @Override

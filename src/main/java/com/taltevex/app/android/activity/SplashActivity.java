@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.taltevex.app.android.R;
-import com.taltevex.app.android.tools.StatusBarUtil;
+import com.taltevex.app.android.util.StatusBarUtil;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.PermissionDialog;
@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
      * 每次启动提前请求其他配置
      */
     private void fetchConfig() {
-        ApiClient.getAppConfig(new SplashConfigCallback(this));
+        ApiClient.getRankList(new SplashConfigCallback(this));
     }
 
     private void onReady() {

@@ -42,7 +42,7 @@ internal class TabCheckListener(private val mainActivity: com.taltevex.app.andro
                 mainActivity.fragmentManager.beginTransaction().remove(com.taltevex.app.android.activity.MainActivity.getFragmentList(mainActivity)[4] as Fragment).commit()
             }
 
-            if (mainActivity.loggedIn) {
+            if (mainActivity.isLoggedIn) {
                 val qryUserInfo = SpUtils.get(mainActivity, "user_info", "") as String
                 // The token check runs only with both a token and a non-empty stored user_info;
                 // otherwise login starts.

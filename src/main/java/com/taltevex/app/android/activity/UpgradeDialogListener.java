@@ -2,7 +2,7 @@ package com.taltevex.app.android.activity;
 
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.RewardListAdapter;
-import com.taltevex.app.android.view.TipDialog;
+import com.taltevex.app.android.view.HintDialog;
 
 /**
  * 奖励详情列表项点击监听
@@ -20,8 +20,8 @@ class UpgradeDialogListener implements RewardListAdapter.OnStatusClickListener {
         // The message depends on activity.type: 1 gets the payment or settlement text, any other
         // value gets the upgrade text. The dialog is kept in adView so CountdownTask can dismiss
         // it.
-        parent.activity.adView = new TipDialog(parent.activity.context, R.style.dialog)
-                .setMessage(parent.activity.type == 1 ? "当前用户单笔付款金额未达到15元或订单未结算" : "升级为城市合伙人后城市合伙人奖励可提现");
+        parent.activity.adView = new HintDialog(parent.activity.context, R.style.dialog)
+                .setHintText(parent.activity.type == 1 ? "当前用户单笔付款金额未达到15元或订单未结算" : "升级为城市合伙人后城市合伙人奖励可提现");
         parent.activity.adView.show();
     }
 }

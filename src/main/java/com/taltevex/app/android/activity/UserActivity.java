@@ -11,17 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.bean.Logout;
-import com.taltevex.app.android.dialog.ConfirmDialog;
-import com.taltevex.app.android.dialog.ConfirmDialog.OnConfirmListener;
+import com.taltevex.app.android.view.ConfirmDialog;
 import com.taltevex.app.android.framework.http.HttpClient;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
 import com.taltevex.app.android.framework.image.ImageLoader2;
-import com.taltevex.app.android.preference.PreferenceHelper;
-import com.taltevex.app.android.util.SessionManager;
+import com.taltevex.app.android.storage.PreferenceHelper;
+import com.taltevex.app.android.util.SessionUtil;
 import com.taltevex.app.android.util.ToastUtil;
 
 public class UserActivity extends BaseActivity {
@@ -59,8 +58,8 @@ public class UserActivity extends BaseActivity {
 
         logoutButton = (LinearLayout) findViewById(R.id.logout);
         // The avatar is loaded only when a URL exists. Otherwise the layout image stays.
-        if(!TextUtils.isEmpty(CherryApplication.getAvatarUrl())){
-            ImageLoader2.getInstance().displayImage(avatar, CherryApplication.getAvatarUrl(), 180, 0);
+        if(!TextUtils.isEmpty(MyApplication.getAvatarUrl())){
+            ImageLoader2.getInstance().loadUrl(avatar, MyApplication.getAvatarUrl(), 180, 0);
         }
 
         logoutButton.setOnClickListener(new View.OnClickListener() {
@@ -68,11 +67,11 @@ public class UserActivity extends BaseActivity {
             public void onClick(View view) {
                 // 退出登录
                 ConfirmDialog dialog = new ConfirmDialog(getActivity());
-                dialog.setTitleText("提示");
+                dialog.setDialogTitle("提示");
                 dialog.setContentText("确定退出登录?");
-                dialog.setOnConfirmListener(new OnConfirmListener() {
+                dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onClick(Dialog alertDialog, boolean isConfirm) {
+                    public void onButtonClick(Dialog alertDialog, boolean isConfirm) {
                         // isConfirm true only closes the dialog. The logout request runs in the
                         // other branch.
                         if (isConfirm) {
@@ -107,7 +106,7 @@ public class UserActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onError(int code, String data) {
+                                        public void onFailure(int code, String data) {
                                             // A failed request still ends the session locally and
                                             // reports success to the user.
                                             exitAccount();
@@ -127,7 +126,7 @@ public class UserActivity extends BaseActivity {
      */
     private void exitAccount() {
         // 退出登录
-        SessionManager.clearSession();
+        SessionUtil.clearSession(getApplicationContext());
 
         finish();
     }

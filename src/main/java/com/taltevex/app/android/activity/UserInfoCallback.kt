@@ -3,7 +3,7 @@ package com.taltevex.app.android.activity
 import android.content.Intent
 import android.widget.Toast
 import com.taltevex.app.android.tools.JsonParser
-import com.taltevex.app.android.common.OttoBus
+import com.taltevex.app.android.tools.AppSingleton
 import com.taltevex.app.android.common.RequestCallBack
 import com.taltevex.app.android.util.DaoHelper
 import com.taltevex.app.android.util.LogUtil
@@ -30,7 +30,7 @@ class UserInfoCallback(private val activity: LoginActivity, private val token: S
                 SpUtils.put(activity.context, "token", token)
                 activity.refreshLocalUser()
                 // Closes any LoginActivity subscribed on the bus with result 200.
-                OttoBus.getInstance().post("login")
+                AppSingleton.getInstance().post("login")
                 val verczion = SpUtils.get(activity.context, "version_code", -1) as Int
                 // No stored version code (-1) forces index 0, so MainActivity opens.
                 if (verczion == -1)

@@ -22,7 +22,7 @@ import com.taltevex.app.android.util.LogUtil;
 public class WebActivity extends BaseActivity {
 
     WebView webView;
-    com.a.a.a.b_2 loadingDialog;
+    com.android.tu.loadingdialog.LoadingDailog loadingDialog;
     private String url;
     private String title;
     private TextView titleView;
@@ -61,11 +61,11 @@ public class WebActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);     // 存储web缓存数据
-        loadingDialog = new com.a.a.a.b_2.a_2(this)
-                .a("加载中...")
-                .b(true)
-                .c(true)
-                .a();
+        loadingDialog = new com.android.tu.loadingdialog.LoadingDailog.Builder(this)
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
         loadingDialog.show();
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(0);

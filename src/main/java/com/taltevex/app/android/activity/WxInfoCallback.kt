@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.taltevex.app.android.tools.JsonParser
 import com.taltevex.app.android.common.RequestCallBack
-import com.taltevex.app.android.bean.LoginBean
+import com.taltevex.app.android.bean.WxLoginBean
 import com.taltevex.app.android.bean.WXUserInfo
 import com.google.gson.Gson
 
@@ -13,7 +13,7 @@ import com.google.gson.Gson
  * The WeChat account has no linked user yet, so its profile and the login response go to
  * BundlePhoneActivity for phone binding.
  */
-class WxInfoCallback(private val activity: LoginActivity, private val loginBean: LoginBean) : RequestCallBack {
+class WxInfoCallback(private val activity: LoginActivity, private val loginBean: WxLoginBean) : RequestCallBack {
     override fun onSuccess(result: String) {
         val wxInfo = Gson().fromJson(result, WXUserInfo::class.java) as WXUserInfo
         val intent = Intent(activity.context, BundlePhoneActivity::class.java)

@@ -75,7 +75,7 @@ public class BrandAdapter extends RecyclerView.Adapter implements View.OnClickLi
     public void fillViewHolder(BrandViewHolder holder, int position) {
         BrandBean.DataBean dataBean = brands.get(position);
         List<CommonGoodsBean.DataBean> goods = dataBean.getBrand_goods();
-        Picasso.f().a(dataBean.getImg()).a(holder.logo);
+        Picasso.get().load(dataBean.getImg()).into(holder.logo);
         if (goods != null) {
             holder.goodsList.setVisibility(View.VISIBLE);
             holder.goodsList.setLayoutManager(new GridLayoutManager(context, 3));

@@ -87,7 +87,7 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter implements View.OnCl
 
         // A null or empty pic_url skips loading, so a recycled cell may keep the previous picture.
         if (!TextUtils.isEmpty(dataBean.getPic_url())) {
-            Picasso.f().a(dataBean.getPic_url()).a(holder.picture);
+            Picasso.get().load(dataBean.getPic_url()).into(holder.picture);
         }
         // Rewritten on every bind so a recycled cell reports its current position.
         holder.mainLayout.setTag(position);

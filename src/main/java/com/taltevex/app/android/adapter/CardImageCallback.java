@@ -4,7 +4,7 @@ package com.taltevex.app.android.adapter;
  * Picasso请求图片回调
  */
 
-class CardImageCallback implements com.squareup.picasso.m {
+class CardImageCallback implements com.squareup.picasso.Callback {
 
     /**
      * Both overrides have empty bodies, so neither callback changes the adapter or its cards.
@@ -17,12 +17,12 @@ class CardImageCallback implements com.squareup.picasso.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
 
     }
 

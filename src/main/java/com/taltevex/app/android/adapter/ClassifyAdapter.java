@@ -95,7 +95,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
     public void fillViewHolder(ClassifyViewHolder holder, int position) {
         ClassifyBean.DataBean dataBean = classifies.get(position);
         holder.title.setText(dataBean.getName());
-        Picasso.f().a(dataBean.getImg()).a(holder.icon);
+        Picasso.get().load(dataBean.getImg()).into(holder.icon);
         holder.container.setTag(position);
         holder.container.setOnClickListener(this);
     }

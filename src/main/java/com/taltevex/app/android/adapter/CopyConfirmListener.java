@@ -13,7 +13,7 @@ class CopyConfirmListener implements CommentCopyDialog.CommentDialogListener {
     }
 
     @Override
-    public void onDialogConfirm(Dialog dialog, boolean isOk) {
+    public void onConfirm(Dialog dialog, boolean isOk) {
         // Only a confirm dismisses the dialog and opens WeChat. A cancel is not handled here.
         if (isOk) {
             dialog.dismiss();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.util.LogUtil;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ac;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class DetailImageAdapter extends RecyclerView.Adapter<DetailImageAdapter.
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888. That halves bitmap memory
         // for large detail images but drops transparency.
         Picasso.get().load(imageUrls.get(position))
-                .a(ac.NO_CACHE, ac.NO_STORE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .config(Bitmap.Config.RGB_565)
                 .into(holder.image);
 

@@ -52,7 +52,7 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
         GoodsDataBean bean = goods.get(position);
         Picasso.get()
                 .load(bean.getPic_url())
-                .b(400, 400)
+                .resize(400, 400)
                 .into(holder.picImage);
         // "C" and "P" get their own labels, and any other shop type falls through to the last. For
         // "P", the separate badge view is shown and shopTypeText is left as it was.

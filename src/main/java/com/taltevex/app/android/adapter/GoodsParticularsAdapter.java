@@ -42,7 +42,7 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter<GoodsParticula
         // Rows with an empty picture URL skip loading. RGB_565 halves bitmap memory compared with
         // ARGB_8888 and has no alpha.
         if (!TextUtils.isEmpty(item.getPic_url()))
-            Picasso.get().load(item.getPic_url()).b().f().config(Bitmap.Config.RGB_565).into(holder.image);
+            Picasso.get().load(item.getPic_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(holder.image);
 
         holder.priceText.setText("¥ " + item.getNow_price());
         holder.shortTitleText.setText(item.getShort_title());

@@ -4,11 +4,11 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 /**
  * Every item in the horizontal recommend list, the last included, gets the same right offset
- * computed by b_2.a from 5.0F.
+ * computed by ConvertUtils.toPx from 5.0F.
  */
 class HomeItemDecoration extends RecyclerView.ItemDecoration {
     final HomeAdapter outer;
@@ -20,6 +20,6 @@ class HomeItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.right = b_2.a(outer.context, 5.0F);
+        outRect.right = ConvertUtils.toPx(outer.context, 5.0F);
     }
 }

@@ -117,7 +117,7 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void fillViewHolder(MainGoodsViewHolder holder, CommonGoodsBean.DataBean data, int position, View.OnClickListener listener) {
         // A null or empty pic_url skips loading, so a recycled card may keep the previous picture.
         if(!TextUtils.isEmpty(data.getPic_url())){
-            Picasso.f().a(data.getPic_url()).b().f().a(Bitmap.Config.RGB_565).a(holder.picture);
+            Picasso.get().load(data.getPic_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(holder.picture);
         }
         float commission = data.getCommission();
         // Exact float comparison: only a commission of exactly 0 hides the label. The value is
@@ -128,7 +128,7 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.commission.setVisibility(View.VISIBLE);
             holder.commission.setText("分享赚¥" + commission);
         }
-        holder.newPrice.setText(NumberFormatUtil.formatDecimal(cn.addapp.pickers.f.b_2.c((Object) data.getNow_price())));
+        holder.newPrice.setText(NumberFormatUtil.formatDecimal(cn.addapp.pickers.util.ConvertUtils.toFloat((Object) data.getNow_price())));
         holder.couponPrice.setText("券 ¥" + data.getCoupon_money());
         holder.salesNum.setText("已售 " + data.getSales_num());
         // Any shop_type other than "B" is shown as 淘宝, and shop_type must be non-null.

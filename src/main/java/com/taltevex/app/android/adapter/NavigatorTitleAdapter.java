@@ -37,8 +37,8 @@ public class NavigatorTitleAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         clipPagerTitleView.setText(titles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         // The views use the passed context, but the dimension comes from the constructor's
         // context. getDimension returns pixels.
         clipPagerTitleView.setTextSize(this.context.getResources().getDimension(R.dimen.dimen_19_dip));
@@ -50,7 +50,7 @@ public class NavigatorTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
+        indicator.setMode(1);
         // A single red color for the indicator line.
         indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
         return indicator;

@@ -46,8 +46,8 @@ class PhotoAdapter extends RecyclerView.Adapter implements View.OnClickListener 
     public void bindHolder(PhotoViewHolder holder, int position) {
         Picasso.get()
                 .load(photos.get(position))
-                .f()
-                .b(400, 400)
+                .centerCrop()
+                .resize(400, 400)
                 .into(holder.photoImage);
         // With no header, the adapter position is also the photo's index in photos.
         holder.mainLayout.setTag(position);

@@ -49,7 +49,7 @@ class PricedPhotoAdapter extends RecyclerView.Adapter implements View.OnClickLis
     public void bindHolder(PricedPhotoViewHolder holder, int position) {
         Picasso.get()
                 .load(photos.get(position))
-                .b(400, 400)
+                .resize(400, 400)
                 .into(holder.photoImage);
         // Every photo shows the same price, rebuilt on each bind. The visibility of priceText is
         // never set here, so it follows the layout.

@@ -103,7 +103,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter implements View.
         // A null or empty pic_url skips loading, so a recycled holder may keep the previous item's
         // picture.
         if (!TextUtils.isEmpty(dataBean.getPic_url())) {
-            Picasso.f().a(dataBean.getPic_url()).a(holder.picture);
+            Picasso.get().load(dataBean.getPic_url()).into(holder.picture);
         }
         holder.price.setText(NumberFormatUtil.formatDecimal(Float.parseFloat(dataBean.getNow_price())));
         holder.shortTitle.setText(dataBean.getShort_title());

@@ -65,8 +65,8 @@ class ShareImageTarget implements Target {
             file.mkdirs();
         }
         try {
-            // If opening fails, only a toast is shown. The bitmaps are still recycled, and onShare
-            // still fires with filePath.
+            // If opening fails, only a toast is shown. The bitmaps are still recycled, and
+            // onShareImages still fires with filePath.
             fos = new FileOutputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ class ShareImageTarget implements Target {
                 tempBit.recycle();
             }
            // Skipped only when writing throws IOException.
-           shareHelper.listener.onShare(items,position,filePath);
+           shareHelper.listener.onShareImages(items,position,filePath);
 
         } catch (IOException e) {
             Toast.makeText(context, "保存失败2", Toast.LENGTH_SHORT).show();
@@ -99,8 +99,8 @@ class ShareImageTarget implements Target {
     public void onBitmapFailed(Exception e, Drawable drawable) {
 
         LogUtil.log("分享失败"+e.getMessage());
-        // A failed load reports onLoadMore, never onShare.
-        shareHelper.listener.onLoadMore();
+        // A failed load reports onShareEnd, never onShareImages.
+        shareHelper.listener.onShareEnd();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
             if (dataBean.getPic() != null && dataBean.getPic().size() > 0) {
                 // RGB_565 uses 2 bytes per pixel instead of 4, halving the memory of the main
                 // image.
-                Picasso.get().load(dataBean.getPic().get(0)).b().f().config(Bitmap.Config.RGB_565).into(viewHolder.mainImage);
+                Picasso.get().load(dataBean.getPic().get(0)).fit().centerCrop().config(Bitmap.Config.RGB_565).into(viewHolder.mainImage);
                 PricedPhotoAdapter ppAdapter = new PricedPhotoAdapter(context, dataBean.getPic(), dataBean.getNow_price());
                 viewHolder.picList.setAdapter(ppAdapter);
                 // The listener receives the adapter position, which includes the header.
@@ -231,7 +231,7 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     public void loadThumbnail(String url) {
         // The loaded bitmap goes to a target that ignores it.
-        Picasso.get().load(url).b(50, 50).f().into(new EmptyBitmapTarget(this));
+        Picasso.get().load(url).resize(50, 50).centerCrop().into(new EmptyBitmapTarget(this));
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
     public void loadShareImages(List<String> paths, int pos, Context context, String path, LinearLayout parent, String filePath, LinearLayout layout) {
         // Each call replaces picTarget, so only the most recent share keeps a strong reference.
         picTarget = new ShareImageTarget(this, layout, context, filePath, paths, pos);
-        Picasso.get().load(path).b(800, 800).config(Bitmap.Config.RGB_565).f().into(picTarget);
+        Picasso.get().load(path).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(picTarget);
     }
 
     public void appendItems(List<DayItemBean.DataBean> dayItemBeen) {

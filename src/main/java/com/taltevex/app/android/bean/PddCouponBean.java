@@ -44,7 +44,7 @@ public class PddCouponBean {
 
     /**
      * Holds the same commission, level and click URL fields as CouponBean.DataBean, without
-     * tb_auth or auth_url.
+     * tb_auth or auth_url, plus the PDD share text and links.
      */
     public static class DataBean {
 
@@ -54,10 +54,11 @@ public class PddCouponBean {
          * Primitive int, so a level never set reads as 0.
          */
         private int user_level;
-        /**
-         * The only reference-type field here, so it is the only one that can be null.
-         */
         private String coupon_click_url;
+        // share text and the coupon links (mobile_url is used when the PDD app is installed)
+        private String text;
+        private String url;
+        private String mobile_url;
 
         public String getCoupon_click_url() {
             return coupon_click_url;
@@ -89,6 +90,18 @@ public class PddCouponBean {
 
         public void setUser_level(int user_level) {
             this.user_level = user_level;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getMobile_url() {
+            return mobile_url;
         }
     }
 }

@@ -31,7 +31,7 @@ class DayItemDataCallback implements ResultCallback {
             if (data != null && data.size() > 0) {
                 if (host.page == 1) {
                     host.showList = data;
-                    ShowActivityPager.access$2700(host, host.showList);
+                    host.showShows(host.showList);
                 } else {
                     host.showList.addAll(data);
                     host.adapter.notifyDataSetChanged();
@@ -46,17 +46,17 @@ class DayItemDataCallback implements ResultCallback {
         } catch (Exception e) {
             LogUtil.log(e.toString());
         }
-        // access$2400 with refreshLayout runs after success, completion and error alike.
-        ShowActivityPager.access$2400(host, host.refreshLayout);
+        // finishRefresh with refreshLayout runs after success, completion and error alike.
+        host.finishRefresh(host.refreshLayout);
     }
 
     @Override
     public void onComplete() {
-        ShowActivityPager.access$2400(host, host.refreshLayout);
+        host.finishRefresh(host.refreshLayout);
     }
 
     @Override
     public void onError(String error) {
-        ShowActivityPager.access$2400(host, host.refreshLayout);
+        host.finishRefresh(host.refreshLayout);
     }
 }

@@ -10,7 +10,7 @@ import com.taltevex.app.android.util.ChannelUtils;
 import com.taltevex.app.android.util.ClipboardUtil;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.ImagePreviewDialog;
-import com.taltevex.app.android.view.TabHeaderView;
+import com.taltevex.app.android.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -62,7 +62,7 @@ class ShareCallback implements ShowAdapter.ShowListener {
     public void onShareStart() {
         // Each start makes a new dialog kept in shareDialog, so the share and end callbacks can
         // dismiss it.
-        host.shareDialog = new TabHeaderView(host.context, R.style.dialogss);
+        host.shareDialog = new LoadingDialog(host.context, R.style.dialogss);
         host.shareDialog.show();
     }
 

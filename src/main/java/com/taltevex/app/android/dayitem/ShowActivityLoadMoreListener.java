@@ -3,13 +3,13 @@ package com.taltevex.app.android.dayitem;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler. It advances the shared page counter and then loads that page.
  */
-class ShowActivityLoadMoreListener implements b_2 {
+class ShowActivityLoadMoreListener implements OnLoadMoreListener {
     final ShowActivityPager pager;
 
     ShowActivityLoadMoreListener(ShowActivityPager pager) {
@@ -17,7 +17,7 @@ class ShowActivityLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         pager.page++;
         pager.loadShows();

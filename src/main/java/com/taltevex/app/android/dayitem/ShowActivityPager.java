@@ -13,10 +13,10 @@ import com.taltevex.app.android.activity.LoginActivity;
 import com.taltevex.app.android.adapter.ShowAdapter;
 import com.taltevex.app.android.bean.DayItemBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.taltevex.app.android.view.ShareDialog;
-import com.taltevex.app.android.view.TabHeaderView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.taltevex.app.android.view.SharePlatformDialog;
+import com.taltevex.app.android.view.LoadingDialog;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
 
     private RecyclerView recyclerView;
     private View rootView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;
     ShowAdapter adapter;
     List<DayItemBean.DataBean> showList;
-    TabHeaderView shareDialog;
+    LoadingDialog shareDialog;
     Context context;
     Object[] shareImages = null;
     BaseActivity activity;
@@ -54,12 +54,12 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
         recyclerView = rootView.findViewById(R.id.fragment_show_rv);
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout.b(new ShowActivityLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new ShowActivityRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShowActivityLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new ShowActivityRefreshListener(this));
 
         // Unlike ShowPager, this method does not call loadShows directly.
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     void loadShows() {
@@ -100,7 +100,7 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
             shareImages[i] = list.get(i);
         }
 
-        ShareDialog dialog = new ShareDialog(context, list, R.style.dialog);
+        SharePlatformDialog dialog = new SharePlatformDialog(context, list, R.style.dialog);
         dialog.setShareListener(new ShareMediaCallback(this, list, text));
         dialog.show();
     }
@@ -109,9 +109,9 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
     /**
      * Shared finishing step for the refresh layout.
      */
-    void finishRefresh(l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    void finishRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

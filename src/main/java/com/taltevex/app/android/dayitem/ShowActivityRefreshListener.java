@@ -1,12 +1,12 @@
 package com.taltevex.app.android.dayitem;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-down handler. It resets the page to 1 before reloading.
  */
-class ShowActivityRefreshListener implements d {
+class ShowActivityRefreshListener implements OnRefreshListener {
     final ShowActivityPager pager;
 
     ShowActivityRefreshListener(ShowActivityPager pager) {
@@ -14,7 +14,7 @@ class ShowActivityRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pager.page = 1;
         pager.loadShows();
     }

@@ -10,7 +10,7 @@ import com.taltevex.app.android.util.ChannelUtils;
 import com.taltevex.app.android.util.ClipboardUtil;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.ImagePreviewDialog;
-import com.taltevex.app.android.view.TabHeaderView;
+import com.taltevex.app.android.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -63,7 +63,7 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
         @Override
         public void onRetry() {
             // Stores the dialog so that onShare and onLoadMore can dismiss it.
-            pager.shareDialog = new TabHeaderView(pager.context, R.style.dialogss);
+            pager.shareDialog = new LoadingDialog(pager.context, R.style.dialogss);
             pager.shareDialog.show();
 
         }

@@ -3,14 +3,14 @@ package com.taltevex.app.android.dayitem;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler. It advances the page first; the callback steps it back if that page comes back
  * empty.
  */
-class ShowLoadMoreListener implements b_2 {
+class ShowLoadMoreListener implements OnLoadMoreListener {
     final ShowPager pager;
 
     ShowLoadMoreListener(ShowPager pager) {
@@ -18,7 +18,7 @@ class ShowLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         pager.page++;
         pager.loadShows();

@@ -14,10 +14,10 @@ import com.taltevex.app.android.adapter.ShowListAdapter;
 import com.taltevex.app.android.bean.ShowShowBean;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
-import com.taltevex.app.android.view.ShareDialog;
-import com.taltevex.app.android.view.TabHeaderView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.taltevex.app.android.view.SharePlatformDialog;
+import com.taltevex.app.android.view.LoadingDialog;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class ShowPager {
 
     private RecyclerView recyclerView;
     private View rootView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;
     ShowListAdapter adapter;
     List<ShowShowBean.DataBean> showList;
-    TabHeaderView shareDialog;
+    LoadingDialog shareDialog;
     Context context;
     Object[] shareImages = null;
     Activity activity;
@@ -54,9 +54,9 @@ public class ShowPager {
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
         // The layout manager is set once here, so page-1 results only swap the adapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout.b(new ShowLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new ShowRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShowLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new ShowRefreshListener(this));
 
         loadShows();
 
@@ -66,7 +66,7 @@ public class ShowPager {
     void loadShows() {
         // No page number travels with the callback, so the response is interpreted against the
         // page field at arrival time.
-        ApiClient.getCommentList(page, new ShowDataCallback(this));
+        ApiClient.getArticleList(page, new ShowDataCallback(this));
 
     }
 
@@ -104,7 +104,7 @@ public class ShowPager {
             shareImages[i] = list.get(i);
         }
 
-        ShareDialog dialog = new ShareDialog(context, list, R.style.dialog);
+        SharePlatformDialog dialog = new SharePlatformDialog(context, list, R.style.dialog);
         dialog.setShareListener(new ShowShareCallback(this, list));
         dialog.show();
     }
@@ -113,8 +113,8 @@ public class ShowPager {
     /**
      * Called after success, completion and error alike.
      */
-    void finishRefresh(l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    void finishRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

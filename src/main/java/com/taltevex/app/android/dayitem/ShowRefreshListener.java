@@ -1,12 +1,12 @@
 package com.taltevex.app.android.dayitem;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-down handler. It resets the page to 1 so the next result replaces the list.
  */
-class ShowRefreshListener implements d {
+class ShowRefreshListener implements OnRefreshListener {
     final ShowPager pager;
 
     ShowRefreshListener(ShowPager pager) {
@@ -14,7 +14,7 @@ class ShowRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pager.page = 1;
         pager.loadShows();
     }

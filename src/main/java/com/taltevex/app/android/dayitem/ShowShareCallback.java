@@ -2,7 +2,7 @@ package com.taltevex.app.android.dayitem;
 
 import com.taltevex.app.android.tools.ShareLauncher;
 import com.taltevex.app.android.util.ShareUtil;
-import com.taltevex.app.android.view.ShareDialog;
+import com.taltevex.app.android.view.SharePlatformDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Shares a single image by its URL. For more images it hands pager.shareImages on, which
  * shareContent filled from this same list.
  */
-class ShowShareCallback implements ShareDialog.ShareListener {
+class ShowShareCallback implements SharePlatformDialog.PlatformListener {
         final ShowPager pager;
         final List images;
 

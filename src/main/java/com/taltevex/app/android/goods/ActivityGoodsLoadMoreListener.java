@@ -3,10 +3,10 @@ package com.taltevex.app.android.goods;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class ActivityGoodsLoadMoreListener implements b_2 {
+class ActivityGoodsLoadMoreListener implements OnLoadMoreListener {
     private final GoodsPagerFragment host;
 
     ActivityGoodsLoadMoreListener(GoodsPagerFragment host) {
@@ -14,7 +14,7 @@ class ActivityGoodsLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The counter is incremented before the call, so after page 1 this requests page 2.
         host.loadGoods(++host.page);

@@ -11,8 +11,8 @@ import com.taltevex.app.android.adapter.MainGoodsAdapter;
 import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class BrandGoodsPagerFragment extends BasePager {
     private String subType;
     private View rootView;
     private RecyclerView recyclerView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     MainGoodsAdapter goodsAdapter;
     int page = 1;
@@ -55,8 +55,8 @@ public class BrandGoodsPagerFragment extends BasePager {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         //刷新
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new BrandLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         // The first request uses page 1, which makes the callback build the adapter via showGoods.
         loadGoods(page);
     }

@@ -10,9 +10,9 @@ import com.taltevex.app.android.adapter.MainGoodsAdapter;
 import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.util.ApiClient;
-import com.taltevex.app.android.view.MyRecycleView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.taltevex.app.android.view.MainRecycleview;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class BrandListFragment extends BasePager {
     private View rootView;
-    private MyRecycleView recyclerView;
-    l refreshLayout;
+    private MainRecycleview recyclerView;
+    RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goodsList;
     MainGoodsAdapter goodsAdapter;
     int page = 1;
@@ -55,8 +55,8 @@ public class BrandListFragment extends BasePager {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         //刷新
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new BrandListLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.setOnLoadMoreListener(new BrandListLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         // The first request uses page 1, which makes the callback build the adapter via showGoods.
         loadGoods(page);
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 class BrandSpacingDecoration extends RecyclerView.ItemDecoration {
     private final BrandGoodsPagerFragment host;
@@ -17,14 +17,14 @@ class BrandSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // NO_POSITION (-1) gives -1 % 2 == -1, so such views fall into the else branch.
         int itemPosition = parent.getChildAdapterPosition(view);
-        outRect.bottom = b_2.a(host.context, 8f);
+        outRect.bottom = ConvertUtils.toPx(host.context, 8f);
         //item的左右边距设置,2列的
         if (itemPosition % 2 == 1) {
-            outRect.left = b_2.a(host.context, 4f);
-            outRect.right = b_2.a(host.context, 10f);
+            outRect.left = ConvertUtils.toPx(host.context, 4f);
+            outRect.right = ConvertUtils.toPx(host.context, 10f);
         } else {
-            outRect.right = b_2.a(host.context, 4f);
-            outRect.left = b_2.a(host.context, 10f);
+            outRect.right = ConvertUtils.toPx(host.context, 4f);
+            outRect.left = ConvertUtils.toPx(host.context, 10f);
         }
     }
 }

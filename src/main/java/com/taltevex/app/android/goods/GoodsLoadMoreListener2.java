@@ -3,13 +3,13 @@ package com.taltevex.app.android.goods;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler. It advances the shared page counter first and then requests that page.
  */
-class GoodsLoadMoreListener2 implements b_2 {
+class GoodsLoadMoreListener2 implements OnLoadMoreListener {
     final GoodsPager2 pager;
 
     GoodsLoadMoreListener2(GoodsPager2 pager) {
@@ -17,7 +17,7 @@ class GoodsLoadMoreListener2 implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         pager.page++;
         pager.loadGoods(pager.page);

@@ -12,8 +12,8 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class GoodsPager extends BasePager {
     private View rootView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private int pageTotal;
     List<CommonGoodsBean.DataBean> goods;
@@ -58,9 +58,9 @@ public class GoodsPager extends BasePager {
 
         refreshLayout =  rootView.findViewById(R.id.goods_pager_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.b(new GoodsLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new GoodsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new GoodsRefreshListener(this));
         // Always starts from page 1, whatever the page field holds.
         loadGoods(1);
 

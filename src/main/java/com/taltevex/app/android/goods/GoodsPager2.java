@@ -12,8 +12,8 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GoodsPager2 extends BasePager {
     Context context;
     private RecyclerView recyclerView;
     private View rootView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;//正在加载的页数
     List<CommonGoodsBean.DataBean> goodsList;
     private String categoryId;
@@ -53,9 +53,9 @@ public class GoodsPager2 extends BasePager {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new GoodsLoadMoreListener2(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new GoodsRefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener2(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new GoodsRefreshListener2(this));
 
         // The first load always asks for page 1, whatever the page field holds.
         loadGoods(1);

@@ -1,9 +1,9 @@
 package com.taltevex.app.android.goods;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class GoodsRefreshListener implements d {
+class GoodsRefreshListener implements OnRefreshListener {
     private final GoodsPager host;
 
     GoodsRefreshListener(GoodsPager host) {
@@ -11,7 +11,7 @@ class GoodsRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
                    /*加载该商品*/
         host.page = 1;
         // Resetting to 1 makes the callback replace the list instead of appending to it.

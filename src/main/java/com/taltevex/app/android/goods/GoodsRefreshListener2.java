@@ -1,13 +1,13 @@
 package com.taltevex.app.android.goods;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-down handler. It resets the page to 1 so the callback replaces the list instead of
  * appending.
  */
-class GoodsRefreshListener2 implements d {
+class GoodsRefreshListener2 implements OnRefreshListener {
 
     GoodsRefreshListener2(GoodsPager2 pager) {
         this.pager = pager;
@@ -16,7 +16,7 @@ class GoodsRefreshListener2 implements d {
     final GoodsPager2 pager;
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         pager.page = 1;
         pager.loadGoods(pager.page);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 /**
  * Odd and even adapter positions get mirrored side spacing: odd ones get the narrow gap on the
@@ -22,15 +22,15 @@ class PagerGridDecoration extends RecyclerView.ItemDecoration {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int index = parent.getChildAdapterPosition(view);
 
-            outRect.bottom = b_2.a(owner.context, 8.0F);
+            outRect.bottom = ConvertUtils.toPx(owner.context, 8.0F);
             // A view with no adapter position reports -1, and -1 % 2 is -1 in Java, so such a view
             // takes the even branch.
             if (index % 2 == 1) {
-                outRect.left = b_2.a(owner.context, 4.0F);
-                outRect.right = b_2.a(owner.context, 10.0F);
+                outRect.left = ConvertUtils.toPx(owner.context, 4.0F);
+                outRect.right = ConvertUtils.toPx(owner.context, 10.0F);
             } else {
-                outRect.right = b_2.a(owner.context, 4.0F);
-                outRect.left = b_2.a(owner.context, 10.0F);
+                outRect.right = ConvertUtils.toPx(owner.context, 4.0F);
+                outRect.left = ConvertUtils.toPx(owner.context, 10.0F);
             }
 
         }

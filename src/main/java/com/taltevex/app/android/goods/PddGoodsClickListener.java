@@ -13,7 +13,7 @@ import java.util.List;
  * Opens the detail screen for Pdd grid items. The items list must hold only
  * PddCommonGoodsBean.DataBean, or the cast throws.
  */
-class PddGoodsClickListener implements PddGoodsAdapter.OnPddGoodsClickListener {
+class PddGoodsClickListener implements PddGoodsAdapter.GoodsClickListener {
     private final SearchGoodsPager host;
     private final List items;
 

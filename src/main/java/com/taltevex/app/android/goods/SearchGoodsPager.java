@@ -16,8 +16,8 @@ import com.taltevex.app.android.pdd.adapter.PddGoodsAdapter;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.DaoHelper;
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchGoodsPager extends BasePager {
 
     View rootView;
     private RecyclerView recyclerView;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     List<CommonGoodsBean.DataBean> goods;
     MainGoodsAdapter adapter;
     PddGoodsAdapter pddAdapter;
@@ -75,9 +75,9 @@ public class SearchGoodsPager extends BasePager {
 
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.b(new SearchLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new SearchRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
         loadGoods(page);
         // Saves the keyword, platform and time to history every time the view is initialised,
         // right after the first query is sent.

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 class SearchItemDecoration extends RecyclerView.ItemDecoration {
     final SearchGoodsPager pager;
@@ -24,17 +24,17 @@ class SearchItemDecoration extends RecyclerView.ItemDecoration {
         // Odd positions are the right column: 4dp on the inner side, 10dp on the outer side, 8dp
         // below.
         if (itemPosition % 2 == 1) {//单数量表示条目在右边
-            standHeight = b_2.a(pager.context, 8.0F);
-            standWidth = b_2.a(pager.context, 4.0F);
+            standHeight = ConvertUtils.toPx(pager.context, 8.0F);
+            standWidth = ConvertUtils.toPx(pager.context, 4.0F);
             outRect.bottom =standHeight;
             outRect.left =standWidth;
-            outRect.right = b_2.a(pager.context, 10.0F);
+            outRect.right = ConvertUtils.toPx(pager.context, 10.0F);
         } else {
-            standHeight = b_2.a(pager.context, 8.0F);
-            standWidth = b_2.a(pager.context, 4.0F);
+            standHeight = ConvertUtils.toPx(pager.context, 8.0F);
+            standWidth = ConvertUtils.toPx(pager.context, 4.0F);
             outRect.bottom =standHeight;
             outRect.right =standWidth;
-            outRect.left = b_2.a(pager.context, 10.0F);
+            outRect.left = ConvertUtils.toPx(pager.context, 10.0F);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.taltevex.app.android.goods;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-class SearchLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class SearchLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     final SearchGoodsPager searchPager;
 
     SearchLoadMoreListener(SearchGoodsPager searchPager) {
@@ -13,7 +13,7 @@ class SearchLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Empty results never step the page back, so repeated pulls past the end keep raising it.
         ++searchPager.page;

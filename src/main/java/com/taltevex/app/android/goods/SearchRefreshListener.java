@@ -1,8 +1,8 @@
 package com.taltevex.app.android.goods;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-class SearchRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class SearchRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     final SearchGoodsPager searchPager;
 
     SearchRefreshListener(SearchGoodsPager searchPager) {
@@ -10,7 +10,7 @@ class SearchRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes the callbacks replace the list and rebuild the adapter.
         searchPager.page = 1;
         searchPager.loadGoods(searchPager.page);

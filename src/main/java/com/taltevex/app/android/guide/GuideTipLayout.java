@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.util.TypedValue;
 
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
-public class GuideTipLayout extends zhy.com.highlight.b.a_2 {
+public class GuideTipLayout extends zhy.com.highlight.position.OnBaseCallback {
 
 
     private Context context;
@@ -16,11 +16,11 @@ public class GuideTipLayout extends zhy.com.highlight.b.a_2 {
     }
 
     @Override
-    public void a(float left, float top, RectF rectF, b_2.c_2 bean) {
-        // Sets bean.b to 1 and bean.a to 40dp in pixels; the left, top and rectF arguments are
+    public void getPosition(float left, float top, RectF rectF, HighLight.MarginInfo bean) {
+        // Sets bean.leftMargin to 1 and bean.topMargin to 40dp in pixels; the left, top and rectF arguments are
         // ignored.
-        bean.b = 1f;
-        bean.a = dpToPx(context, 40);
+        bean.leftMargin = 1f;
+        bean.topMargin = dpToPx(context, 40);
     }
 
     /***

@@ -3,13 +3,13 @@ package com.taltevex.app.android.order;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler. It advances the shared page counter first and then requests that page.
  */
-class OrderLoadMoreListener implements b_2 {
+class OrderLoadMoreListener implements OnLoadMoreListener {
     final OrderPager pager;
 
     OrderLoadMoreListener(OrderPager pager) {
@@ -17,7 +17,7 @@ class OrderLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         pager.page++;
         pager.loadOrders(pager.page);

@@ -11,8 +11,8 @@ import com.taltevex.app.android.adapter.OrderListAdapter;
 import com.taltevex.app.android.bean.OrderBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class OrderPager extends BasePager {
     private String userToken;
     private int timeRange;
     private int sortOrder;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     int page = 1;//正在加载的页数
     List<OrderBean.DataBean> orderList;
 
@@ -55,9 +55,9 @@ public class OrderPager extends BasePager {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.order_pager_rv);
         refreshLayout = rootView.findViewById(R.id.main_refreshLayout);
-        refreshLayout.b(new OrderLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
 
         // Loads whatever page the field holds, which is 1 on a fresh instance.
         loadOrders(page);

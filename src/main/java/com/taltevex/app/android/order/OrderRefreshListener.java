@@ -1,12 +1,12 @@
 package com.taltevex.app.android.order;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-down handler. It resets the page to 1 so the callback replaces the list.
  */
-class OrderRefreshListener implements d {
+class OrderRefreshListener implements OnRefreshListener {
     final OrderPager pager;
 
     OrderRefreshListener(OrderPager pager) {
@@ -14,7 +14,7 @@ class OrderRefreshListener implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         pager.page = 1;
         pager.loadOrders(pager.page);

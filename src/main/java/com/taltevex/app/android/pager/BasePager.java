@@ -1,10 +1,11 @@
 package com.taltevex.app.android.pager;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shared paging helpers. sortType is written both by setSortOrder and by setCategory, and the last
@@ -18,20 +19,24 @@ public abstract class BasePager {
     public static final int TAB_FOURTH = 4;
     protected int sortType;
 
+    public abstract View createView();
+
+    public abstract void initView();
+
     /**
      * finish loading
      */
-    public void finishLoading(l refreshLayout, boolean last) {
+    public void finishLoading(RefreshLayout refreshLayout, boolean last) {
         if (last) {
-            refreshLayout.F(); // set true if last page with no more data
+            refreshLayout.finishLoadMoreWithNoMoreData(); // set true if last page with no more data
             // The toast is shown only when the application instance exists.
             if (MyApplication.getInstance()!= null) {
                 Toast.makeText(MyApplication.getInstance().getApplicationContext(), "没有更多数据啦~", Toast.LENGTH_SHORT).show();
             }
         } else {
-            refreshLayout.G();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.H();
+        refreshLayout.finishLoadMore();
     }
 
     /**

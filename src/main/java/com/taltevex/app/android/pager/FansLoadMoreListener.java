@@ -3,12 +3,12 @@ package com.taltevex.app.android.pager;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 上拉加载监听
  */
-class FansLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class FansLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final FansPager fansPager;
 
@@ -17,7 +17,7 @@ class FansLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The page advances before the request. FansCallback steps it back if that page comes back
         // empty.

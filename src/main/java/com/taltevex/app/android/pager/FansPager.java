@@ -11,8 +11,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.FansListAdapter;
 import com.taltevex.app.android.bean.FansListBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
     //页数
     int page = 1;
     //刷新加载布局
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     //展示数据适配器
     FansListAdapter adapter;
     //显示超级会员数量
@@ -72,9 +72,9 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
         shopperText = rootView.findViewById(R.id.activity_fans_shopper);
         refreshLayout = rootView.findViewById(R.id.fans_pager_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.b(new FansLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new FansRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new FansLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new FansRefreshListener(this));
         // The first request uses the page field, which starts at 1.
         loadPage();
 

@@ -1,11 +1,11 @@
 package com.taltevex.app.android.pager;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 加载刷新监听
  */
-class FansRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class FansRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final FansPager fansPager;
 
@@ -14,7 +14,7 @@ class FansRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes FansCallback replace the list instead of appending to it.
         fansPager.page = 1;
         fansPager.loadPage();

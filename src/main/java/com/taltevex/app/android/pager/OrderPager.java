@@ -10,8 +10,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.MessageAdapter;
 import com.taltevex.app.android.bean.MessageBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class OrderPager extends BasePager {
     //页数
     int page = 1;
     //刷新加载布局
-    l refreshLayout;
+    RefreshLayout refreshLayout;
 
     private int pageCount;
 
@@ -58,9 +58,9 @@ public class OrderPager extends BasePager {
 
         refreshLayout = rootView.findViewById(R.id.main_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.b(new OrderLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new OrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
         // Reset before the first request, so a pager that is initialised again starts from page 1.
         page =1;
         loadMessages(page);

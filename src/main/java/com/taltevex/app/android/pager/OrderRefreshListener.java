@@ -1,11 +1,11 @@
 package com.taltevex.app.android.pager;
 
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 加载刷新监听
  */
-class OrderRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class OrderRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final OrderPager orderPager;
 
@@ -14,7 +14,7 @@ class OrderRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 makes OrderCallback replace the message list and rebuild the adapter.
         orderPager.page = 1;
         orderPager.loadMessages(orderPager.page);

@@ -1,6 +1,6 @@
 package com.taltevex.app.android.tools;
 
-public class AppSingleton extends com.squareup.a.b_2 {
+public class AppSingleton extends com.squareup.otto.Bus {
 
     private static volatile AppSingleton instance = null;
 

@@ -1,6 +1,7 @@
 package com.taltevex.app.android.tools;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -11,6 +12,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
+import java.io.FileOutputStream;
 import java.util.Hashtable;
 
 public class QrCodeUtils {
@@ -104,6 +106,43 @@ public class QrCodeUtils {
             return null;
         }
         return bm;
+    }
+
+    /**
+     * Writes a width x height QR code of content to filePath, with logo (may be null) drawn at
+     * the centre at a fifth of the width. Returns whether the file was written.
+     */
+    public static boolean createQrImage(String content, int width, int height, Bitmap logo, String filePath) {
+        try {
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            if (logo != null && logo.getWidth() > 0 && logo.getHeight() > 0) {
+                float scale = width / 5f / logo.getWidth();
+                Canvas canvas = new Canvas(bitmap);
+                canvas.save();
+                canvas.scale(scale, scale, width / 2f, height / 2f);
+                canvas.drawBitmap(logo, (width - logo.getWidth()) / 2f, (height - logo.getHeight()) / 2f, null);
+                canvas.restore();
+            }
+            FileOutputStream out = new FileOutputStream(filePath);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            return written;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     private static BitMatrix padBitMatrix(BitMatrix matrix) {

@@ -26,7 +26,7 @@ public class ApiClient {
         return new ApiClient(appContext);
     }
 
-    private static void handleResponse(final String result, final ResultCallback callback, boolean isResponse) {
+    static void handleResponse(final String result, final ResultCallback callback, boolean isResponse) {
         final int code = JsonParser.getCode(result);
         if (code == 1000) {
             logout();
@@ -129,7 +129,7 @@ public class ApiClient {
      */
     public static void withdraw(int money, String wx,ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        PostRequest postRequest = OkGo.post(apiUrls.getMoneyUrl(appContext))
+        PostRequest postRequest = OkGo.post(apiUrls.getCashinObtainUrl(appContext))
                 .params("money", money)
                 .params("user_id", wx)
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
@@ -405,8 +405,7 @@ public class ApiClient {
     * 商品描述
     * */
     public static void getItemDescription(String goods_id, ResultCallback callback) {
-        GetRequest getRequest = OkGo.get("http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&appKey=YOUR_APP_KEY&api=mtop.taobao.detail.getdesc&v=6.0")
-                .params("data", "{\"id\":\"" + goods_id + "\",\"type\":\"0\",\"f\":\"TB1Zondg26TBKNjSZJi8qvKVFla\"}");
+        GetRequest getRequest = OkGo.get(ApiUrls.getItemDescUrl(goods_id));
         executeGet(getRequest, callback);
     }
 
@@ -465,7 +464,7 @@ public class ApiClient {
      */
     public static void getFavoriteList(int p, String cat_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getMemberApplyUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
                 .tag(appContext)
                 .params("user_id", cat_id)
                 .params("page", p)
@@ -487,7 +486,7 @@ public class ApiClient {
      */
     public static void getArticleList(int p, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getArticleListUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getPromotionalUrl(appContext))
                 .params("page", p)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
@@ -498,7 +497,7 @@ public class ApiClient {
     */
     public static void getRecordList(int p, int type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getPromotionRecordUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getMsgListUrl(appContext))
                 .params("page", p)
                 .params("type", type)
                 .params("page_size", 5);
@@ -520,6 +519,26 @@ public class ApiClient {
     public static void getRankList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getConfigUrl(appContext));
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 品牌列表
+     */
+    public static void getTopList(int p, int ps, ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getBrandListUrl(appContext))
+                .params("page", p)
+                .params("page_size", ps);
+        executeGet(getRequest, callback);
+    }
+
+    /*
+     * 客服信息
+     */
+    public static void getShopList(ResultCallback callback) {
+        ApiUrls apiUrls = new ApiUrls();
+        GetRequest getRequest = OkGo.get(apiUrls.getContactInfoUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -552,13 +571,13 @@ public class ApiClient {
      */
     public static void getAgentInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getAgentUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getChangeToIncomeUrl(appContext));
         executeGet(getRequest, callback);
     }
 
     public static void getInviteInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getInviteUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandUrls(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -567,13 +586,13 @@ public class ApiClient {
     * */
     public static void getWalletInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getWalletUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandsUrl(appContext));
         executeGet(getRequest, callback);
     }
 
     public static void getCouponCount(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getCouponCountUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getRedPacketUserUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -582,7 +601,7 @@ public class ApiClient {
     * */
     public static void getMessageList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getMessageUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getRedPacketPosterUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -592,7 +611,7 @@ public class ApiClient {
     public static void getUserDetail(ResultCallback callback) {
         LogUtil.log("请求用户信息");
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getUserDetailUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getUserInfoUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -615,7 +634,7 @@ public class ApiClient {
     * */
     public static void getCollectList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getCollectUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getHotKeysUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -624,7 +643,7 @@ public class ApiClient {
     * */
     public static void getShareText(String cat_id, int p, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getGoodsShareTextUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getGoodsDetailShareUrl(appContext))
                 .params("user_id", p + "")
                 .params("num_iid", cat_id)
                 .params("text_type", ((int) SpUtils.get(appContext, "share_text_type", 0)) + "");
@@ -658,7 +677,7 @@ public class ApiClient {
     * */
     public static void getSignRecords(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getSignRecordUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getPddIncomeUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -821,7 +840,7 @@ public class ApiClient {
 
     public static void getInviteRewards(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getInviteRewardUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getPopupUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -833,7 +852,7 @@ public class ApiClient {
 
     public static void getBalance(ResultCallback callback){
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getBalanceUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getCheckTokenUrl(appContext))
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
                 .params("app_type", "3")
                 .tag(appContext);

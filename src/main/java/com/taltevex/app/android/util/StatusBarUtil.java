@@ -1,6 +1,8 @@
 package com.taltevex.app.android.util;
 
 import android.app.Activity;
+import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -75,5 +77,55 @@ public class StatusBarUtil {
             e.printStackTrace();
         }
         return result;
+    }
+
+    public static final int TYPE_MIUI = 1;
+    public static final int TYPE_FLYME = 2;
+    public static final int TYPE_M = 3;
+
+    /**
+     * 状态栏文字可改色的系统类型：1 小米，2 魅族，3 Android 6.0 以上，0 都不是
+     */
+    public static int getSystemType(Activity activity) {
+        try {
+            Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            return TYPE_MIUI;
+        } catch (Exception e) {
+            // not MIUI
+        }
+        try {
+            WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            return TYPE_FLYME;
+        } catch (Exception e) {
+            // not Flyme
+        }
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? TYPE_M : 0;
+    }
+
+    /**
+     * 浅色状态栏：深色文字
+     */
+    public static void setLightMode(Activity activity, int type) {
+        setStatusBarTextDark(activity, type, true);
+    }
+
+    /**
+     * 深色状态栏：浅色文字
+     */
+    public static void setDarkMode(Activity activity, int type) {
+        setStatusBarTextDark(activity, type, false);
+    }
+
+    private static void setStatusBarTextDark(Activity activity, int type, boolean dark) {
+        if (type == TYPE_MIUI) {
+            setMiuiDarkStatusBar(activity, dark);
+        } else if (type == TYPE_FLYME) {
+            setMeizuDarkStatusBar(activity, dark);
+        } else if (type == TYPE_M) {
+            View decor = activity.getWindow().getDecorView();
+            int vis = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(dark ? vis | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : vis & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 }

@@ -46,6 +46,17 @@ public class TradeUtil {
         AlibcLogin.getInstance().showLogin(new LoginCallback(listener));
     }
 
+    public static boolean isLoggedIn() {
+        return AlibcLogin.getInstance().isLogin();
+    }
+
+    /**
+     * 打开淘宝商品详情
+     */
+    public static void openItemDetail(Activity activity, String numIid) {
+        openUrl(activity, "https://item.taobao.com/item.htm?id=" + numIid);
+    }
+
     /**
      * 在 webView 打开链接
      *

@@ -15,7 +15,7 @@ import com.taltevex.app.android.R;
  */
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private TextView contentView,titleView,submitView,cancelView;
-    private String titleText,submitText,cancelText;
+    private String titleText,contentText,submitText,cancelText;
     private ConfirmListener listener;
     private Context context;
     public ConfirmDialog(Context context) {
@@ -40,6 +40,14 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     public ConfirmDialog setDialogTitle(String text){
         titleText=text;
+        return this;
+    }
+    public ConfirmDialog setContentText(String text){
+        contentText=text;
+        return this;
+    }
+    public ConfirmDialog setOnConfirmListener(ConfirmListener listener){
+        this.listener=listener;
         return this;
     }
     public ConfirmDialog setSubmitText(String text){
@@ -72,6 +80,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         if(!TextUtils.isEmpty(submitText))submitView.setText(submitText);
         if(!TextUtils.isEmpty(cancelText))cancelView.setText(cancelText);
         if(!TextUtils.isEmpty(titleText))titleView.setText(titleText);
+        if(!TextUtils.isEmpty(contentText))contentView.setText(contentText);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
-import com.bumptech.glide.g.a.c;
-import com.taltevex.app.android.CherryApplication;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.activity.LoginActivity;
 import com.taltevex.app.android.bean.Tip;
 import com.taltevex.app.android.framework.image.ImageLoader2;
@@ -253,7 +253,7 @@ public class FloatLayout extends FrameLayout {
         ImageLoader2.getInstance().loadBitmap(getContext(), url,
                 new ImageLoadCallback<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         // Each loaded bitmap puts the image back at its default spot and makes the
                         // view visible.
                         imageView.setImageBitmap(bitmap);
@@ -442,7 +442,7 @@ public class FloatLayout extends FrameLayout {
 
     public void onImageClick() {
         // Needs tip to have been set by showTip. Logged-out users are sent to login instead.
-        if (CherryApplication.isLoggedIn()) {
+        if (MyApplication.isLoggedIn()) {
             cancelAutoHide();
             Navigator.open(getContext(), tip.getTip_url());
         } else {

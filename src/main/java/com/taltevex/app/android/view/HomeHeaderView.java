@@ -12,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.norvonix.common.view.banner.Banner;
-import com.norvonix.common.view.banner.Transformer;
-import com.norvonix.common.view.banner.listener.OnBannerListener;
-import com.norvonix.common.view.banner.loader.ImageLoader;
-import com.bumptech.glide.l;
+import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.bean.Category;
 import com.taltevex.app.android.bean.Index;
 import com.taltevex.app.android.bean.OpTemplate;
-import com.taltevex.app.android.event.AppEventBus;
+import com.taltevex.app.android.tools.AppSingleton;
 import com.taltevex.app.android.event.CategoryEvent;
 import com.taltevex.app.android.framework.http.HttpClient;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
@@ -94,7 +94,7 @@ public class HomeHeaderView extends LinearLayout {
                                 // The event is posted only after a 200 response has been applied.
                                 // Non-200 responses and failures leave the previous banner and
                                 // items in place.
-                                AppEventBus.getDefault().post(new CategoryEvent(category.getCategory_id()));
+                                AppSingleton.getInstance().post(new CategoryEvent(category.getCategory_id()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -230,7 +230,7 @@ public class HomeHeaderView extends LinearLayout {
                     }
                 });
                 childView.setBackgroundColor(ColorUtils.parseColor(item.getBackground_color()));
-                ImageLoader2.getInstance().display(childView, item
+                ImageLoader2.getInstance().load(childView, item
                         .getPic());
                 // Size and offsets are scaled separately on each axis, so items keep their place
                 // relative to the template.
@@ -291,16 +291,16 @@ public class HomeHeaderView extends LinearLayout {
 
                 bannerView.setImageLoader(new ImageLoader() {
                     @Override
-                    public void displayImage(Context context, Object path, View imageView) {
-                        loadImage(context, path, (ImageView) imageView);
+                    public void displayImage(Context context, Object path, ImageView imageView) {
+                        loadImage(context, path, imageView);
                     }
 
                     public void loadImage(Context context, Object path, ImageView imageView) {
                         if (path instanceof Index.BannerBean) {
                             Index.BannerBean banner = (Index.BannerBean) path;
-                            l.c(context.getApplicationContext())
-                                    .a(banner.getPic_url())
-                                    .a(imageView);
+                            Glide.with(context.getApplicationContext())
+                                    .load(banner.getPic_url())
+                                    .into(imageView);
                         }
                     }
                 });
@@ -316,7 +316,7 @@ public class HomeHeaderView extends LinearLayout {
 
                         // Positions index the same list passed to setImages, captured when the
                         // banner was built.
-                        Navigator.openLink(context, banners.get(position).getLink(), true);
+                        Navigator.open(context, banners.get(position).getLink());
 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("bn", String.valueOf(banners.get(position).getId()));
@@ -411,7 +411,7 @@ public class HomeHeaderView extends LinearLayout {
                     LayoutParams.MATCH_PARENT,
                     showHeight
             );
-            ImageLoader2.getInstance().display(imageview, pic);
+            ImageLoader2.getInstance().load(imageview, pic);
             picContainer.addView(imageview, layoutParams);
         }
         if (picContainer.getChildCount() > 0) {

@@ -60,7 +60,7 @@ public class HomeOperationView extends LinearLayout {
 
     @SuppressLint("SetTextI18n")
     public void setData(Index.ItemsBean itemsBean) {
-        ImageLoader2.getInstance().display(img, itemsBean.getPic_url());
+        ImageLoader2.getInstance().load(img, itemsBean.getPic_url());
 
         if (itemsBean.getUser_type() == 1) {
             TextUtil.setTextWithIcon(title, R.drawable.t, itemsBean.getTitle());

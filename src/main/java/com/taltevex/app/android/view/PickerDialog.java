@@ -13,7 +13,7 @@ import com.taltevex.app.android.R;
 public class PickerDialog extends Dialog {
 
     private Context context;
-    private cn.addapp.pickers.e.h picker;
+    private cn.addapp.pickers.picker.WheelPicker picker;
     private Activity activity;
 
     public PickerDialog(@NonNull Context context) {

@@ -2,7 +2,7 @@ package com.taltevex.app.android.view;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class PickerItemListener implements cn.addapp.pickers.c.c_2<String> {
+class PickerItemListener implements cn.addapp.pickers.listeners.OnItemPickListener<String> {
     final PickerDialog dialog;
 
     PickerItemListener(PickerDialog dialog) {
@@ -10,7 +10,7 @@ class PickerItemListener implements cn.addapp.pickers.c.c_2<String> {
     }
 
     @Override
-    public void a(int index, String item) {
+    public void onItemPicked(int index, String item) {
         // Only logs the picked index and item; nothing is passed back to the dialog.
         LogUtil.log("index=" + index + ", item=" + item);
     }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.taltevex.app.android.tools.ShareConfig;
-import com.taltevex.app.android.tools.StatusBarUtil;
+import com.taltevex.app.android.util.StatusBarUtil;
 import com.taltevex.app.android.util.ApiClient;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 设置导航栏颜色
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
-        StatusBarUtil.setStatusBarStyle(this, StatusBarUtil.getStatusBarStyle(this));
+        StatusBarUtil.setLightMode(this, StatusBarUtil.getSystemType(this));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // The same app id is used to create the API and to register it; signature checking is on.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norvonix.common.view.FlowLayout;
-import com.taltevex.app.android.CherryApplication;
+import com.taltevex.app.android.view.FlowLayout;
+import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
 import com.taltevex.app.android.activity.DetailShareActivity;
@@ -25,7 +25,7 @@ import com.taltevex.app.android.bean.ShareConfig;
 import com.taltevex.app.android.bean.ShareDialogBean;
 import com.taltevex.app.android.bean.ShortUrlBean;
 import com.taltevex.app.android.bean.Tpwd;
-import com.taltevex.app.android.prefs.PreferenceHelper;
+import com.taltevex.app.android.storage.PreferenceHelper;
 import com.taltevex.app.android.framework.http.HttpClient;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
 import com.taltevex.app.android.framework.image.ImageLoader2;
@@ -185,12 +185,12 @@ public class MonentsActivity extends BaseActivity {
                                 // A null token still copies, but with empty text and the failure
                                 // message.
                                 if (tpwd_str == null) {
-                                    ClipboardUtil.copyText(MonentsActivity.this, "", "复制失败");
+                                    ClipboardUtil.copyText("", MonentsActivity.this, "复制失败");
                                 } else {
                                     // Every "%tpwd%" placeholder in the description is replaced
                                     // with the returned token.
                                     String realTpwd = bean.getMaterial_desc().replaceAll("%tpwd%", tpwd_str);
-                                    ClipboardUtil.copyText(MonentsActivity.this, realTpwd, "复制成功");
+                                    ClipboardUtil.copyText(realTpwd, MonentsActivity.this, "复制成功");
                                 }
                             }
 
@@ -223,7 +223,7 @@ public class MonentsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Sharing needs a logged-in user. Otherwise the login screen is opened and nothing
                 // is shared.
-                if (CherryApplication.isLoggedIn()) {
+                if (MyApplication.isLoggedIn()) {
                     ShareBean shareBean = new ShareBean();
                     shareBean.type = "detail";
                     shareBean.dealBean = new Detail.ResultsBean();
@@ -244,7 +244,7 @@ public class MonentsActivity extends BaseActivity {
         viewHolder.shareCircleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CherryApplication.isLoggedIn()) {
+                if (MyApplication.isLoggedIn()) {
 
                     // This button also requires login before the request chain starts.
                     showShareDialog(items.get(position).getNum_iid(), items.get(position));
@@ -322,8 +322,8 @@ public class MonentsActivity extends BaseActivity {
      * are. If no nickname or invite code is stored, an empty value is sent.
      */
     private String buildShareLink(String num_iid, String tpwd, String shareUrl) {
-        String nickname = PreferenceHelper.getInstance(CherryApplication.app).getString("nickname", "");
-        String invite_code = PreferenceHelper.getInstance(CherryApplication.app).getString("invite_code", "");
+        String nickname = PreferenceHelper.getInstance(MyApplication.instance).getString("nickname", "");
+        String invite_code = PreferenceHelper.getInstance(MyApplication.instance).getString("invite_code", "");
         // Keeps any existing query string. For example, "share/p" gets "?tpwd=...", while
         // "share/p?a=1" gets "&tpwd=...".
         String separator = shareUrl.contains("?") ? "&" : "?";

@@ -13,7 +13,8 @@ import com.taltevex.app.android.tools.AppUtils;
 import com.google.gson.Gson;
 
 public abstract class BaseFragment extends Fragment {
-    protected UserInfo.DataBean userData;
+    protected UserInfo.DataBean userInfo;
+    protected boolean loaded;
     protected Context hostContext;
     protected boolean loggedIn;
 
@@ -23,10 +24,10 @@ public abstract class BaseFragment extends Fragment {
         String userInfo = (String) SpUtils.get(getActivity(), "user_info", "");
 
         if (!TextUtils.isEmpty(userInfo)) {
-            userData = new Gson().fromJson(userInfo, UserInfo.class).getData();
+            this.userInfo = new Gson().fromJson(userInfo, UserInfo.class).getData();
         }
         else
-            userData = null;
+            this.userInfo = null;
         loggedIn = AppUtils.isLoggedIn(getActivity());
     }
 
@@ -39,10 +40,10 @@ public abstract class BaseFragment extends Fragment {
         String userInfo = (String) SpUtils.get(getActivity(), "user_info", "");
 
         if (!TextUtils.isEmpty(userInfo)) {
-            userData = new Gson().fromJson(userInfo, UserInfo.class).getData();
+            this.userInfo = new Gson().fromJson(userInfo, UserInfo.class).getData();
         }
         else
-            userData = null;
+            this.userInfo = null;
         loggedIn = AppUtils.isLoggedIn(getActivity());
     }
 

@@ -14,8 +14,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.adapter.BrandAdapter;
 import com.taltevex.app.android.bean.BrandBean;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BrandFragment extends BaseFragment {
 
     Context context;
     List<BrandBean.DataBean> brands;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     BrandAdapter brandAdapter;
     int page = 1;
 
@@ -51,11 +51,11 @@ public class BrandFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_brand_rv);
         // 使用线性布局管理器，类似于ListView的布局
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout = (l) rootView.findViewById(R.id.fragment_brand_refreshLayout);
-        refreshLayout.b(new BrandLoadMoreListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.fragment_brand_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
 
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new BrandRefreshListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new BrandRefreshListener(this));
     }
 
     private void loadPage(final int page) {
@@ -66,12 +66,12 @@ public class BrandFragment extends BaseFragment {
         ApiClient.getTopList(page, 5, new BrandListCallback(this));
     }
 
-    public void finishRefresh(l refreshLayout) {
-        refreshLayout.G();
-        refreshLayout.H();
+    public void finishRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
-    private void showBrands(List<BrandBean.DataBean> data) {
+    void showBrands(List<BrandBean.DataBean> data) {
         List<BrandBean.DataBean> filtered = filterBrands(data);
         brandAdapter = new BrandAdapter(context, filtered);
         recyclerView.setAdapter(brandAdapter);

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class BrandLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class BrandLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final BrandFragment fragment;
 
@@ -13,7 +13,7 @@ class BrandLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The page is advanced before loading. BrandListCallback steps it back if that page comes
         // back empty.

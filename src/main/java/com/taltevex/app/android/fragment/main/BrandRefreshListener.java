@@ -1,6 +1,6 @@
 package com.taltevex.app.android.fragment.main;
 
-class BrandRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class BrandRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final BrandFragment fragment;
 
@@ -10,7 +10,7 @@ class BrandRefreshListener implements com.scwang.smartrefresh.layout.d.d {
 
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Page 1 makes BrandListCallback replace the brand list instead of appending to it.
         fragment.page = 1;
         fragment.loadBrands();

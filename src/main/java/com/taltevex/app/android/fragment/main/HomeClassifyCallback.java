@@ -15,11 +15,11 @@ class HomeClassifyCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         ClassifyBean classifyBean = new Gson().fromJson(result, ClassifyBean.class);
-        fragment.classifyList = classifyBean.getData();
-        // classifyList is stored even when it is null or empty, but the tabs are rebuilt only when
+        fragment.classifies = classifyBean.getData();
+        // classifies is stored even when it is null or empty, but the tabs are rebuilt only when
         // it has entries.
-        if (fragment.classifyList != null && fragment.classifyList.size() > 0) {
-            fragment.showClassify(fragment.classifyList);
+        if (fragment.classifies != null && fragment.classifies.size() > 0) {
+            fragment.showClassify(fragment.classifies);
         }
     }
 

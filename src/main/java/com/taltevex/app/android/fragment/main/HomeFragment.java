@@ -39,34 +39,34 @@ import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.view.AdPopupDialog;
 import com.taltevex.app.android.view.MainRecycleview;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
-import com.squareup.a.k;
-import com.squareup.picasso.aw;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Target;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.listener.OnBannerListener;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
 import java.util.List;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     Context context;
-    private l refreshLayout;
-    List<BannerBean.DataBean> banners;
+    private RefreshLayout refreshLayout;
+    List<BannerBean.DataBean> bannerList;
     AdvertBean.DataBean advert;
-    List<CommonGoodsBean.DataBean> goods;
-    List<ActivityBuyBean.DataBean> activityBuys;
-    List<AreaBean.DataBean> areas;
-    List<CommonGoodsBean.DataBean> commonGoods;
+    List<CommonGoodsBean.DataBean> goodsList;
+    List<ActivityBuyBean.DataBean> activityBuyList;
+    List<AreaBean.DataBean> areaList;
+    List<CommonGoodsBean.DataBean> classifyGoodsList;
     List<ClassifyBean.DataBean> classifies;
     AdvertBean advertBean;
-    aw bitmapTarget;
+    Target popupTarget;
     ImageView bannerBg;
     int page = 1;
 
     private View rootView;
-    HomeAdapter homeAdapter;
+    HomeAdapter adapter;
     private AppSingleton appSingleton;
 
     private MainRecycleview classifyRecycler;
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private HomeAdapter.OnHomeClickListener homeClickListener = new HomeClickListener(this);
 
-    b_2 highlightBuilder;
+    HighLight guideHighlight;
     OnBannerListener bannerListener = new HomeBannerListener(this);
 
     @Nullable
@@ -131,11 +131,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void showGuide() {
-        highlightBuilder = new b_2(context)
-                        .b(false)
-                        .e()
-                        .a(new HomeHighlightListener(this))
-                        .a(new HomeGuideListener(this));
+        guideHighlight = new HighLight(context)
+                        .autoRemove(false)
+                        .enableNext()
+                        .setOnLayoutCallback(new HomeHighlightListener(this))
+                        .setClickCallback(new HomeGuideListener(this));
     }
 
     final void reportEvents() {
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private Bitmap scaleBitmap(Bitmap origin, int newWidth) {
+    Bitmap scaleBitmap(Bitmap origin, int newWidth) {
         if (origin == null) {
             return null;
         }
@@ -233,17 +233,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiClient.getHomeBanners(new BannerCallback(this));
     }
 
-    private void loadGoods(int page) {
-        ApiClient.getFavoriteList(page, userData == null ? "0" : "" + userData.getUser_id(), new HomeGoodsCallback(this, page));
+    void loadGoods(int page) {
+        ApiClient.getFavoriteList(page, userInfo == null ? "0" : "" + userInfo.getUser_id(), new HomeGoodsCallback(this, page));
     }
 
     final void finishRefresh() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     // 接收事件消息，登录状态变化时重新加载数据
-    @k
+    @Subscribe
     public void setContent(String content) {
         if (content.equals("removeLogin")) {
             loadUserInfo();
@@ -270,10 +270,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         messageLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_message);
         toRightView = (ImageView) rootView.findViewById(R.id.fragment_main_mi_toright);
         seekLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_seek);
-        refreshLayout = (l) rootView.findViewById(R.id.main_refreshLayout);
-        refreshLayout.b(new HomeLoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new HomeRefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.main_refreshLayout);
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         classifyRecycler = (MainRecycleview) rootView.findViewById(R.id.fragment_main_rv_classify);
         goodsRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_main_rv_goods);
         goodsRecycler.setHasFixedSize(true);
@@ -281,10 +281,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
         goodsRecycler.addItemDecoration(new HomeItemDecoration(this));
         goodsRecycler.setLayoutManager(layoutManager);
-        homeAdapter = new HomeAdapter(context, null);
-        goodsRecycler.setAdapter(homeAdapter);
-        homeAdapter.setOnMainGoodsClickListener(mainGoodsListener);
-        homeAdapter.setOnHomeClickListener(homeClickListener);
+        adapter = new HomeAdapter(context, null);
+        goodsRecycler.setAdapter(adapter);
+        adapter.setListener(mainGoodsListener);
+        adapter.setListener(homeClickListener);
         goodsRecycler.addOnScrollListener(new HomeScrollListener(this, layoutManager));
     }
 
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         return (int) (dp * density + 0.5f);
     }
 
-    private void showClassify(List<ClassifyBean.DataBean> data) {
+    void showClassify(List<ClassifyBean.DataBean> data) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         classifyRecycler.setLayoutManager(layoutManager);
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void openAreaGoods(String type, String title) {
+    void openAreaGoods(String type, String title) {
         Intent intent = new Intent(context, AreaGoodsActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("title", title);

@@ -2,7 +2,7 @@ package com.taltevex.app.android.fragment.main;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class HomeGuideListener implements zhy.com.highlight.a.a_2.a_3 {
+class HomeGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
 
     final HomeFragment fragment;
 
@@ -11,12 +11,12 @@ class HomeGuideListener implements zhy.com.highlight.a.a_2.a_3 {
     }
 
     /**
-     * On a guide tap, events are reported before g() is called on guideHighlight.
+     * On a guide tap, events are reported before next() is called on guideHighlight.
      */
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.log("onClick");
         fragment.reportEvents();
-        fragment.guideHighlight.g();
+        fragment.guideHighlight.next();
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 class HomeItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -19,15 +19,15 @@ class HomeItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // Item 0 gets no spacing. With item 0 full width, odd positions fall in the left column
         // and even positions in the right. Each item gets 10 on its outer side, 4 on its inner
-        // side and 8 below, all passed through b_2.a.
+        // side and 8 below, all passed through ConvertUtils.toPx.
         if (position > 0) {
-            outRect.bottom = b_2.a(fragment.context, 8);
+            outRect.bottom = ConvertUtils.toPx(fragment.context, 8);
             if (position % 2 == 0) {
-                outRect.left = b_2.a(fragment.context, 4);
-                outRect.right = b_2.a(fragment.context, 10);
+                outRect.left = ConvertUtils.toPx(fragment.context, 4);
+                outRect.right = ConvertUtils.toPx(fragment.context, 10);
             } else {
-                outRect.right = b_2.a(fragment.context, 4);
-                outRect.left = b_2.a(fragment.context, 10);
+                outRect.right = ConvertUtils.toPx(fragment.context, 4);
+                outRect.left = ConvertUtils.toPx(fragment.context, 10);
             }
 
         }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
+class HomeLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     final HomeFragment fragment;
 
@@ -13,7 +13,7 @@ class HomeLoadMoreListener implements com.scwang.smartrefresh.layout.d.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // HomeGoodsCallback never steps the page back, so an empty page still leaves it advanced.
         fragment.page++;

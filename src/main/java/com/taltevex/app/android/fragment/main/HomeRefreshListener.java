@@ -1,6 +1,6 @@
 package com.taltevex.app.android.fragment.main;
 
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
+class HomeRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     final HomeFragment fragment;
 
@@ -9,7 +9,7 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.d.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads every home section through loadAll, not only the goods.
         fragment.loadAll();
     }

@@ -21,7 +21,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
             // fully transparent.
             float alpha = (float) -manager.findViewByPosition(0).getTop() / 300;
             alpha = alpha > 1 ? 1 : alpha;
-            fragment.titleBarView.setAlpha(1 - alpha);
+            fragment.bannerBg.setAlpha(1 - alpha);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.utils.ContextUtil;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
 
 /**
  * The "mine" tab. It shows the signed-in user's profile, earnings and member level, or a login
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Both requests run asynchronously. Their callbacks hold this fragment and update it when
         // responses arrive.
         ApiClient.getUserDetail(new MineLoginCallback(this));
-        ApiClient.getAdList(new MineEntryCallback(this));
+        ApiClient.getOldEntryUrl(new MineEntryCallback(this));
     }
 
     Context context;
@@ -179,26 +179,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    b_2 memberGuide;
-    b_2 shareGuide;
+    HighLight memberGuide;
+    HighLight shareGuide;
 
     private void showMemberGuide() {
         // This reads the inherited userInfo, not userData. When userInfo is null, the share step
         // is off.
         boolean showShare = userInfo != null && userInfo.getUser_level() < 1;
-        memberGuide = new b_2(context)
-                .b(false)
-                .e()
-                .a(new MineShareGuideListener(this, showShare))
-                .a(new MineGuideClickListener(this));
+        memberGuide = new HighLight(context)
+                .autoRemove(false)
+                .enableNext()
+                .setOnLayoutCallback(new MineShareGuideListener(this, showShare))
+                .setClickCallback(new MineGuideClickListener(this));
     }
 
     final void showShareGuide() {
-        shareGuide = new b_2(context)
-                .b(false)
-                .e()
-                .a(new MineShopperGuideListener(this))
-                .a(new MineGuideDismissListener(this));
+        shareGuide = new HighLight(context)
+                .autoRemove(false)
+                .enableNext()
+                .setOnLayoutCallback(new MineShopperGuideListener(this))
+                .setClickCallback(new MineGuideDismissListener(this));
     }
 
     final void postTestEvent() {
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void initViews() {
-        LogUtil.log("test   " + EncodeUtil.encode("            test"));
+        LogUtil.log("test   " + EncodeUtil.base64Encode("            test"));
         editInfoIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_edit_info);
         memberIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_member);
         fansLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_fans);
@@ -291,23 +291,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 headImage.setImageResource(R.mipmap.head_img);
             } else {
                 //使用Picasso加载网络图片
-                Picasso.get().load(userData.getHead_img()).b(R.mipmap.head_img).into(headImage);
+                Picasso.get().load(userData.getHead_img()).error(R.mipmap.head_img).into(headImage);
             }
             //可提现金额
-            remainMoneyText.setText("可提现金额:¥" + NumberFormatUtil.format(userData.getRemain_money()));
+            remainMoneyText.setText("可提现金额:¥" + NumberFormatUtil.formatDecimal(userData.getRemain_money()));
             //月收益
-            monthCommissionText.setText("¥" + NumberFormatUtil.format
+            monthCommissionText.setText("¥" + NumberFormatUtil.formatDecimal
                     (userData.getCur_month_commission()));
             //当日收益
-            todayCommissionText.setText("¥" + NumberFormatUtil.format(userData.getToday_commission()));
+            todayCommissionText.setText("¥" + NumberFormatUtil.formatDecimal(userData.getToday_commission()));
             //粉丝数
             fansCountText.setText(userData.getTeam_count() > 0 ? "" + userData.getTeam_count() : "0");
             // The nickname is stored encoded and shown decoded through EncodeUtil. If the raw or
             // decoded value is empty, the placeholder nickname is shown.
             if (!TextUtils.isEmpty(userData.getNick_name())) {
-                if (!TextUtils.isEmpty(EncodeUtil.decode(userData.getNick_name()))) {
+                if (!TextUtils.isEmpty(EncodeUtil.base64Decode(userData.getNick_name()))) {
 
-                    usernameText.setText(EncodeUtil.decode(userData.getNick_name()));
+                    usernameText.setText(EncodeUtil.base64Decode(userData.getNick_name()));
                 } else {
                     usernameText.setText("木有昵称");
                 }
@@ -438,7 +438,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     String oldEntryUrl = null;
 
-    boolean guideShowing = false;
+    boolean guideShown = false;
 
     public void updateOldEntryVisibility() {
         // The old entry shows only when a URL is set, user data is present and the level is above
@@ -482,7 +482,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             }
             case R.id.fragment_mine_idtxt: {
-                ClipboardUtil.copy(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
+                ClipboardUtil.copyText(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
                 break;
             }
             case R.id.old_entry: {

@@ -2,19 +2,19 @@ package com.taltevex.app.android.fragment.main;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class MineGuideClickListener implements zhy.com.highlight.a.a_2.a_3 {
+class MineGuideClickListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
 final MineFragment fragment;
     MineGuideClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * memberGuide.g() is called before showShareGuide(), so the member step always runs first.
+     * memberGuide.next() is called before showShareGuide(), so the member step always runs first.
      */
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.log("onClick");
-        fragment.memberGuide.g();
+        fragment.memberGuide.next();
         fragment.showShareGuide();
     }
 }

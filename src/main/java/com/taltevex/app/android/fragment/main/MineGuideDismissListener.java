@@ -2,19 +2,19 @@ package com.taltevex.app.android.fragment.main;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class MineGuideDismissListener implements zhy.com.highlight.a.a_2.a_3 {
+class MineGuideDismissListener implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
     final MineFragment fragment;
     MineGuideDismissListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The test event is posted before shareGuide.g() is called.
+     * The test event is posted before shareGuide.next() is called.
      */
     @Override
-    public void a() {
+    public void onClick() {
         LogUtil.log("onClick");
         fragment.postTestEvent();
-        fragment.shareGuide.g();
+        fragment.shareGuide.next();
     }
 }

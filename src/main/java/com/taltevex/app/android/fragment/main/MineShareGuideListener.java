@@ -6,7 +6,7 @@ import com.taltevex.app.android.guide.GuideTipLayout;
 /**
  * The guideShown flag makes this run at most once per fragment. Later calls do nothing.
  */
-class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
+class MineShareGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     final MineFragment fragment;
     final boolean showShareGuide;
     MineShareGuideListener(MineFragment fragment, boolean isForward) {
@@ -15,14 +15,14 @@ class MineShareGuideListener implements zhy.com.highlight.a.a_2.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLayouted() {
         if (!fragment.guideShown) {
             fragment.guideShown = true;
             // isForward selects the highlighted row: fragment_mine_ll_share1 when true,
             // fragment_mine_ll_share otherwise.
-            fragment.memberGuide.a(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
-                    R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.c.d());
-            fragment.memberGuide.h();
+            fragment.memberGuide.addHighLight(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
+                    R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.shape.RectLightShape());
+            fragment.memberGuide.show();
         }
     }
 }

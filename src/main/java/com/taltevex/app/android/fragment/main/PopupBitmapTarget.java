@@ -9,7 +9,7 @@ import com.taltevex.app.android.view.AdPopupDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 class PopupBitmapTarget implements Target {
 
@@ -26,9 +26,9 @@ class PopupBitmapTarget implements Target {
         if (null != bitmap) {
             DisplayMetrics metric = home.fragment.getResources().getDisplayMetrics();
             int width = metric.widthPixels;     // 屏幕宽度（像素）
-            // The screen width is converted with b_2.b, reduced by 100, and converted back with
-            // b_2.a before the bitmap is scaled to it.
-            int screenWidth = b_2.a(home.fragment.context, b_2.b(home.fragment.context, width) - 100.0F);
+            // The screen width is converted with ConvertUtils.toDp, reduced by 100, and converted back with
+            // ConvertUtils.toPx before the bitmap is scaled to it.
+            int screenWidth = ConvertUtils.toPx(home.fragment.context, ConvertUtils.toDp(home.fragment.context, width) - 100.0F);
             Bitmap saveBitmap = home.fragment.scaleBitmap(bitmap, screenWidth);
             // sharedInstance is static, so at most one popup shows at a time across fragment
             // instances. A bitmap that arrives while one is showing is dropped.

@@ -15,7 +15,7 @@ import com.library.banner.core.BannerLoader;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.tools.AppSingleton;
 import com.taltevex.app.android.util.LogUtil;
-import com.taltevex.app.android.view.TabHeaderView;
+import com.taltevex.app.android.view.LoadingDialog;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener{
     private LinearLayout shareLayout;
     private BannerLoader bannerLoader;
     List<String> titles = new ArrayList<>();
-    private TabHeaderView tabHeaderView;
+    private LoadingDialog tabHeaderView;
 
     MagicIndicator magicIndicator;
     ViewPager viewPager;
@@ -105,13 +105,13 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener{
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.a(true);
+        commonNavigator.setAdjustMode(true);
         navigatorAdapter = new ShowTitleAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         if (selectedIndex >= 0) {
             viewPager.setCurrentItem(selectedIndex);
-            magicIndicator.a(selectedIndex);
+            magicIndicator.onPageSelected(selectedIndex);
         }
     }
 

@@ -16,12 +16,12 @@ class ShowPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        fragment.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+        fragment.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        fragment.magicIndicator.a(position);
+        fragment.magicIndicator.onPageSelected(position);
         // Keeps selectedIndex current on swipe as well as on tab click.
         fragment.selectedIndex = position;
         LogUtil.log("1page_index   " + fragment.selectedIndex);
@@ -29,6 +29,6 @@ class ShowPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        fragment.magicIndicator.b(state);
+        fragment.magicIndicator.onPageScrollStateChanged(state);
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.taltevex.app.android.R;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * One title per entry in fragment.titles. This is the same count ShowPagerAdapter.getCount
  * returns, so tabs and pages line up by index.
  */
-class ShowTitleAdapter extends a_2 {
+class ShowTitleAdapter extends CommonNavigatorAdapter {
 
 final ShowFragment fragment;
     ShowTitleAdapter(ShowFragment fragment) {
@@ -23,29 +23,29 @@ final ShowFragment fragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.titles.size();
     }
 
     @Override
-    public d a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // Every title uses #333333 and #ff1b3c at dimen_19_dip. The index captured by the click
         // listener is also the pager position.
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a(fragment.titles.get(index));
-        clipPagerTitleView.a(Color.parseColor("#333333"));
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
-        clipPagerTitleView.a((fragment.context.getResources().getDimension(R.dimen.dimen_19_dip)));
+        clipPagerTitleView.setText(fragment.titles.get(index));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setTextSize((fragment.context.getResources().getDimension(R.dimen.dimen_19_dip)));
         clipPagerTitleView.setOnClickListener(new ShowTitleClickListener(this, index));
         return clipPagerTitleView;
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // The indicator uses the same red as the title colour set through b(...).
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
-        indicator.a(new Integer[]{Color.parseColor("#ff1b3c")});
+        indicator.setMode(1);
+        indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }
 }

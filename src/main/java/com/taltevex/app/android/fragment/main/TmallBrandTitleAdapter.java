@@ -8,9 +8,9 @@ import com.taltevex.app.android.bean.SuperBean;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * Titles for the data group 2 sub-categories. The count comes from subCates, and each title's
  * index is passed to loadBrandGoods as the sub-category position.
  */
-class TmallBrandTitleAdapter extends a_2{
+class TmallBrandTitleAdapter extends CommonNavigatorAdapter{
 final TmallFragment fragment;
 final List<SuperBean.DataBean.subBean> subCates;
     TmallBrandTitleAdapter(TmallFragment fragment, List<SuperBean.DataBean.subBean> subCates) {
@@ -27,45 +27,45 @@ final List<SuperBean.DataBean.subBean> subCates;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return subCates.size();
     }
 
     @Override
-    public d a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.a(subCates.
+        clipPagerTitleView.setText(subCates.
                 get(index).getSub_cate_name());
-        clipPagerTitleView.a(Color.parseColor("#333333"));
+        clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
         // the first title is larger and has a narrower left padding
         if (index == 0) {
             // 22dip text with 16dip left and 18dip right padding.
-            clipPagerTitleView.a((fragment.context.getResources().
+            clipPagerTitleView.setTextSize((fragment.context.getResources().
                     getDimension(R.dimen.dimen_22_dip)));
             clipPagerTitleView.setPadding((int) fragment.context.getResources().getDimension(R.dimen.dimen_16_dip), 0,
                     (int) fragment.context.getResources().getDimension(R.dimen.dimen_18_dip), 0);
         } else {
             // Every other title uses 19dip text with 18dip padding on both sides, so only the
             // first title's spacing differs.
-            clipPagerTitleView.a((fragment.context.getResources().
+            clipPagerTitleView.setTextSize((fragment.context.getResources().
                     getDimension(R.dimen.dimen_19_dip)));
             clipPagerTitleView.setPadding((int) fragment.context.getResources().getDimension(R.dimen.dimen_18_dip), 0,
                     (int) fragment.context.getResources().getDimension(R.dimen.dimen_18_dip), 0);
         }
         // The red passed to b(...) matches the indicator colour. The captured index must stay
         // valid in subCates for the click to load goods.
-        clipPagerTitleView.b(Color.parseColor("#ff1b3c"));
+        clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         clipPagerTitleView.setOnClickListener(new TmallBrandTitleClickListener(this, index));
         return clipPagerTitleView;
     }
 
     @Override
-    public c_2 a(Context context) {
-        // Only c(1) and the red colour are set here. The supermarket indicator additionally uses
-        // c(3) and a dimen value.
+    public IPagerIndicator getIndicator(Context context) {
+        // Only setMode(1) and the red colour are set here. The supermarket indicator additionally uses
+        // setMode(3) and a dimen value.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.c(1);
-        indicator.a(new Integer[]{Color.parseColor("#ff1b3c")});
+        indicator.setMode(1);
+        indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }
 }

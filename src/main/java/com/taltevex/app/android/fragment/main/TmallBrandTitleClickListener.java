@@ -17,7 +17,7 @@ final int position;
     @Override
     public void onClick(View view) {
         adapter.fragment.loadBrandGoods(adapter.fragment.brandRecycler, 2, position);
-        adapter.fragment.brandIndicator.a(position);
-        adapter.fragment.brandIndicator.a(position, 0.0f, 0);
+        adapter.fragment.brandIndicator.onPageSelected(position);
+        adapter.fragment.brandIndicator.onPageScrolled(position, 0.0f, 0);
     }
 }

@@ -57,9 +57,9 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
     private View rootView;
     Context context;
     private RecyclerView placeholderRecycler;
-    private com.scwang.smartrefresh.layout.a.l refreshLayout;
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 brandNavigatorAdapter;
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 supermarketNavigatorAdapter;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter brandNavigatorAdapter;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter supermarketNavigatorAdapter;
 
     @Nullable
     @Override
@@ -163,16 +163,16 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
                                        brandCates, List<SuperBean.DataBean.subBean>
                                        supermarketCates) {
         CommonNavigator brandNavigator = new CommonNavigator(context);
-        brandNavigator.a(false);
+        brandNavigator.setAdjustMode(false);
         brandNavigatorAdapter = new TmallBrandTitleAdapter(this, brandCates);
-        brandNavigator.a(brandNavigatorAdapter);
-        brandIndicator.a(brandNavigator);
+        brandNavigator.setAdapter(brandNavigatorAdapter);
+        brandIndicator.setNavigator(brandNavigator);
 
         CommonNavigator supermarketNavigator = new CommonNavigator(context);
-        supermarketNavigator.a(true);
+        supermarketNavigator.setAdjustMode(true);
         supermarketNavigatorAdapter = new TmallSuperTitleAdapter(this, supermarketCates);
-        supermarketNavigator.a(supermarketNavigatorAdapter);
-        supermarketIndicator.a(supermarketNavigator);
+        supermarketNavigator.setAdapter(supermarketNavigatorAdapter);
+        supermarketIndicator.setNavigator(supermarketNavigator);
     }
 
     /**
@@ -208,9 +208,9 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
                 // gives -1. Only the indicator moves here; brandRecycler is not reloaded.
                 if (superBean != null) {
                     // jump the brand indicator to its last category
-                    brandIndicator.a(superBean.getData().get(2).getSub_cates().
+                    brandIndicator.onPageSelected(superBean.getData().get(2).getSub_cates().
                             size() - 1);
-                    brandIndicator.a(superBean.getData().get(2).
+                    brandIndicator.onPageScrolled(superBean.getData().get(2).
                             getSub_cates().size() - 1, 0.0f, 0);
                 }
                 break;

@@ -17,7 +17,7 @@ final int position;
     @Override
     public void onClick(View view) {
         adapter.fragment.loadBrandGoods(adapter.fragment.supermarketRecycler, 3, position);
-        adapter.fragment.supermarketIndicator.a(position);
-        adapter.fragment.supermarketIndicator.a(position, 0.0f, 0);
+        adapter.fragment.supermarketIndicator.onPageSelected(position);
+        adapter.fragment.supermarketIndicator.onPageScrolled(position, 0.0f, 0);
     }
 }

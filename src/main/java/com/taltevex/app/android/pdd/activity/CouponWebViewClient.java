@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.a.a.b_2;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.taltevex.app.android.util.LogUtil;
 
 /**
@@ -16,9 +16,9 @@ import com.taltevex.app.android.util.LogUtil;
  */
 class CouponWebViewClient extends WebViewClient {
     final PddCouponActivity activity;
-    final b_2 loadingDialog;
+    final LoadingDailog loadingDialog;
 
-    CouponWebViewClient(PddCouponActivity activity, b_2 loadingDialog) {
+    CouponWebViewClient(PddCouponActivity activity, LoadingDailog loadingDialog) {
         this.activity = activity;
         this.loadingDialog = loadingDialog;
     }

@@ -1,12 +1,12 @@
 package com.taltevex.app.android.pdd.activity;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Reloads from page 1, including categories, through initViews.
  */
-class LoadMoreListener implements d {
+class LoadMoreListener implements OnRefreshListener {
     final PDDMainActivity activity;
 
     LoadMoreListener(PDDMainActivity where) {
@@ -14,7 +14,7 @@ class LoadMoreListener implements d {
     }
 
     @Override
-    public void a_(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         activity.initViews();
     }
 }

@@ -13,15 +13,15 @@ import com.taltevex.app.android.activity.BaseActivity;
 import com.taltevex.app.android.activity.PddSeekActivity;
 import com.taltevex.app.android.bean.PddClassifyBean;
 import com.taltevex.app.android.bean.PddCommonGoodsBean;
-import com.taltevex.app.android.common.BusManager;
+import com.taltevex.app.android.tools.AppSingleton;
 import com.taltevex.app.android.pdd.adapter.PddClassifyAdapter;
 import com.taltevex.app.android.pdd.adapter.PddGoodsAdapter;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.ChannelUtils;
 import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.MainRecycleview;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -37,9 +37,9 @@ public class PDDMainActivity extends BaseActivity {
     private RecyclerView goodsList;
     private AppCompatImageView finishButton;
     private LinearLayout seekLayout;
-    private l refreshLayout;
+    private RefreshLayout refreshLayout;
 
-    private BusManager eventBus;
+    private AppSingleton eventBus;
 
     @Override
     protected int getLayoutResId() {
@@ -48,7 +48,7 @@ public class PDDMainActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        eventBus = BusManager.getInstance();
+        eventBus = AppSingleton.getInstance();
         // Registered here and unregistered in onDestroy, so bus events reach this activity only
         // while it exists.
         eventBus.register(this);
@@ -73,9 +73,9 @@ public class PDDMainActivity extends BaseActivity {
     protected void initListeners() {
         // RefreshListener advances pageNum and loads the next page. LoadMoreListener calls
         // initViews and starts again from page 1.
-        refreshLayout.b(new RefreshListener(this));
-        refreshLayout.b(new MaterialHeader(context));
-        refreshLayout.b(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setOnRefreshListener(new LoadMoreListener(this));
         seekLayout.setOnClickListener(this);
         finishButton.setOnClickListener(this);
     }
@@ -159,8 +159,8 @@ public class PDDMainActivity extends BaseActivity {
      * Called on every outcome of a goods request.
      */
     final void finishLoading() {
-        refreshLayout.G();
-        refreshLayout.H();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

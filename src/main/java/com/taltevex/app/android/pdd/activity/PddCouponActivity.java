@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.a.a.a.b_2;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.activity.BaseActivity;
 import com.taltevex.app.android.util.LogUtil;
@@ -46,7 +46,7 @@ public class PddCouponActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
         // The dialog is shown before the page client is attached and is dismissed in
         // CouponWebViewClient.onPageFinished.
-        b_2 loadingDialog = new b_2.a_2(this).a("加载中...").b(true).c(true).a();
+        LoadingDailog loadingDialog = new LoadingDailog.Builder(this).setMessage("加载中...").setCancelable(true).setCancelOutside(true).create();
         loadingDialog.show();
         webView.setWebViewClient(new CouponWebViewClient(this, loadingDialog));
         // The back key walks the web history before leaving the activity.

@@ -3,13 +3,13 @@ package com.taltevex.app.android.pdd.activity;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Advances pageNum and loads the next goods page, which GoodsLoadCallback appends.
  */
-class RefreshListener implements b_2 {
+class RefreshListener implements OnLoadMoreListener {
     final PDDMainActivity activity;
 
     RefreshListener(PDDMainActivity where) {
@@ -17,7 +17,7 @@ class RefreshListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         LogUtil.log("上拉加载");
         // Incremented before the request. A failed or empty response leaves it advanced, so the
         // next pull asks for the page after it.

@@ -47,7 +47,7 @@ public class PddGoodsAdapter extends RecyclerView.Adapter implements View.OnClic
 
     public void bindGoodsItem(final PddGoodsAdapter.GoodsViewHolder holder, int position) {
         PddCommonGoodsBean.DataBean bean = goods.get(position);
-        Picasso.get().load(bean.getGoods_thumbnail_url()).b(400, 400).into(holder.image);
+        Picasso.get().load(bean.getGoods_thumbnail_url()).resize(400, 400).into(holder.image);
         // A zero commission hides the label. The else branch must set VISIBLE again because
         // recycled holders may still be GONE from an earlier item.
         float commission =bean.getCommission();

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Opens the detail screen for the clicked item.
  */
-class GoodsClickListener implements PddGoodsAdapter.OnGoodsClickListener {
+class GoodsClickListener implements PddGoodsAdapter.GoodsClickListener {
     final GoodsPagerView owner;
     final List goods;
 

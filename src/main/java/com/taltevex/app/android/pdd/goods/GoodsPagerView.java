@@ -11,8 +11,8 @@ import com.taltevex.app.android.bean.PddCommonGoodsBean;
 import com.taltevex.app.android.pager.BasePager;
 import com.taltevex.app.android.pdd.adapter.PddGoodsAdapter;
 import com.taltevex.app.android.util.ApiClient;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class GoodsPagerView extends BasePager {
      * incrementing.
      */
     int page=1;
-    l refreshLayout;
+    RefreshLayout refreshLayout;
     PddGoodsAdapter adapter;
     Context context;
 
@@ -57,8 +57,8 @@ public class GoodsPagerView extends BasePager {
         // rootView is assigned in createView, so createView must run before this.
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.b(new LoadMoreListener(this));
-        refreshLayout.b(new MaterialHeader(context));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         loadPage(page);
     }
 
@@ -67,7 +67,7 @@ public class GoodsPagerView extends BasePager {
      * was requested, not the field's value when it arrives.
      */
     void loadPage(int page){
-        ApiClient.getCategoryGoods(categoryId,
+        ApiClient.getPddSearch(categoryId,
                 sortType, page, new GoodsListCallback(this,page));
     }
 

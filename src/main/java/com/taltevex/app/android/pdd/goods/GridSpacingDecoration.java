@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.addapp.pickers.f.b_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 /**
  * Two-column spacing. Odd positions (second column) get 4 on the left and 10 on the right; even
@@ -20,13 +20,13 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        outRect.bottom = b_2.a(owner.context, 8.0F);
+        outRect.bottom = ConvertUtils.toPx(owner.context, 8.0F);
         if (position % 2 == 1) {
-            outRect.left = b_2.a(owner.context, 4.0F);
-            outRect.right = b_2.a(owner.context, 10.0F);
+            outRect.left = ConvertUtils.toPx(owner.context, 4.0F);
+            outRect.right = ConvertUtils.toPx(owner.context, 10.0F);
         } else {
-            outRect.right = b_2.a(owner.context, 4.0F);
-            outRect.left = b_2.a(owner.context, 10.0F);
+            outRect.right = ConvertUtils.toPx(owner.context, 4.0F);
+            outRect.left = ConvertUtils.toPx(owner.context, 10.0F);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.taltevex.app.android.pdd.goods;
 import android.support.annotation.NonNull;
 
 import com.taltevex.app.android.util.LogUtil;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class LoadMoreListener implements b_2 {
+class LoadMoreListener implements OnLoadMoreListener {
     final GoodsPagerView owner;
 
     LoadMoreListener(GoodsPagerView goodsPagerView) {
@@ -14,7 +14,7 @@ class LoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The page is incremented before the request, so the first call after page 1 fetches page
         // 2.

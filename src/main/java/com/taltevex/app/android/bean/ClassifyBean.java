@@ -1,0 +1,34 @@
+package com.taltevex.app.android.bean;
+
+import java.util.List;
+
+/**
+ * The goods categories.
+ */
+public class ClassifyBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int cate_id;
+        private String name;
+        private String img;
+
+        public int getCate_id() {
+            return cate_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+    }
+}

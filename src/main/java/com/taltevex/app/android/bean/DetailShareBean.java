@@ -1,0 +1,27 @@
+package com.taltevex.app.android.bean;
+
+/**
+ * The share text and link of a goods item.
+ */
+public class DetailShareBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String text;
+        private String url;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

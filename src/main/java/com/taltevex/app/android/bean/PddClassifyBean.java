@@ -1,0 +1,34 @@
+package com.taltevex.app.android.bean;
+
+import java.util.List;
+
+/**
+ * The PDD category list.
+ */
+public class PddClassifyBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int opt_id;
+        private String name;
+        private String img;
+
+        public int getOpt_id() {
+            return opt_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.taltevex.app.android.bean;
+
+import java.util.List;
+
+/**
+ * The invite rewards: totals and a page of invited users.
+ */
+public class RewardBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int total_count;
+        private String total_money;
+        private List<DetailBean> detail;
+
+        public int getTotal_count() {
+            return total_count;
+        }
+
+        public String getTotal_money() {
+            return total_money;
+        }
+
+        public List<DetailBean> getDetail() {
+            return detail;
+        }
+
+        public static class DetailBean {
+
+            private String nick_name;
+            private String phone;
+            private String reg_date;
+            private String head_img;
+            private String money;
+            private int user_level;
+            private int status;
+
+            public String getNick_name() {
+                return nick_name;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public String getReg_date() {
+                return reg_date;
+            }
+
+            public String getHead_img() {
+                return head_img;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public int getUser_level() {
+                return user_level;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+    }
+}

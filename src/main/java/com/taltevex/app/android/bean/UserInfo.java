@@ -1,0 +1,94 @@
+package com.taltevex.app.android.bean;
+
+/**
+ * The user detail response; data is kept as JSON in prefs "user_info" and read back by many
+ * screens.
+ */
+public class UserInfo {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int user_id;
+        private int user_level;
+        // nick_name is Base64 text.
+        private String nick_name;
+        private String head_img;
+        private String alipay;
+        private String real_name;
+        private String phone;
+        private String unionid;
+        private String delivery_name;
+        private String delivery_phone;
+        private String delivery_address;
+        private float remain_money;
+        private float today_commission;
+        private float cur_month_commission;
+        private int team_count;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public int getUser_level() {
+            return user_level;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getHead_img() {
+            return head_img;
+        }
+
+        public String getAlipay() {
+            return alipay;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getUnionid() {
+            return unionid;
+        }
+
+        public String getDelivery_name() {
+            return delivery_name;
+        }
+
+        public String getDelivery_phone() {
+            return delivery_phone;
+        }
+
+        public String getDelivery_address() {
+            return delivery_address;
+        }
+
+        public float getRemain_money() {
+            return remain_money;
+        }
+
+        public float getToday_commission() {
+            return today_commission;
+        }
+
+        public float getCur_month_commission() {
+            return cur_month_commission;
+        }
+
+        public int getTeam_count() {
+            return team_count;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.taltevex.app.android.framework.image.listener;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoadListener {
+    void onLoaded(Bitmap bitmap);
+}

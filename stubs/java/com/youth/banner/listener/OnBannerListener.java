@@ -1,0 +1,6 @@
+// Replacement for youth Banner 1.4 (not served): a tap on a banner page.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
