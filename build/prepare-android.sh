@@ -13,7 +13,7 @@ for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name/
   [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; }
-  case "$name" in monitor*|espresso-idling-resource*) out=$T/test-classes;; *) out=$T/classes;; esac
+  case "$name" in androidx.test*) out=$T/test-classes;; *) out=$T/classes;; esac
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x "META-INF/*" 2>/dev/null || true
   done

@@ -1,0 +1,50 @@
+package com.taltevex.app.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend replacement once and points the app's HTTP at it through the JVM's proxy settings. */
+public final class TestBackend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+                System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore().toAbsolutePath().toString());
+                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "localhost");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+            }
+            System.setProperty("http.nonProxyHosts", "");
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds, or fails after 15 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
