@@ -16,9 +16,8 @@ public final class TestBackend {
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
+                trustBackend();
                 server = BackendServer.start(0);
-                System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore().toAbsolutePath().toString());
-                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -29,6 +28,17 @@ public final class TestBackend {
             System.setProperty("http.nonProxyHosts", "");
         }
         return server;
+    }
+
+    /**
+     * Makes the JVM trust the backend's https stand-ins (WeChat sign-in). A test that reaches an https host calls
+     * this from @BeforeClass: the app's OkHttpClient, built in MyApplication.onCreate before the test method runs,
+     * takes its trusted certificates when it is built (Conscrypt copies the JDK's). Starting the server itself
+     * waits for the test method, so its TLS runs on Robolectric's Conscrypt too.
+     */
+    public static void trustBackend() throws java.io.IOException {
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore().toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, or fails after 15 s. */

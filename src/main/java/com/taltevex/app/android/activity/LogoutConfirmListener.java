@@ -16,18 +16,18 @@ class LogoutConfirmListener implements CommentCopyDialog.CommentDialogListener{
     public void onConfirm(Dialog d, boolean isConfirm) {
         if (isConfirm) {
             d.dismiss();
-            // Stored session keys are removed first, then the in-memory fields, so checkClipboard
-            // runs with no user.
+            // Stored session keys are removed; the token goes only after checkClipboard has sent
+            // it with the logout request.
             SpUtils.remove(activity.context, "is_login");
             SpUtils.remove(activity.context, "user_info");
             SpUtils.remove(activity.context, "wx_unionid");
             SpUtils.remove(activity.context, "wx_token");
             SpUtils.remove(activity.context, "wx_openid");
-            SpUtils.remove(activity.context, "token");
             activity.isLoggedIn = false;
             activity.userData = null;
             activity.userInfo = null;
             activity.checkClipboard();
+            SpUtils.remove(activity.context, "token");
             // Result 999 and the "removeLogin" post tell the caller and other listeners about the
             // logout. finish comes last.
             activity.setResult(999);

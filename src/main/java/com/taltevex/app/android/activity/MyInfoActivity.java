@@ -115,6 +115,7 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         refreshLocalUser();
+        userInfo = userData;
         LogUtil.print("myinfoactivity   " + userInfo.toString());
         // A non-empty unionid means WeChat is bound. The row then shows the nickname and offers
         // unbinding; otherwise it offers binding and shows no name.

@@ -112,12 +112,12 @@ public class ApiClient {
     }
 
     /*
-     * 账户信息
+     * 退出登录
      */
     public static void getUserInfo(ResultCallback callback) {
         String token = (String) SpUtils.get(appContext, "token", "");
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getUserInfoUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getLogoutUrl(appContext))
                 .params("token", token)
                 .params("app_type", "3")
                 .tag(appContext);
