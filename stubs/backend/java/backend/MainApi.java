@@ -42,6 +42,10 @@ final class MainApi {
 
     Res handle(Req r) {
         String p = r.path;
+        if (p.equals("/h5/tb_auth") && st.user(r.i("uid", 0)) != null) {
+            // the Taobao authorisation page: opening it stands for the user agreeing
+            st.user(r.i("uid", 0)).addProperty("tb_auth", 1);
+        }
         if (p.startsWith("/h5/") || p.equals("/api/v1/superBrand/introduce") || (p.startsWith("/api/v1/common/") && !p.endsWith("/getRedPacketUser"))) {
             return BackendServer.page(r, p);
         }
@@ -188,7 +192,7 @@ final class MainApi {
             case "/api/v2/coupon/getCouponUrl" -> {
                 JsonObject g = byKey(st.goods, "num_iid", r.p("num_iid"));
                 if (g == null) throw new Fail(1003, "该商品暂无推广链接");
-                yield obj("tb_auth", 1, "auth_url", "/h5/tb_auth", "user_level", lv, "vip_commission", st.commission(g, 1),
+                yield obj("tb_auth", tbAuth(me), "auth_url", "/h5/tb_auth?uid=" + uid, "user_level", lv, "vip_commission", st.commission(g, 1),
                         "shopper_commission", st.commission(g, 2), "coupon_click_url", "/h5/coupon?num_iid=" + str(g, "num_iid") + "&uid=" + uid);
             }
             case "/api/v2/share/goodsDetailShare", "/api/v2/superBrand/getCouponInfo" -> share(r, lv, uid);
@@ -476,12 +480,17 @@ final class MainApi {
             o.addProperty("commission", st.commission(g, lv));
             o.add("pic_list", arr(pics(g)));
         }
-        for (String[] kv : new String[][]{{"num_iid", niid}, {"auth_url", "/h5/tb_auth"}, {"share_url", link}, {"url", link},
+        for (String[] kv : new String[][]{{"num_iid", niid}, {"auth_url", "/h5/tb_auth?uid=" + uid}, {"share_url", link}, {"url", link},
                 {"coupon_click_url", g == null ? r.p("detail_url") : "/h5/coupon?num_iid=" + niid + "&uid=" + uid}}) {
             o.addProperty(kv[0], kv[1]);
         }
-        o.addProperty("tb_auth", 1);
+        o.addProperty("tb_auth", tbAuth(st.user(uid)));
         return o;
+    }
+
+    /** Whether the user has authorised Taobao (seed field tb_auth, default 1). */
+    private static int tbAuth(JsonObject u) {
+        return u == null || !u.has("tb_auth") ? 1 : (int) num(u, "tb_auth");
     }
 
     // ---- goods shaping, filtering, sorting
