@@ -308,10 +308,12 @@ public final class BackendServer {
         private static final Pattern ABSOLUTE = Pattern.compile("(?i)(https?)://([^/?]*)(.*)");
         final String method, scheme, authority, host, path;
         final Map<String, String> headers, params = new HashMap<>();
+        final byte[] body;
 
         Req(String method, String target, Map<String, String> headers, byte[] body, String tunnelHost) {
             this.method = method;
             this.headers = headers;
+            this.body = body;
             Matcher m = ABSOLUTE.matcher(target);
             boolean abs = m.matches();
             scheme = abs ? m.group(1).toLowerCase(Locale.ROOT) : tunnelHost != null ? "https" : "http";

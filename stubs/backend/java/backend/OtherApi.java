@@ -7,7 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.*;
 import java.util.stream.Collectors;
 
@@ -19,6 +21,8 @@ import static backend.Store.*;
  * answering the codes BackendServer.issueWxCode hands out, and Taobao's item description.
  */
 final class OtherApi {
+    /** The app's key pair (RegisterActivity.appId / appSecret) that passport requests are signed with. */
+    private static final String APP_ID = "YOUR_APP_ID", APP_SECRET = "YOUR_APP_SECRET";
     private final Store st;
     private final Map<String, String> shortUrls = new HashMap<>();
     private final Map<Integer, JsonObject> applications = new HashMap<>();
@@ -44,12 +48,14 @@ final class OtherApi {
         JsonObject me = st.userByToken(sid), g = byKey(st.goods, "num_iid", r.p("num_iid"));
         switch (r.path) {
             case "/api/passport/reg_verify_code":
+                if (!signed(r, phone)) return meta(r, 1, "签名错误", obj("title", "签名错误"));
                 if (!phone.matches("1\\d{10}")) return meta(r, 1, "请输入正确手机号码", obj("title", "请输入正确手机号码"));
                 st.sendSms("cherry", phone);
                 return meta(r, 0, "", obj("title", "验证码已发送"));
             case "/api/passport/register": {
                 // an unknown phone registers (needs a valid invite code), a known one logs in
                 JsonObject inviter = byKey(st.users, "invite_code", r.p("invite_code").toUpperCase(Locale.ROOT)), u = st.userByPhone(phone);
+                if (!signed(r, phone)) return meta(r, 1, "签名错误", null);
                 if (u == null && inviter == null) return meta(r, 1, "邀请码无效", null);
                 if (!st.useSms("cherry", phone, r.p("code"))) return meta(r, 1, "验证码错误或已过期", null);
                 if (u == null) {
@@ -120,9 +126,12 @@ final class OtherApi {
             case "/api/optemplate/v1/items":
                 return meta(r, 0, "", new JsonArray());
             case "/api/proxy/v1/upload":
+                if (me == null) return meta(r, 1, "请先登录", null);
+                if (!new String(r.body, StandardCharsets.ISO_8859_1).contains("name=\"imagefile\"")) return meta(r, 1, "请选择图片", null);
                 return meta(r, 0, "", obj("retval", "/img/upload_" + st.hex(4) + ".png"));
             case "/api/proxy/v1/apply_proxy":
-                return applyProxy(r, me == null ? 0 : id(me));
+                if (me == null) return meta(r, 1, "请先登录", null);
+                return applyProxy(r, id(me));
             default:
                 return null;
         }
@@ -138,11 +147,13 @@ final class OtherApi {
             return meta(r, 0, "申请已提交", null);
         }
         boolean applied = applications.containsKey(uid);
+        JsonObject entrance = field("choice", "entrance_time", "入学时间");
+        entrance.add("fields", arr(List.of(obj("title", "2016"), obj("title", "2017"), obj("title", "2018"))));
         JsonElement results = applied ? obj("title", "申请已提交", "help_info", "我们会在3个工作日内完成审核",
                 "task", obj("title", "审核中", "info", "请耐心等待审核结果", "button_title", "", "url", "")) : arr(List.of(
                 arr(List.of(obj("form_type", "title", "background_color", "#ffffff", "horizontal_padding", 15, "vertical_padding", 10, "bottom_line", true,
                         "contents", arr(List.of(obj("label", "申请成为代理", "font_color", "#333333", "font_size", 18, "bold", true)))),
-                        field("input", "real_name", "真实姓名"), field("input", "wechat", "微信号"))),
+                        field("input", "real_name", "真实姓名"), field("input", "wechat", "微信号"), entrance)),
                 arr(List.of(field("upload_image", "id_card", "身份证照片"), obj("form_type", "submit_button", "title", "提交申请",
                         "form_url", "https://api.app.example/api/proxy/v1/apply_proxy")))));
         return BackendServer.json(r, obj("meta", obj("code", 0, "msg", "", "apply_enabled", !applied), "results", results));
@@ -151,6 +162,16 @@ final class OtherApi {
     private static JsonObject field(String type, String name, String title) {
         return obj("form_type", type, "form_field", name, "field_id", name, "title", title, "placeholder", "请输入" + title, "field_value", "",
                 "enable_empty", false, "disabled", false, "bottom_line", true, "upload_to", "https://api.app.example/api/proxy/v1/upload");
+    }
+
+    /** The signature the app makes: upper-case MD5 of app id, "mobile", the phone and the app secret. */
+    private static boolean signed(Req r, String phone) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((APP_ID + "mobile" + phone + APP_SECRET).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, md5)).equals(r.p("signature"));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Res wechat(Req r) {

@@ -11,14 +11,12 @@ import android.support.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 
 import com.taltevex.app.android.tools.ShareConfig;
-import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.bean.UserInfo;
 import com.taltevex.app.android.gen.DaoMaster;
 import com.taltevex.app.android.gen.DaoSession;
 import com.taltevex.app.android.url.ApiUrls;
 import com.taltevex.app.android.util.ApiClient;
 import com.taltevex.app.android.util.ChannelUtils;
-import com.taltevex.app.android.util.EncodeUtil;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.util.TradeUtil;
 import com.google.gson.Gson;
@@ -133,9 +131,9 @@ public class MyApplication extends MultiDexApplication {
     }
 
     // Statics the other-version screens read (there the Application was CherryApplication),
-    // backed by the stored login flag and user info.
+    // backed by the user RegisterActivity stores; the avatar by the stored user info.
     public static boolean isLoggedIn() {
-        return AppUtils.isLoggedIn(instance);
+        return !TextUtils.isEmpty(getLoginUserId());
     }
 
     private static UserInfo.DataBean storedUser() {
@@ -144,18 +142,15 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public static boolean isSpecialRole() {
-        UserInfo.DataBean user = storedUser();
-        return user != null && user.getUser_level() > 0;
+        return !"0".equals(SpUtils.get(instance, "user_role", "0"));
     }
 
     public static String getLoginUserId() {
-        UserInfo.DataBean user = storedUser();
-        return user == null ? "" : user.getUser_id() + "";
+        return (String) SpUtils.get(instance, "user_id", "");
     }
 
     public static String getNickname() {
-        UserInfo.DataBean user = storedUser();
-        return user == null ? "" : EncodeUtil.base64Decode(user.getNick_name());
+        return (String) SpUtils.get(instance, "nickname", "");
     }
 
     public static String getUserName() {
@@ -167,7 +162,6 @@ public class MyApplication extends MultiDexApplication {
         return user == null ? "" : user.getHead_img();
     }
 
-    // Kept by RegisterActivity under these keys.
     public static String getPid() {
         return (String) SpUtils.get(instance, "pid", "");
     }

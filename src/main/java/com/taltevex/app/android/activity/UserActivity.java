@@ -57,6 +57,7 @@ public class UserActivity extends BaseActivity {
         nameText.setText(name);
 
         logoutButton = (LinearLayout) findViewById(R.id.logout);
+        avatar = (ImageView) findViewById(R.id.avatar);
         // The avatar is loaded only when a URL exists. Otherwise the layout image stays.
         if(!TextUtils.isEmpty(MyApplication.getAvatarUrl())){
             ImageLoader2.getInstance().loadUrl(avatar, MyApplication.getAvatarUrl(), 180, 0);
@@ -72,9 +73,8 @@ public class UserActivity extends BaseActivity {
                 dialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onButtonClick(Dialog alertDialog, boolean isConfirm) {
-                        // isConfirm true only closes the dialog. The logout request runs in the
-                        // other branch.
-                        if (isConfirm) {
+                        // Cancel only closes the dialog. The logout request runs on confirm.
+                        if (!isConfirm) {
                             alertDialog.dismiss();
                         } else {
                             // The local session is cleared whether the server call succeeds,

@@ -9,19 +9,14 @@ import com.taltevex.app.android.util.SpUtils;
  */
 public class PreferenceHelper {
 
-    private static PreferenceHelper instance;
-
     private final Context context;
 
     private PreferenceHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(context);
-        }
-        return instance;
+    public static PreferenceHelper getInstance(Context context) {
+        return new PreferenceHelper(context);
     }
 
     public void put(String key, Object value) {

@@ -6,14 +6,18 @@ import android.os.Looper;
 import com.taltevex.app.android.framework.http.callback.JsonResponseCallback;
 import com.taltevex.app.android.framework.http.callback.ResponseCallback;
 import com.taltevex.app.android.framework.http.json.JsonUtils;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -34,7 +38,8 @@ public class RequestBuilder<T, R> {
     public static final int POST = 1;
     public static final int UPLOAD = 2;
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Where RegisterActivity signs in: its session cookie goes with the requests to every host. */
+    private static final HttpUrl PASSPORT = HttpUrl.get("http://api.app.example/");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final int method;
@@ -135,7 +140,24 @@ public class RequestBuilder<T, R> {
             }
             request.url(url).post(multipart.build());
         }
-        CLIENT.newCall(request.build()).enqueue(delivery);
+        client().newCall(request.build()).enqueue(delivery);
+    }
+
+    /** The app's OkHttp client, its cookie store keeping the session. */
+    private static OkHttpClient client() {
+        OkHttpClient app = OkGo.getInstance().getOkHttpClient();
+        final CookieJar cookies = app.cookieJar();
+        return app.newBuilder().cookieJar(new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                cookies.saveFromResponse(url, list);
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                return cookies.loadForRequest(PASSPORT);
+            }
+        }).build();
     }
 
     /** Reads the response on OkHttp's thread and hands the outcome to the main thread. */
