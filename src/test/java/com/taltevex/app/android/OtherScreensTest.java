@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.squareup.picasso.Picasso;
 import com.taltevex.app.android.activity.ApplyProxyActivity;
 import com.taltevex.app.android.activity.ChioceActivity;
 import com.taltevex.app.android.activity.ContactActivity;
@@ -58,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,27 +66,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 /** The other-version screens and the screens no one opens, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OtherScreensTest.App.class)
 public class OtherScreensTest {
-
-    /**
-     * MyApplication with the backend replacement reached (before the app's OkHttp client is built, so it
-     * trusts the https hosts too), less the Picasso instance an earlier test's application set.
-     */
-    public static class App extends MyApplication {
-        @Override
-        public void onCreate() {
-            TestBackend.server();
-            try {
-                Field singleton = Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-    }
 
     /** The intent a screen's own start() builds, started from another activity. */
     private static Intent startedBy(Consumer<Activity> start) {

@@ -11,11 +11,14 @@ import java.lang.reflect.Field;
  * class instead of MyApplication because of its name (Test + the manifest's application class). It
  * resets what MyApplication sets up once per process, so each test starts like a fresh launch:
  * Picasso's singleton (set twice it throws) and DaoHelper's DAOs (else bound to the first test's database).
+ * It reaches the backend replacement first, so the app's OkHttp client, built in onCreate, trusts its https
+ * stand-ins.
  */
 public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
+        TestBackend.server();
         setStatic(Picasso.class, "singleton", null);
         super.onCreate();
         DaoSession session = getDaoSession();
