@@ -238,7 +238,8 @@ final class MainApi {
                 yield page(l, r, 5);
             }
             // ---- money and team
-            case "/api/v1/check/token", "/api/v2/user/incomeCenter" -> income(me, 1, "");
+            case "/api/v1/check/token" -> new JsonObject();
+            case "/api/v2/user/incomeCenter" -> income(me, 1, "");
             case "/api/v1/user/pddIncome" -> income(me, 2, "pdd_");
             case "/api/v1/user/settleList" -> {
                 YearMonth m = r.i("is_all", 1) == 1 ? null : month(r.p("date"));
@@ -256,7 +257,7 @@ final class MainApi {
                 List<JsonObject> l = rewards(uid, r.i("type", 1));
                 yield obj("total_count", l.size(), "total_money", r2(sum(l, "money")), "detail", page(l, r, 20));
             }
-            case "/api/v1/user/myTeam" -> {
+            case "/api/v1/user/teamRewardDetail" -> {
                 List<JsonObject> l = new ArrayList<>();
                 YearMonth cur = YearMonth.now(st.zone);
                 for (JsonObject f : st.direct(uid)) {
@@ -267,7 +268,7 @@ final class MainApi {
                 }
                 yield page(l, r, 20);
             }
-            case "/api/v1/user/teamRewardDetail" -> {
+            case "/api/v1/user/myTeam" -> {
                 int type = r.i("type", 0), level = r.i("level", 0);
                 List<JsonObject> base = type == 1 ? st.direct(uid) : st.team(uid);
                 if (type == 2) base.removeAll(st.direct(uid));

@@ -12,8 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.taltevex.app.android.R;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,11 +146,6 @@ public class FansActivity extends BaseActivity{
         // dp.
         pw.showAsDropDown(levelLayout,-dpToPx(43),15);
         pw.setOnDismissListener(new FansPopupDismissListener(this));
-        new ShareAction(FansActivity.this)
-                .setPlatform(SHARE_MEDIA.QQ)
-                .withText("hello")
-                .setCallback(new FansShareListener(this))
-                .share();
     }
 
     /**

@@ -7,11 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.taltevex.app.android.R;
+import com.taltevex.app.android.bean.ObtainListBean;
 import com.taltevex.app.android.util.ApiClient;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.List;
 
 public class ObtainListActivity extends BaseActivity {
 
@@ -22,6 +25,7 @@ public class ObtainListActivity extends BaseActivity {
      */
     int page = 1;
     SmartRefreshLayout refreshLayout;
+    List<ObtainListBean.DataBean> obtainList;
 
     @Override
     protected int getLayoutResId() {

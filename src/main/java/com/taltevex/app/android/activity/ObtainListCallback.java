@@ -16,10 +16,14 @@ class ObtainListCallback implements ResultCallback{
     public void onSuccess(String result) {
         LogUtil.log("提现列表" + result);
         ObtainListBean obtainListBean = new Gson().fromJson(result, ObtainListBean.class);
-        // Each response installs a new adapter holding only that response's data. Earlier pages
-        // are replaced, not appended.
-        activity.recyclerView.setAdapter(new ObtainListAdapter(activity.context,
-                obtainListBean.getData()));
+        // Page 1 installs a new adapter on the list; later pages append to it.
+        if (activity.page == 1 || activity.obtainList == null) {
+            activity.obtainList = obtainListBean.getData();
+            activity.recyclerView.setAdapter(new ObtainListAdapter(activity.context, activity.obtainList));
+        } else if (obtainListBean.getData() != null) {
+            activity.obtainList.addAll(obtainListBean.getData());
+            activity.recyclerView.getAdapter().notifyDataSetChanged();
+        }
         // finishRefresh runs on success, complete and error, so the refresh indicator stops
         // however the request ends.
         activity.finishRefresh(activity.refreshLayout);

@@ -37,9 +37,6 @@ class OrdersTitleAdapter extends CommonNavigatorAdapter{
         // for.
         pagerTitleView.setOnClickListener(new OrdersTabClickListener(this, index));
         LogUtil.log("在这个赋值了" + index);
-        // This runs once per built title. After a full build, selectedTabPosition holds the last
-        // index built, not the tab the user chose.
-        activity.selectedTabPosition = index;
         return pagerTitleView;
     }
 

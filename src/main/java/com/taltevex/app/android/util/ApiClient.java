@@ -668,7 +668,7 @@ public class ApiClient {
     * */
     public static void getSignInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getCheckTokenUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getIncomeCenterUrl(appContext));
         executeGet(getRequest, callback);
     }
 
@@ -737,7 +737,7 @@ public class ApiClient {
     * */
     public static void getTeamList(int p, int ps, int type, int shop_type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getTeamRewardDetailUrl(appContext))
+        GetRequest getRequest = OkGo.get(apiUrls.getMyTeamUrl(appContext))
                 .params("type", p)
                 .params("level", ps)
                 .params("page", type)
@@ -846,7 +846,7 @@ public class ApiClient {
 
     public static void getServiceInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
-        GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandsUrl(appContext));
+        GetRequest getRequest = OkGo.get(apiUrls.getTeamRewardDetailUrl(appContext));
         executeGet(getRequest, callback);
     }
 
