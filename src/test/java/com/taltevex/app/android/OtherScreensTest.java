@@ -367,8 +367,7 @@ public class OtherScreensTest {
         TestBackend.idleUntil(() -> views(pager, ListView.class).size() == 2
                 && views(pager, ListView.class).stream().allMatch(l -> l.getAdapter() != null));
         List<ListView> lists = views(pager, ListView.class);
-        // other test classes in this JVM may have registered more friends of user 101
-        assertTrue(titles(lists.get(0)).containsAll(Arrays.asList("李华", "王芳", "赵强", "周杰")));
+        assertEquals(Arrays.asList("李华", "王芳", "赵强", "周杰"), titles(lists.get(0)));
         assertEquals(Arrays.asList("陈静", "刘洋"), titles(lists.get(1)));
     }
 
