@@ -222,8 +222,8 @@ final class MainApi {
                     o.addProperty("create_time", st.now() - (long) num(d, "hours_ago") * 3600);
                     for (String k : new String[]{"user_name", "content", "comment"}) o.add(k, d.get(k));
                     o.addProperty("share_url", "/h5/goods?num_iid=" + str(g, "num_iid") + "&uid=" + uid);
-                    o.addProperty("tb_auth", 1);
-                    o.addProperty("auth_url", "/h5/tb_auth");
+                    o.addProperty("tb_auth", str(me, "tb_auth").equals("0") ? 0 : 1); // 0: the user has not authorised Taobao
+                    o.addProperty("auth_url", "/h5/tb_auth?uid=" + uid);
                     l.add(o);
                 }
                 yield page(l, r, 5);

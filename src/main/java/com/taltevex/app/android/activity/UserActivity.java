@@ -57,6 +57,7 @@ public class UserActivity extends BaseActivity {
         nameText.setText(name);
 
         logoutButton = (LinearLayout) findViewById(R.id.logout);
+        avatar = (ImageView) findViewById(R.id.avatar);
         // The avatar is loaded only when a URL exists. Otherwise the layout image stays.
         if(!TextUtils.isEmpty(MyApplication.getAvatarUrl())){
             ImageLoader2.getInstance().loadUrl(avatar, MyApplication.getAvatarUrl(), 180, 0);

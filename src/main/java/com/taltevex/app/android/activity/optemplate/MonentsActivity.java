@@ -149,7 +149,8 @@ public class MonentsActivity extends BaseActivity {
      */
     private View fillItemView(View convertView, final int position) {
         ItemViewHolder viewHolder;
-        if (null != convertView) {
+        // The list hands back the empty-guide row too, which is no item row.
+        if (null != convertView && convertView.getTag() instanceof ItemViewHolder) {
             viewHolder = (ItemViewHolder) convertView.getTag();
         } else {
             viewHolder = new ItemViewHolder();
