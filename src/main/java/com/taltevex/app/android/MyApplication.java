@@ -7,6 +7,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
+import android.widget.ProgressBar;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,6 +28,8 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.DBCookieStore;
 import com.lzy.okgo.model.HttpParams;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.tencent.bugly.Bugly;
@@ -56,6 +59,11 @@ public class MyApplication extends MultiDexApplication {
     private OkGo okGo;
     private ApiClient dataHelper;
     public boolean debugMode = false;
+
+    static {
+        // SmartRefreshLayout 2's kernel has no built-in footer (1.x had one); without a footer load-more never fires.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

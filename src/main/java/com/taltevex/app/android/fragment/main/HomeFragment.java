@@ -146,6 +146,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     final void loadAll() {
         loadBanners();
         loadClassify();
+        page = 1;
         loadGoods(1);
         loadAdvert();
         loadActivities();

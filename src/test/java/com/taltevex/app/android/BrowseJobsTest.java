@@ -1,0 +1,190 @@
+package com.taltevex.app.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.taltevex.app.android.activity.AreaGoodsActivity;
+import com.taltevex.app.android.activity.GoodsParticularsActivity;
+import com.taltevex.app.android.activity.GoodsWebActivity;
+import com.taltevex.app.android.activity.LoginActivity;
+import com.taltevex.app.android.activity.MainActivity;
+import com.taltevex.app.android.activity.PhoneLoginActivity;
+import com.taltevex.app.android.activity.TestsActivity;
+import com.taltevex.app.android.activity.WebActivity;
+import com.taltevex.app.android.bean.CommonGoodsBean;
+import com.taltevex.app.android.pdd.activity.PDDMainActivity;
+import com.taltevex.app.android.tools.AppUtils;
+import com.taltevex.app.android.util.SpUtils;
+import com.taltevex.app.android.view.AdPopupDialog;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestBackend.server();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * MyApplication sets Picasso's process-wide singleton, and the home popup is kept in a static field while it shows;
+     * Robolectric makes a new application for each test.
+     */
+    @After
+    public void tearDown() throws Exception {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        if (popup != null) popup.dismiss();
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Scrolls the list to the item, taps it (or the view with viewId inside it) and returns the activity it started. */
+    static Intent tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Pull-to-refresh (or load-more) as the user's drag ends, then wait until the layout has settled. */
+    static void pull(SmartRefreshLayout layout, boolean refresh) {
+        TestBackend.idleUntil(() -> layout.getState() == RefreshState.None);
+        assertTrue(refresh ? layout.autoRefresh() : layout.autoLoadMore());
+        TestBackend.idleUntil(() -> layout.getState() != RefreshState.None);
+        TestBackend.idleUntil(() -> layout.getState() == RefreshState.None);
+    }
+
+    /** Logs in through the app's phone login screen, as a user does. */
+    static void logIn(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("index", 0);
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.activity_phone_login_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.activity_phone_login_et_pwd)).setText(password);
+        login.findViewById(R.id.activity_phone_login_tv_login).performClick();
+        TestBackend.idleUntil(() -> AppUtils.isLoggedIn(login));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void homeTabShowsEverySectionFromTheServerAndEachTapOpensItsTarget() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.fragment_main_rv_goods);
+        RecyclerView classify = main.findViewById(R.id.fragment_main_rv_classify);
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 21 && classify.getAdapter() != null
+                && ShadowDialog.getLatestDialog() instanceof AdPopupDialog);
+        View top = feed.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView tiles = top.findViewById(R.id.fragment_main_rv_buy);
+        RecyclerView strip = top.findViewById(R.id.fragment_main_rv_recommend);
+        TestBackend.idleUntil(() -> tiles.getAdapter() != null && strip.getAdapter() != null);
+        assertEquals(9, classify.getAdapter().getItemCount()); // the fixed 精选 tab + 8 categories
+        assertEquals(7, tiles.getAdapter().getItemCount());
+        assertEquals(9, strip.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.fragment_main_iv_advert).getVisibility());
+
+        assertEquals("1", tap(classify, 1, 0).getStringExtra("cate_id"));
+        assertEquals(GoodsParticularsActivity.class.getName(), tap(strip, 0, 0).getComponent().getClassName());
+        top.findViewById(R.id.fragment_main_area_b).performClick();
+        Intent area = shadowOf(app).getNextStartedActivity();
+        assertEquals("2 1", area.getStringExtra("type") + " " + area.getIntExtra("status", 0));
+        top.findViewById(R.id.fragment_main_iv_advert).performClick(); // advert type 2: the red-packet page
+        assertEquals(TestsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // banners: type 1 opens its goods list, type 2 its web page
+        ViewPager banners = (ViewPager) ((ViewGroup) top.findViewById(R.id.fragment_main_banner)).getChildAt(0);
+        Set<String> opened = new TreeSet<>();
+        for (int page = 0; page < 3; page++) {
+            banners.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                banners.getChildAt(i).performClick();
+                Intent b = shadowOf(app).getNextStartedActivity();
+                opened.add(b.getComponent().getShortClassName() + " " + b.getStringExtra("banner_id") + " " + b.getIntExtra("status", 0) + " " + b.getStringExtra("title"));
+            }
+        }
+        assertEquals("[.activity.AreaGoodsActivity 1 2 夏日清凉节, .activity.AreaGoodsActivity 2 2 大咖精选, .activity.WebActivity null 0 新人专享]", opened.toString());
+
+        String[] targets = {AreaGoodsActivity.class.getName(), WebActivity.class.getName(), WebActivity.class.getName(),
+                WebActivity.class.getName(), PDDMainActivity.class.getName(), LoginActivity.class.getName(), GoodsWebActivity.class.getName()};
+        for (int i = 0; i < 7; i++) {
+            assertEquals(targets[i], tap(tiles, i, 0).getComponent().getClassName());
+        }
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.adimg).performClick(); // the popup ad
+        assertEquals(WebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Intent goods = tap(feed, 1, R.id.item_main_fragment_main);
+        assertEquals(GoodsParticularsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("夏季新款碎花连衣裙女", ((CommonGoodsBean.DataBean) goods.getSerializableExtra("goods")).getShort_title());
+        assertEquals("夏季新款碎花连衣裙女", ((TextView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_main_fragment_tv_short_title)).getText().toString());
+    }
+
+    @Test
+    public void homeFeedLoadsMoreUntilAnEmptyPageAndRefreshStartsAgainFromPageOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.fragment_main_rv_goods);
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 21); // header + 20 of the 30 goods
+        SmartRefreshLayout refresh = main.findViewById(R.id.main_refreshLayout);
+        pull(refresh, false);
+        assertEquals(31, feed.getAdapter().getItemCount());
+        pull(refresh, false); // page 3 is empty: the list stays
+        assertEquals(31, feed.getAdapter().getItemCount());
+        pull(refresh, true);
+        assertEquals(21, feed.getAdapter().getItemCount());
+        pull(refresh, false); // after a refresh, load-more asks for page 2 again
+        assertEquals(31, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void firstShowOfHomeAfterLoginHighlightsSearchOnce() {
+        logIn("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.activity_main_rgs);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> content.getChildCount() == before + 1);
+        assertTrue((boolean) SpUtils.get(main, "home", false));
+
+        content.getChildAt(before).performClick(); // a tap on the guide closes it
+        assertEquals(before, content.getChildCount());
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, content.getChildCount());
+    }
+}
