@@ -61,8 +61,14 @@ public class MyApplication extends MultiDexApplication {
     public boolean debugMode = false;
 
     static {
-        // SmartRefreshLayout 2's kernel has no built-in footer (1.x had one); without a footer load-more never fires.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
+        // SmartRefreshLayout 2's kernel has no built-in footer (1.x had one): without a footer load-more never fires,
+        // and finishLoadMoreWithNoMoreData needs a footer that takes the no-more-data state.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)) {
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                return true;
+            }
+        });
     }
 
     @Override

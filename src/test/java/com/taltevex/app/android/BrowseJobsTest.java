@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -33,7 +34,11 @@ import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.view.AdPopupDialog;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
@@ -186,5 +192,110 @@ public class BrowseJobsTest {
         tabs.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, content.getChildCount());
+    }
+
+    /**
+     * The goods list of the page on screen (the page laid out where the pager has scrolled to), or null while it is
+     * built. Robolectric draws no frames, so the pager's smooth scroll is stepped here as a frame would.
+     */
+    static RecyclerView shownList(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.goods_pager_rv);
+        }
+        return null;
+    }
+
+    static RecyclerView awaitList(ViewPager pager, int count) {
+        TestBackend.idleUntil(() -> shownList(pager) != null && shownList(pager).getAdapter() != null && shownList(pager).getAdapter().getItemCount() == count);
+        return shownList(pager);
+    }
+
+    /** Waits until the first goods of the page on screen shows the text in its view viewId. */
+    static void awaitFirst(ViewPager pager, int viewId, String expected) {
+        TestBackend.idleUntil(() -> {
+            RecyclerView list = shownList(pager);
+            return list != null && list.findViewHolderForAdapterPosition(0) != null && expected.equals(text(list, 0, viewId));
+        });
+    }
+
+    static String text(RecyclerView list, int position, int viewId) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    /** The title views of a MagicIndicator tab strip, left to right. */
+    static List<View> tabs(View root) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof ClipPagerTitleView) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(tabs(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+
+    @Test
+    public void goodsListsOpenFromEachEntryWithTheServersGoods() {
+        // the intents HomeFragment.openAreaGoods, HomeClassifyClickListener, HomeClickListener (banner, tile 1)
+        // and the PDD ClassifyClickHandler build
+        Intent[] entries = {
+                new Intent(app, AreaGoodsActivity.class).putExtra("type", "4").putExtra("title", "大额券").putExtra("status", 1),
+                new Intent(app, AreaGoodsActivity.class).putExtra("cate_id", "1").putExtra("status", 0).putExtra("title", "女装"),
+                new Intent(app, AreaGoodsActivity.class).putExtra("banner_id", "1").putExtra("status", 2).putExtra("title", "夏日清凉节"),
+                new Intent(app, AreaGoodsActivity.class).putExtra("title", "今日上新").putExtra("status", 3),
+                new Intent(app, AreaGoodsActivity.class).putExtra("opt_id", "1").putExtra("status", 4).putExtra("title", "百货")};
+        int[] counts = {20, 4, 10, 6, 3};
+        String[] first = {"纯棉短袖T恤女宽松", "夏季新款碎花连衣裙女", "夏季新款碎花连衣裙女", "夏季新款碎花连衣裙女", "抽纸24包整箱家用"};
+        for (int i = 0; i < entries.length; i++) {
+            AreaGoodsActivity screen = Robolectric.buildActivity(AreaGoodsActivity.class, entries[i]).setup().get();
+            assertEquals(entries[i].getStringExtra("title"), ((TextView) screen.findViewById(R.id.activity_area_goods_title)).getText().toString());
+            RecyclerView list = awaitList(screen.findViewById(R.id.activity_area_goods_vp), counts[i]);
+            assertEquals(first[i], text(list, 0, R.id.item_main_fragment_tv_short_title));
+            Intent detail = tap(list, 0, R.id.item_main_fragment_main);
+            assertEquals(GoodsParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void sortTabsRequeryTheServerAndThePriceTabTogglesItsDirection() {
+        Intent intent = new Intent(app, AreaGoodsActivity.class).putExtra("type", "4").putExtra("title", "大额券").putExtra("status", 1);
+        AreaGoodsActivity screen = Robolectric.buildActivity(AreaGoodsActivity.class, intent).setup().get();
+        ViewPager pager = screen.findViewById(R.id.activity_area_goods_vp);
+        List<View> sortTabs = tabs(screen.findViewById(R.id.activity_area_goods_indicator));
+        assertEquals(4, sortTabs.size());
+
+        sortTabs.get(1).performClick(); // sales
+        awaitFirst(pager, R.id.item_main_fragment_tv_short_title, "20000毫安充电宝");
+        sortTabs.get(2).performClick(); // biggest coupon
+        awaitFirst(pager, R.id.item_main_fragment_tv_coupon_price, "券 ¥40");
+        sortTabs.get(3).performClick(); // price, low to high: the top arrow is red
+        awaitFirst(pager, R.id.item_main_fragment_tv_new_price, "9.9");
+        assertEquals(R.drawable.ic_sort_top_red, shadowOf(((ImageView) screen.findViewById(R.id.activity_area_goods_sort_top)).getDrawable()).getCreatedFromResId());
+        sortTabs.get(3).performClick(); // again: high to low, the bottom arrow is red
+        awaitFirst(pager, R.id.item_main_fragment_tv_new_price, "194");
+        assertEquals(R.drawable.ic_sort_top_black, shadowOf(((ImageView) screen.findViewById(R.id.activity_area_goods_sort_top)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sort_bottom_red, shadowOf(((ImageView) screen.findViewById(R.id.activity_area_goods_sort_bottom)).getDrawable()).getCreatedFromResId());
+        sortTabs.get(0).performClick(); // back to overall: both arrows black
+        awaitFirst(pager, R.id.item_main_fragment_tv_short_title, "纯棉短袖T恤女宽松");
+        assertEquals(R.drawable.ic_sort_bottom_black, shadowOf(((ImageView) screen.findViewById(R.id.activity_area_goods_sort_bottom)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void goodsListsStopAtTheLastPageAndRefreshReloadsPageOne() {
+        Intent area = new Intent(app, AreaGoodsActivity.class).putExtra("type", "4").putExtra("title", "大额券").putExtra("status", 1);
+        ViewPager pager = Robolectric.buildActivity(AreaGoodsActivity.class, area).setup().get().findViewById(R.id.activity_area_goods_vp);
+        RecyclerView list = awaitList(pager, 20);
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
+        pull(layout, false); // page 2 of the 20 goods is empty
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("没有更多数据啦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(layout.getState() == RefreshState.None && !layout.autoLoadMore()); // no more load-more
+
+        Intent category = new Intent(app, AreaGoodsActivity.class).putExtra("cate_id", "1").putExtra("status", 0).putExtra("title", "女装");
+        pager = Robolectric.buildActivity(AreaGoodsActivity.class, category).setup().get().findViewById(R.id.activity_area_goods_vp);
+        list = awaitList(pager, 4);
+        pull((SmartRefreshLayout) list.getParent(), true);
+        assertEquals(4, shownList(pager).getAdapter().getItemCount());
     }
 }
