@@ -2,9 +2,11 @@ package com.taltevex.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taltevex.app.android.activity.AreaGoodsActivity;
+import com.taltevex.app.android.activity.BrandActivity;
 import com.taltevex.app.android.activity.GoodsParticularsActivity;
 import com.taltevex.app.android.activity.GoodsWebActivity;
 import com.taltevex.app.android.activity.LoginActivity;
@@ -29,6 +32,8 @@ import com.taltevex.app.android.activity.PhoneLoginActivity;
 import com.taltevex.app.android.activity.TestsActivity;
 import com.taltevex.app.android.activity.WebActivity;
 import com.taltevex.app.android.bean.CommonGoodsBean;
+import com.taltevex.app.android.fragment.main.BrandFragment;
+import com.taltevex.app.android.goods.BrandListFragment;
 import com.taltevex.app.android.pdd.activity.PDDMainActivity;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.util.SpUtils;
@@ -297,5 +302,34 @@ public class BrowseJobsTest {
         list = awaitList(pager, 4);
         pull((SmartRefreshLayout) list.getParent(), true);
         assertEquals(4, shownList(pager).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandChannelListsBrandsWithGoodsAndABrandsGoods() {
+        // BrandFragment has no host in the app: it is shown here in a bare activity
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new BrandFragment()).commitNow();
+        RecyclerView brands = host.findViewById(R.id.fragment_brand_rv);
+        TestBackend.idleUntil(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 5);
+        pull(host.findViewById(R.id.fragment_brand_refreshLayout), false); // page 2 holds only a brand without goods
+        assertEquals(5, brands.getAdapter().getItemCount());
+
+        Intent shop = tap(brands, 0, R.id.item_brand_iv);
+        assertEquals(BrandActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1 优衣库", shop.getIntExtra("brand_id", 0) + " " + shop.getStringExtra("title"));
+        RecyclerView brandGoods = brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_brand_rv);
+        assertEquals(GoodsParticularsActivity.class.getName(), tap(brandGoods, 0, R.id.item_brand_item_main).getComponent().getClassName());
+
+        // BrandActivity's tab titles are coloured with Color.parseColor(""), a blank literal: the screen stops there
+        assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(BrandActivity.class, shop).setup());
+
+        // a brand's goods page as BrandPagerAdapter builds it (user "0", the brand id, sort tab 0)
+        BrandListFragment page = new BrandListFragment(host, "0", "1", 0, 1);
+        host.setContentView(page.createView());
+        page.initView();
+        RecyclerView goods = host.findViewById(R.id.goods_pager_rv);
+        TestBackend.idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 6);
+        assertEquals("夏季新款碎花连衣裙女", text(goods, 0, R.id.item_main_fragment_tv_short_title));
+        assertEquals(GoodsParticularsActivity.class.getName(), tap(goods, 0, R.id.item_main_fragment_main).getComponent().getClassName());
     }
 }
