@@ -1,7 +1,9 @@
 package com.taltevex.app.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import com.taltevex.app.android.activity.AreaGoodsActivity;
 import com.taltevex.app.android.activity.BrandActivity;
 import com.taltevex.app.android.activity.GoodsParticularsActivity;
 import com.taltevex.app.android.activity.GoodsWebActivity;
+import com.taltevex.app.android.activity.HighCommissionActivity;
 import com.taltevex.app.android.activity.LoginActivity;
 import com.taltevex.app.android.activity.MainActivity;
 import com.taltevex.app.android.activity.PhoneLoginActivity;
@@ -38,6 +41,7 @@ import com.taltevex.app.android.pdd.activity.PDDMainActivity;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.util.SpUtils;
 import com.taltevex.app.android.view.AdPopupDialog;
+import com.taltevex.app.android.view.CommissionDialog;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -331,5 +335,81 @@ public class BrowseJobsTest {
         TestBackend.idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 6);
         assertEquals("夏季新款碎花连衣裙女", text(goods, 0, R.id.item_main_fragment_tv_short_title));
         assertEquals(GoodsParticularsActivity.class.getName(), tap(goods, 0, R.id.item_main_fragment_main).getComponent().getClassName());
+    }
+
+    @Test
+    public void superBrandTabShowsTheServersGroupsAndOpensABrandInTheInAppBrowser() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.activity_main_rgs)).getChildAt(2).performClick();
+        RecyclerView tmall = main.findViewById(R.id.fragment_tmall_rv_tmall);
+        RecyclerView ec = main.findViewById(R.id.fragment_tmall_rv_ec);
+        RecyclerView brand = main.findViewById(R.id.fragment_tmall_rv_brand);
+        RecyclerView market = main.findViewById(R.id.fragment_tmall_rv_supermarket);
+        TestBackend.idleUntil(() -> market.getAdapter() != null);
+        assertEquals("3 4 2 2", tmall.getAdapter().getItemCount() + " " + ec.getAdapter().getItemCount() + " "
+                + brand.getAdapter().getItemCount() + " " + market.getAdapter().getItemCount());
+        assertEquals("天猫超市", text(tmall, 0, R.id.item_super_name));
+        assertEquals("优衣库", text(brand, 0, R.id.item_super_name));
+
+        tabs(main.findViewById(R.id.fragment_tmall_magic_indicator_brand)).get(1).performClick(); // sub-category 美妆
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, brand.getAdapter().getItemCount());
+        Intent web = tap(brand, 0, R.id.item_super_main);
+        assertEquals(GoodsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("雅诗兰黛 2 https://detail.m.tmall.com/item.htm?id=560000007056",
+                web.getStringExtra("title") + " " + web.getIntExtra("type", 0) + " " + web.getStringExtra("url"));
+        assertEquals("天猫超市", tap(tmall, 0, R.id.item_super_main).getStringExtra("title"));
+    }
+
+    /** The home tile of type 6, tapped by a logged-in user. */
+    private Intent highCommissionFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.fragment_main_rv_goods);
+        TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() > 1 && feed.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView tiles = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fragment_main_rv_buy);
+        TestBackend.idleUntil(() -> tiles.getAdapter() != null);
+        Intent intent = tap(tiles, 5, 0);
+        assertEquals(HighCommissionActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void highCommissionListForALevelTwoUserPagesAndRefreshesFromPageOne() {
+        logIn("13800000001", "123456"); // level 2
+        HighCommissionActivity screen = Robolectric.buildActivity(HighCommissionActivity.class, highCommissionFromHome()).setup().get();
+        assertEquals("高佣专区", ((TextView) screen.findViewById(R.id.activity_high_commission_title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.goods_pager_rv);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20); // 21 goods, 20 a page
+        assertEquals("纯棉短袖T恤女宽松", text(list, 0, R.id.item_main_fragment_tv_short_title)); // highest commission first
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_high_commission_iv).getVisibility());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommissionDialog));
+        assertEquals(GoodsParticularsActivity.class.getName(), tap(list, 0, R.id.item_main_fragment_main).getComponent().getClassName());
+
+        SmartRefreshLayout layout = screen.findViewById(R.id.goods_pager_refreshLayout);
+        pull(layout, false);
+        assertEquals(21, list.getAdapter().getItemCount());
+        pull(layout, true); // reloads page 1, not the page last loaded
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void highCommissionBelowLevelTwoShowsTheBlurredPageAndTheUpgradePrompt() {
+        logIn("13800000002", "abc123"); // level 1
+        HighCommissionActivity screen = Robolectric.buildActivity(HighCommissionActivity.class, highCommissionFromHome()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.goods_pager_rv);
+        TestBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommissionDialog).findFirst().get();
+        assertTrue(prompt.isShowing());
+        ImageView blurred = screen.findViewById(R.id.activity_high_commission_iv);
+        TestBackend.idleUntil(() -> blurred.getDrawable() != null);
+        assertEquals(View.VISIBLE, blurred.getVisibility());
+
+        assertNull(tap(list, 0, R.id.item_main_fragment_main));
+        assertEquals("请升级城市合伙人", ShadowToast.getTextOfLatestToast());
+        prompt.findViewById(R.id.dialog_commission_share).performClick();
+        Intent upgrade = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName() + " 福利社", upgrade.getComponent().getClassName() + " " + upgrade.getStringExtra("title"));
+        prompt.findViewById(R.id.dialog_commission_close).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

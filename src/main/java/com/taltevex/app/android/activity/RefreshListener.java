@@ -10,7 +10,8 @@ class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefr
 
     @Override
     public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        // Pull-to-refresh rebuilds the whole screen through initViews.
+        // Pull-to-refresh rebuilds the whole screen through initViews, from page 1.
+        this.activity.page = 1;
         this.activity.initViews();
     }
 }
