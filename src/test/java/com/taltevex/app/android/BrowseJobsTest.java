@@ -31,10 +31,12 @@ import com.taltevex.app.android.activity.GoodsWebActivity;
 import com.taltevex.app.android.activity.HighCommissionActivity;
 import com.taltevex.app.android.activity.LoginActivity;
 import com.taltevex.app.android.activity.MainActivity;
+import com.taltevex.app.android.activity.PddSeekActivity;
 import com.taltevex.app.android.activity.PhoneLoginActivity;
 import com.taltevex.app.android.activity.TestsActivity;
 import com.taltevex.app.android.activity.WebActivity;
 import com.taltevex.app.android.bean.CommonGoodsBean;
+import com.taltevex.app.android.bean.PddCommonGoodsBean;
 import com.taltevex.app.android.fragment.main.BrandFragment;
 import com.taltevex.app.android.goods.BrandListFragment;
 import com.taltevex.app.android.pdd.activity.PDDMainActivity;
@@ -411,5 +413,30 @@ public class BrowseJobsTest {
         assertEquals(WebActivity.class.getName() + " 福利社", upgrade.getComponent().getClassName() + " " + upgrade.getStringExtra("title"));
         prompt.findViewById(R.id.dialog_commission_close).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pddChannelShowsCategoriesAndGoodsFromTheServer() {
+        PDDMainActivity screen = Robolectric.buildActivity(PDDMainActivity.class, new Intent(app, PDDMainActivity.class)).setup().get();
+        RecyclerView categories = screen.findViewById(R.id.activity_main_pdd_rv_classify);
+        RecyclerView goods = screen.findViewById(R.id.activity_main_pdd_rv_goods);
+        TestBackend.idleUntil(() -> categories.getAdapter() != null && goods.getAdapter() != null);
+        assertEquals(4, categories.getAdapter().getItemCount());
+        assertEquals(12, goods.getAdapter().getItemCount());
+        assertEquals("抽纸24包整箱家用", text(goods, 0, R.id.item_main_fragment_tv_short_title));
+
+        Intent category = tap(categories, 1, R.id.item_main_classify);
+        assertEquals(AreaGoodsActivity.class.getName() + " 2 4", category.getComponent().getClassName() + " "
+                + category.getStringExtra("opt_id") + " " + category.getIntExtra("status", 0));
+        Intent detail = tap(goods, 0, R.id.item_main_fragment_main);
+        assertEquals(7001, ((PddCommonGoodsBean.DataBean) detail.getSerializableExtra("goods")).getGoods_id());
+        screen.findViewById(R.id.activity_main_pdd_ll_seek).performClick();
+        assertEquals(PddSeekActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SmartRefreshLayout layout = screen.findViewById(R.id.activity_main_pdd_refreshLayout);
+        pull(layout, false); // page 2 is empty
+        assertEquals(12, goods.getAdapter().getItemCount());
+        pull(layout, true);
+        assertEquals(12, goods.getAdapter().getItemCount());
     }
 }
