@@ -73,17 +73,11 @@ public class BrowseJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * MyApplication sets Picasso's process-wide singleton, and the home popup is kept in a static field while it shows;
-     * Robolectric makes a new application for each test.
-     */
+    /** The home popup is kept in a static field while it shows; Robolectric makes a new application for each test. */
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         Dialog popup = ShadowDialog.getLatestDialog();
         if (popup != null) popup.dismiss();
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /** Scrolls the list to the item, taps it (or the view with viewId inside it) and returns the activity it started. */

@@ -1,5 +1,6 @@
 package com.taltevex.app.android.util;
 
+import android.text.TextUtils;
 import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.bean.GoodsDataBean;
 import com.taltevex.app.android.bean.HotBean;
@@ -53,9 +54,9 @@ public class DaoHelper {
         List<HotBean> hotBeans = loadHots();
         if (hotBeans != null) {
             for (HotBean bean : hotBeans) {
-                // A matching key only gets the new time written back. The rest of hotBean is not
-                // saved and no row is added.
-                if (bean.getKey().equals(hotBean.getKey())) {
+                // A matching key of the same platform only gets the new time written back. The rest
+                // of hotBean is not saved and no row is added.
+                if (bean.getKey().equals(hotBean.getKey()) && TextUtils.equals(bean.getType(), hotBean.getType())) {
                     bean.setTime(hotBean.getTime());
                     updateHot(bean);
                     return;
