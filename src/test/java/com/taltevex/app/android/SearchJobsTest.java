@@ -9,7 +9,6 @@ import static com.taltevex.app.android.BrowseJobsTest.tap;
 import static com.taltevex.app.android.BrowseJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
