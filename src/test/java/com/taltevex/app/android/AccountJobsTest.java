@@ -44,7 +44,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,11 +62,6 @@ import java.time.Duration;
 public class AccountJobsTest {
     private BackendServer server;
     private Application app;
-
-    @BeforeClass
-    public static void trustBackend() throws IOException {
-        TestBackend.trustBackend();
-    }
 
     @Before
     public void setUp() {

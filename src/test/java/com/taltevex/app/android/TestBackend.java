@@ -31,12 +31,11 @@ public final class TestBackend {
     }
 
     /**
-     * Makes the JVM trust the backend's https stand-ins (WeChat sign-in). A test that reaches an https host calls
-     * this from @BeforeClass: the app's OkHttpClient, built in MyApplication.onCreate before the test method runs,
-     * takes its trusted certificates when it is built (Conscrypt copies the JDK's). Starting the server itself
-     * waits for the test method, so its TLS runs on Robolectric's Conscrypt too.
+     * Makes the JVM trust the backend's https stand-ins (WeChat sign-in). TestMyApplication reaches the server
+     * before MyApplication.onCreate builds the app's OkHttpClient, which takes its trusted certificates when it
+     * is built (Conscrypt copies the JDK's).
      */
-    public static void trustBackend() throws java.io.IOException {
+    private static void trustBackend() throws java.io.IOException {
         System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore().toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
