@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /** Messages, the invite poster, red packets, the welfare page and web pages with their JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,7 @@ public class CampaignJobsTest {
         TestBackend.idleUntil(() -> a.bannerView.getAdapter() != null);
         assertEquals("邀请红包", text(a, R.id.activity_tests_tv_title));
         assertEquals("恭喜138****0001获得邀请红包8.8元", text(row(a.bannerView, 1), R.id.item_auto_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         a.findViewById(R.id.activity_tests).performClick();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
