@@ -1,3 +1,4 @@
+// Part of the replacement for the app's backend (it can't be had): the main API's endpoints.
 package backend;
 
 import backend.BackendServer.Req;
@@ -17,7 +18,7 @@ import java.util.stream.Collectors;
 
 import static backend.Store.*;
 
-/** The main app's API (survey/api.md §4): envelope {code, msg, data}; 0 = success, 1000 = session gone. */
+/** The main app's API (ApiUrls.apiHost): envelope {code, msg, data}; 0 = success, 1000 = session gone. */
 final class MainApi {
     /** Paths that need a valid token (empty token -> code 1, no toast; unknown token -> 1000): the user's own data. */
     static boolean auth(String p) {
@@ -489,7 +490,7 @@ final class MainApi {
         return o;
     }
 
-    /** Whether the user has authorised Taobao (seed field tb_auth, default 1). */
+    /** Whether the user has authorised Taobao (tb_auth: new users start at 0, seed users without it are authorised). */
     private static int tbAuth(JsonObject u) {
         return u == null || !u.has("tb_auth") ? 1 : (int) num(u, "tb_auth");
     }

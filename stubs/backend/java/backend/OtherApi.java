@@ -1,3 +1,5 @@
+// Part of the replacement for the app's backend (it can't be had): the other-version hosts' endpoints and
+// the WeChat sign-in and Taobao item-description stand-ins.
 package backend;
 
 import backend.BackendServer.Req;
@@ -16,7 +18,7 @@ import java.util.stream.Collectors;
 import static backend.Store.*;
 
 /**
- * The other-version screens' hosts (survey/api.md §7): envelope {meta:{code,msg}, results}, session by
+ * The other-version screens' hosts: envelope {meta:{code,msg}, results}, session by
  * token param or "sid" cookie. And stand-ins for WeChat's sign-in API (api.weixin.qq.com/sns/...),
  * answering the codes BackendServer.issueWxCode hands out, and Taobao's item description.
  */
@@ -67,7 +69,7 @@ final class OtherApi {
                 int uid = id(u), lv = (int) num(u, "user_level");
                 Res res = meta(r, 0, "", obj("token", token, "user", obj("pid", "mm_" + uid + "_0_" + (100000 + uid), "nickname", nick(u),
                         "user_id", uid, "invite_code", str(u, "invite_code"), "is_proxy", lv >= 2 ? 1 : 0,
-                        "invite_url", "http://h5.app.example/zebra_h5/invite?code=" + str(u, "invite_code"), "phone", phone, "user_role", lv)));
+                        "invite_url", "http://h5.app.example/zebra_h5/invite", "phone", phone, "user_role", lv)));
                 res.headers.put("Set-Cookie", "sid=" + token + "; Path=/");
                 return res;
             }
@@ -121,10 +123,6 @@ final class OtherApi {
                 return meta(r, 0, "", arr(fans.stream().map(f -> obj("title", nick(f), "avatar", str(f, "head_img"),
                         "date_info", "注册于" + st.fmt(num(f, "reg_time"), "yyyy-MM-dd"))).collect(Collectors.toList())));
             }
-            case "/api/operation/v1/index2/partner":
-                return BackendServer.json(r, obj("meta", obj("code", 0, "msg", ""), "banner", new JsonArray(), "items", new JsonArray()));
-            case "/api/optemplate/v1/items":
-                return meta(r, 0, "", new JsonArray());
             case "/api/proxy/v1/upload":
                 if (me == null) return meta(r, 1, "请先登录", null);
                 if (!new String(r.body, StandardCharsets.ISO_8859_1).contains("name=\"imagefile\"")) return meta(r, 1, "请选择图片", null);

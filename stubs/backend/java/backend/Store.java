@@ -1,3 +1,4 @@
+// Part of the replacement for the app's backend (it can't be had): its in-memory state.
 package backend;
 
 import com.google.gson.*;
@@ -211,7 +212,7 @@ final class Store {
 
     JsonObject newUser(String phone, int inviter) {
         int id = nextUserId++;
-        JsonObject u = obj("user_id", id, "phone", phone, "user_level", 0, "inviter_id", inviter, "remain_money", 0, "total_money", 0,
+        JsonObject u = obj("user_id", id, "phone", phone, "user_level", 0, "inviter_id", inviter, "tb_auth", 0, "remain_money", 0, "total_money", 0,
                 "reg_time", now(), "invite_code", Integer.toString(id * 7919 + 100000, 36).toUpperCase(Locale.ROOT));
         users.add(u);
         return u;

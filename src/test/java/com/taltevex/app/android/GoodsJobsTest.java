@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -333,6 +334,12 @@ public class GoodsJobsTest {
         GoodsDataBean saved = DaoHelper.findGoodsById(7001);
         assertEquals("P", saved.getShop_type());
         assertNull(saved.getNum_iid());
+        // its row shows the PDD label alone: the shop label that GoodsAdapter leaves unset names no shop
+        RecyclerView rows = Robolectric.buildActivity(SollectActivity.class).setup().get().findViewById(R.id.activity_sollect_rv);
+        TestBackend.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("拼多多", ((TextView) row.findViewById(R.id.item_sollect_tv_shop_type_pdd)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_sollect_tv_shop_type)).getText().toString());
     }
 
     // ---- 3. coupon and buy
@@ -483,6 +490,7 @@ public class GoodsJobsTest {
     // ---- 6. share goods
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the composed image for real, so its QR code can be read
     public void shareBuilderShowsServerTextCopiesItAndSharesTheComposedQrImage() {
         login("13800000001", "123456");
         CreatShareActivity builder = openShareBuilder();
@@ -508,6 +516,7 @@ public class GoodsJobsTest {
         BitmapFactory.decodeFile(images.get(0).getPath(), size);
         assertEquals(800, size.outWidth);
         assertEquals(1180, size.outHeight);
+        assertTrue(QrImages.read(images.get(0)).endsWith("/h5/goods?num_iid=560000007007&uid=101"));
     }
 
     @Test

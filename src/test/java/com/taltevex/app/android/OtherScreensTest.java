@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,13 +22,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.taltevex.app.android.activity.ApplyProxyActivity;
 import com.taltevex.app.android.activity.ChioceActivity;
 import com.taltevex.app.android.activity.ContactActivity;
 import com.taltevex.app.android.activity.DetailActivity;
 import com.taltevex.app.android.activity.DetailMaterialImgsActivity;
-import com.taltevex.app.android.activity.DetailShareActivity;
 import com.taltevex.app.android.activity.DetailShareSingleActivity;
 import com.taltevex.app.android.activity.DialogActivity;
 import com.taltevex.app.android.activity.GuidanceActivity;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -195,13 +198,15 @@ public class OtherScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the QR files are decoded for real
     public void inviteQrIsComposedAndSaved() {
         login("13800000001");
         QRCodeActivity a = open(QRCodeActivity.class, QRCodeActivity::start);
         ImageView qr = a.findViewById(R.id.weichatcard_qrcode);
         TestBackend.idleUntil(() -> qr.getDrawable() != null);
         assertEquals("A 1 0 1 ", ((TextView) a.findViewById(R.id.weichatcard_invtcode)).getText().toString());
-        assertTrue(new File(a.getExternalCacheDir(), "qr_code_101.jpg").length() > 0);
+        assertTrue(QrImages.read(new File(a.getExternalCacheDir(), "qr_code_101.jpg"))
+                .startsWith("http://h5.app.example/zebra_h5/invite?invite_code=A101&invite_name="));
 
         a.findViewById(R.id.weichatcard_save).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -214,6 +219,8 @@ public class OtherScreensTest {
         TestBackend.idleUntil(() -> a.findViewById(R.id.fragment_detail_title) != null
                 && ((TextView) a.findViewById(R.id.fragment_detail_title)).length() > 0);
         assertEquals("补水保湿面膜20片装", ((TextView) a.findViewById(R.id.fragment_detail_title)).getText().toString());
+        ImageView picture = a.findViewById(R.id.fragment_detail_img);
+        TestBackend.idleUntil(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
         assertEquals(View.GONE, a.findViewById(R.id.detail_share).getVisibility());
         a.findViewById(R.id.detail_buy).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -248,6 +255,7 @@ public class OtherScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the QR files are decoded for real
     public void shareCardShowsTheDealAndCopiesItsTextWithThePassword() {
         login("13800000001");
         DetailShareSingleActivity a = openWithDeal(DetailShareSingleActivity.class, "weixin");
@@ -264,6 +272,7 @@ public class OtherScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the QR files are decoded for real
     public void shareImagesAreComposedAndSaved() {
         login("13800000001");
         ShareDetailQRActivity qr = openWithDeal(ShareDetailQRActivity.class, "weixin");
@@ -309,10 +318,14 @@ public class OtherScreensTest {
         row.findViewById(R.id.share_circle).performClick();
         TestBackend.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent share = shadowOf(a).getNextStartedActivity();
-        assertEquals(DetailShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(DetailShareSingleActivity.class.getName(), share.getComponent().getClassName());
         ShareDialogBean bean = (ShareDialogBean) share.getSerializableExtra("bean");
         assertTrue(bean.shareUrl.startsWith("http://h5.app.example/s/"));
-        assertTrue(clipboard().contains(bean.deal_tpwd));
+        DetailShareSingleActivity moments = Robolectric.buildActivity(DetailShareSingleActivity.class, share).setup().get();
+        assertEquals("夏季新款碎花连衣裙女", ((TextView) moments.findViewById(R.id.share_edt)).getText().toString().substring(0, 10));
+        ((ClipboardManager) moments.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ""));
+        moments.findViewById(R.id.share_submit).performClick();
+        assertTrue(clipboard().matches("(?s)夏季新款碎花连衣裙女\\n券后¥.*，复制口令" + Pattern.quote(bean.deal_tpwd) + "打开手机淘宝"));
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,7 @@ public class ShowTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the composed card for real, so its QR code can be read
     public void dailyHotItemShareComposesImageCopiesTextAndSendsImagesToWeChat() {
         installWeChat();
         MainActivity main = showTab(login("13800000001", "123456"));
@@ -81,6 +83,7 @@ public class ShowTabTest {
         View row = row(list, 1);
         assertEquals("省钱小助手", text(row, R.id.item_show_tv_name));
         assertEquals("碎花连衣裙今日大额券，夏天穿超显气质！", text(row, R.id.item_show_tv_content));
+        assertEquals("", text(row, R.id.item_show_tv_shop_type)); // never set: names no shop
 
         row.findViewById(R.id.item_show_ll_share).performClick();
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog);
@@ -97,6 +100,7 @@ public class ShowTabTest {
         // the first is the composed card (goods picture + details + QR code), the others are downloaded pictures
         for (Uri u : images) assertTrue(u + " written", new File(u.getPath()).length() > 0);
         assertTrue(new File(images.get(0).getPath()).getName().startsWith("ssk_"));
+        assertTrue(QrImages.read(new File(images.get(0).getPath())).matches("http://.*/h5/goods\\?num_iid=\\d+&uid=101"));
     }
 
     @Test

@@ -6,13 +6,15 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.bean.Detail;
+import com.taltevex.app.android.framework.image.ImageLoader2;
 
 /**
- * The item page of DetailActivity: title, prices and description. The detail may
+ * The item page of DetailActivity: picture, title, prices and description. The detail may
  * arrive before or after the view is made; it is shown as soon as both exist.
  */
 public class DetailFragment extends Fragment {
@@ -44,5 +46,8 @@ public class DetailFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.fragment_detail_price))
                 .setText("券后价 ¥" + results.use_quan_price + "   原价 ¥" + results.zk_final_price);
         ((TextView) rootView.findViewById(R.id.fragment_detail_desc)).setText(results.material_desc);
+        if (results.getSmall_images() != null && !results.getSmall_images().isEmpty()) {
+            ImageLoader2.getInstance().load((ImageView) rootView.findViewById(R.id.fragment_detail_img), results.getSmall_images().get(0));
+        }
     }
 }

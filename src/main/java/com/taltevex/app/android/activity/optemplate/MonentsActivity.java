@@ -16,7 +16,7 @@ import com.taltevex.app.android.view.FlowLayout;
 import com.taltevex.app.android.MyApplication;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.abstraction.BaseActivity;
-import com.taltevex.app.android.activity.DetailShareActivity;
+import com.taltevex.app.android.activity.DetailShareSingleActivity;
 import com.taltevex.app.android.activity.LoginActivity;
 import com.taltevex.app.android.bean.Detail;
 import com.taltevex.app.android.bean.Monents;
@@ -259,7 +259,7 @@ public class MonentsActivity extends BaseActivity {
 
     /**
      * Starts the share chain: share config, then token, then long link, then short link, then
-     * DetailShareActivity. The loading dialog is created once and reused. It stays up through the
+     * DetailShareSingleActivity. The loading dialog is created once and reused. It stays up through the
      * whole chain, and each step's failure path dismisses it.
      */
     private void showShareDialog(final String num_iid, final Monents.ItemMaterialBean item) {
@@ -334,7 +334,7 @@ public class MonentsActivity extends BaseActivity {
     }
 
     /**
-     * Posts the long link for shortening and opens DetailShareActivity with the short link.
+     * Posts the long link for shortening and opens DetailShareSingleActivity with the short link.
      */
     private void shortenAndShare(String shareUrlLong, final Monents.ItemMaterialBean item, final String tpwd) {
         HttpClient.with(getContext()).post().url("http://api.example/api/operation/v1/short_url")
@@ -349,7 +349,7 @@ public class MonentsActivity extends BaseActivity {
                                 if (0 == shortUrlBean.meta.code) {
                                     String shareUrlShort = shortUrlBean.results.url;
                                     Intent intent = new Intent();
-                                    intent.setClass(MonentsActivity.this.getContext(), DetailShareActivity.class);
+                                    intent.setClass(MonentsActivity.this.getContext(), DetailShareSingleActivity.class);
                                     ShareDialogBean dealBean = new ShareDialogBean();
                                     dealBean.platform = "detail";
                                     dealBean.imgUrl = item.getImage();
