@@ -55,7 +55,6 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
-        MyApplication.foreground = false;
         if (!activity.getClass().equals(SplashActivity.class)) {
             application.activeActivityCount--;
             Log.i("onActivityStopped", application.activeActivityCount + "");
@@ -66,6 +65,9 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
                 LogUtil.log("后台");
             }
         }
+        // The next activity starts before this one stops, so the app is out of sight only once
+        // no counted activity is left started.
+        MyApplication.foreground = application.activeActivityCount > 0;
     }
 
     @Override

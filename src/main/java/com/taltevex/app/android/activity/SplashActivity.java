@@ -129,6 +129,10 @@ public class SplashActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
+                // SplashConfigCallback may already have opened MainActivity and finished this one.
+                if (isFinishing()) {
+                    break;
+                }
                 // A null or empty grantResults, as after a cancelled request, is handled as a
                 // denial.
                 if (null == grantResults || !(grantResults.length > 0) || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

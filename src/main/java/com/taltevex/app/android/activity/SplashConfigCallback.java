@@ -22,11 +22,11 @@ class SplashConfigCallback implements ResultCallback {
         Gson gson = new Gson();
         ConfigBean configBean = gson.fromJson(data, ConfigBean.class);
         ConfigBean.DataBean dataBean = configBean.getData();
-        if (!TextUtils.isEmpty(dataBean.getApi_host())) {
+        if (dataBean != null && !TextUtils.isEmpty(dataBean.getApi_host())) {
             SpUtils.put(activity.context, "url", dataBean.getApi_host());
             ApiUrls.apiHost = dataBean.getApi_host();
         }
-        if (!TextUtils.isEmpty(dataBean.getPay_host())) {
+        if (dataBean != null && !TextUtils.isEmpty(dataBean.getPay_host())) {
             SpUtils.put(activity.context, "pay_host", dataBean.getPay_host());
             ApiUrls.payHost = dataBean.getPay_host();
         }
@@ -36,6 +36,10 @@ class SplashConfigCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
+        // The countdown may already have opened MainActivity.
+        if (activity.isFinishing()) {
+            return;
+        }
         LogUtil.log("跳转mainactivity");
         activity.startActivity(new Intent(activity.context, MainActivity.class));
         activity.finish();
@@ -44,6 +48,9 @@ class SplashConfigCallback implements ResultCallback {
 
     @Override
     public void onError(String errorMsg) {
+        if (activity.isFinishing()) {
+            return;
+        }
         LogUtil.log("跳转mainactivity");
         activity.startActivity(new Intent(activity.context, MainActivity.class));
         activity.finish();

@@ -20,6 +20,10 @@ class SplashHandler extends Handler {
         switch (msg.what) {
             // 跳转到首页
             case 0:
+                // SplashConfigCallback may already have opened MainActivity.
+                if (activity.isFinishing()) {
+                    break;
+                }
                 LogUtil.log("跳转mainactivity");
                 activity.startActivity(new Intent(activity.context, MainActivity.class));
                 activity.finish();
