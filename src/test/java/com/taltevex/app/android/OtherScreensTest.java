@@ -61,6 +61,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
@@ -382,6 +383,33 @@ public class OtherScreensTest {
         List<ListView> lists = views(pager, ListView.class);
         assertEquals(Arrays.asList("李华", "王芳", "赵强", "周杰"), titles(lists.get(0)));
         assertEquals(Arrays.asList("陈静", "刘洋"), titles(lists.get(1)));
+    }
+
+    @Test
+    public void friendsTabsFailingOfflineCloseTheLoadingDialog() {
+        TestBackend.offline(true);
+        try {
+            open(MyFriends.class, MyFriends.Companion::invoke);
+            TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestBackend.offline(false);
+        }
+    }
+
+    @Test
+    public void closingTheInviteQrWhileItIsDrawnCrashesNothing() throws InterruptedException {
+        login("13800000001");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(QRCodeActivity.class, startedBy(QRCodeActivity::start)).create().destroy();
+            for (int i = 0; i < 40 && crashes.isEmpty(); i++) Thread.sleep(50);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -40,6 +40,14 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
+    /** Takes the server out of reach (requests fail as without a network), or brings it back. */
+    public static void offline(boolean off) {
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyPort", off ? "1" : String.valueOf(server().port()));
+        }
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
     /** Runs the main looper (and its delayed tasks) until the condition holds, or fails after 15 s. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -69,6 +69,7 @@ class MyFriends : BaseActivity() {
                 .url("https://api.shop.example/api/proxy/v1/my_users_tab")
                 .enqueue(object : ResponseCallback<MyUserTab>() {
                     override fun onFailure(code: Int, msg: String?) {
+                        mLoading!!.dismiss()
                         ToastUtil.getInstance().show(getActivity(), msg)
                     }
 

@@ -141,7 +141,9 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
                 final String filePath= getBaseContext().getExternalCacheDir().toString()+File.separator+ "qr_code_"+MyApplication.getLoginUserId()+".jpg";
                 String url=buildInviteUrl(MyApplication.getInviteUrl());
                 final boolean result=QrCodeUtils.createQrImage(url,width,width,bitmap,filePath);
-                handler.post(new Runnable() {
+                // onDestroy sets handler to null: a screen closed meanwhile gets nothing posted.
+                Handler main=handler;
+                if(main!=null)main.post(new Runnable() {
                     @Override
                     public void run() {
 
