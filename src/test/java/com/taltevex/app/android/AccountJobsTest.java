@@ -249,6 +249,15 @@ public class AccountJobsTest {
         ShadowToast.reset();
         commit.performClick();
         TestBackend.idleUntil(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+
+        // without a network the failure is told too
+        TestBackend.offline(true);
+        try {
+            commit.performClick();
+            TestBackend.idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestBackend.offline(false);
+        }
     }
 
     @Test

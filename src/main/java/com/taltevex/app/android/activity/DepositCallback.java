@@ -1,6 +1,7 @@
 package com.taltevex.app.android.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.taltevex.app.android.tools.ResultCallback;
 import com.taltevex.app.android.util.LogUtil;
@@ -26,6 +27,7 @@ class DepositCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
-
+        // A server error is shown by ApiClient's toast; this is a request that got no reply.
+        Toast.makeText(activity.context, "提现失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.taltevex.app.android.activity;
 
+import android.widget.Toast;
+
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
@@ -7,8 +9,8 @@ import com.taltevex.app.android.util.LogUtil;
 import com.taltevex.app.android.view.HintDialog;
 
 /**
- * Handles the password-change response. Only code 0 opens a dialog; other codes and every error
- * are ignored.
+ * Handles the password-change response. Only code 0 opens a dialog; other codes are shown by
+ * ApiClient's toast of the server message, and a request that gets no reply by a toast here.
  */
 class ModifyPwdResultCallback implements ResultCallback {
     final ModifyPwdActivity activity;
@@ -41,7 +43,7 @@ class ModifyPwdResultCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
-
+        Toast.makeText(activity.context, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -28,9 +28,9 @@ class RewardListCallback implements ResultCallback {
         List<RewardBean.DataBean.DetailBean> detail = bean.getDetail();
         // A null or empty detail on page 1 leaves the previous list on screen.
         if (detail != null && detail.size() > 0) {
-            // Page 1 replaces the list and adapter. Later pages append, starting a new list if
-            // none exists yet.
-            if (activity.page == 1) {
+            // Page 1, or a later page while no adapter exists yet (page 1 failed or was empty),
+            // replaces the list and adapter. Later pages append.
+            if (activity.page == 1 || activity.rewardAdapter == null) {
                 activity.details = detail;
                 activity.rewardAdapter = new RewardListAdapter(activity.context, activity.type, activity.details);
                 activity.recyclerView.setAdapter(activity.rewardAdapter);
@@ -56,11 +56,18 @@ class RewardListCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
+        // The request failed. Stepping page back lets the next load-more ask for it again.
+        if (activity.page > 1) {
+            activity.page -= 1;
+        }
         activity.checkClipboard();
     }
 
     @Override
     public void onError(String data) {
+        if (activity.page > 1) {
+            activity.page -= 1;
+        }
         activity.checkClipboard();
     }
 }

@@ -17,7 +17,7 @@ class RewardLoadMoreListener implements com.scwang.smart.refresh.layout.listener
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // Moves to the next page. RewardListCallback steps page back if that page comes back
-        // empty.
+        // empty or fails.
         activity.page += 1;
         activity.loadRewards();
     }

@@ -207,6 +207,15 @@ public class MoneyJobsTest {
         a.findViewById(R.id.activity_deposit_deposit).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
+        TestBackend.offline(true);
+        try {
+            money.setText("10");
+            a.findViewById(R.id.activity_deposit_deposit).performClick();
+            TestBackend.idleUntil(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestBackend.offline(false);
+        }
+
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(before, TestBackend.server().user("13800000001").get("remain_money").getAsDouble(), 0.001);
     }
@@ -247,6 +256,15 @@ public class MoneyJobsTest {
         TestBackend.idleUntil(() -> count(shopperList) > 0);
         assertEquals(Arrays.asList("周杰"), rows(shopperList, R.id.item_reward_name));
         assertEquals("有效累计奖励金：¥50", text(shopper, R.id.activity_reward_tv_total_money));
+
+        // a load-more that fails leaves the next pull to ask for the same page
+        TestBackend.offline(true);
+        try {
+            loadMore(vip.findViewById(R.id.activity_reward_refreshLayout));
+            TestBackend.idleUntil(() -> vip.page == 1);
+        } finally {
+            TestBackend.offline(false);
+        }
 
         FansRewardActivity team = open(FansRewardActivity.class, new Intent().putExtra("title", "团队奖励"));
         RecyclerView teamList = team.findViewById(R.id.activity_fans_reward_rv);
