@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
                     HttpClient.with(RegisterActivity.this)
                             .newRequest()
                             .tag(RegisterActivity.this)
-                            .url("http://api.app.example/api/passport/reg_verify_code")
+                            .url("https://api.app.example/api/passport/reg_verify_code")
                             .param("mobile",phoneInput.getText().toString())
                             .param("signature",buildSignature()).enqueue(new ResponseCallback<Enroll>() {
                         @Override
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
                     HttpClient.with(RegisterActivity.this)
                             .newRequest()
                             .tag(RegisterActivity.this)
-                            .url("http://api.app.example/api/passport/register")
+                            .url("https://api.app.example/api/passport/register")
                             .param("mobile",phoneInput.getText().toString())
                             .param("signature",buildSignature())
                             .param("code",passwordInput.getText().toString())
