@@ -284,7 +284,7 @@ public class CreatShareActivity extends BaseActivity {
         }
 
         //预先加载图片
-        Picasso.get().load(picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+        Picasso.get().load(picUrls == null ? null : picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
                 .into(mainImage);
         //仅普通商品加载分享信息
         if (goodsData != null) {
@@ -301,7 +301,7 @@ public class CreatShareActivity extends BaseActivity {
             wxShareLayout.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.GONE); //不显示预览图片.
         } else {
-            Picasso.get().load(picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
+            Picasso.get().load(picUrls == null ? null : picUrls[0]).fit().centerCrop().config(Bitmap.Config.RGB_565)
                     .into(previewImage);  //加载主图
             wxShareLayout.setVisibility(View.INVISIBLE);
             previewImage.setVisibility(View.VISIBLE); //显示预览图片.
@@ -364,10 +364,11 @@ public class CreatShareActivity extends BaseActivity {
                 String filePath = ShareImageFiles.getShareImagePath(context);
                 // Passing true here forces the rendered-image path in shareToPlatform even when
                 // the QR setting is off.
-                shareToPlatform(picUrls[0], filePath, detailLayout, SHARE_MEDIA.WEIXIN, 0, true); //主图地址
+                shareToPlatform(picUrls == null ? null : picUrls[0], filePath, detailLayout, SHARE_MEDIA.WEIXIN, 0, true); //主图地址
                 break;
 
             case R.id.activity_creat_share_img: //预览大图.
+                if (picUrls == null) break; // no picture to preview
                 ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(context, R.style.dialog);
                 imagePreviewDialog.setImagePath(picUrls[0]);
                 imagePreviewDialog.show();

@@ -59,8 +59,9 @@ class ShareImageTask extends AsyncTask {
         try {
             out = new FileOutputStream(callback.filePath);
         } catch (FileNotFoundException e) {
+            // This runs on the worker thread: the failure is reported by onImageSaved.
             e.printStackTrace();
-            Toast.makeText(callback.activity.context, "保存失败", Toast.LENGTH_SHORT).show();
+            return mess;
         }
         try {
             if (out != null) {
@@ -76,7 +77,7 @@ class ShareImageTask extends AsyncTask {
             }
             mess = "1";
         } catch (IOException e) {
-            Toast.makeText(callback.activity.context, "保存失败", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
         return mess;
     }
