@@ -82,8 +82,9 @@ public class DetailMaterialImgsActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
         // The listener is added before the jump to startPosition, so that move can update the
-        // counter.
+        // counter. Staying on the first page selects nothing, so the counter is set here as well.
         viewPager.setCurrentItem(materialImgs.startPosition);
+        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
         adapter.notifyDataSetChanged();
     }
 
@@ -114,7 +115,7 @@ public class DetailMaterialImgsActivity extends BaseActivity {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
     }
 
