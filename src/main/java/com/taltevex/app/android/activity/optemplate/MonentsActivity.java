@@ -55,7 +55,7 @@ public class MonentsActivity extends BaseActivity {
 
     /**
      * Only a true flag lets loadItems send a request. It starts true so onCreate's first load goes
-     * out.
+     * out, and each answer sets it again.
      */
     private boolean loading = true;
 
@@ -123,21 +123,28 @@ public class MonentsActivity extends BaseActivity {
                     .execute(new ResponseCallback<Monents>() {
                         @Override
                         public void onSuccess(int code, Monents monents) {
+                            loading = true;
                             try {
-                                // The list is replaced wholesale rather than appended to. If the
-                                // response holds no materials or a null list, getCount falls back
-                                // to the single empty-guide row. An exception here is swallowed
-                                // and the old list stays shown.
-                                items = monents.getItem_material();
+                                // The first page replaces the list and later pages are appended.
+                                // If the response holds no materials or a null list, getCount
+                                // falls back to the single empty-guide row. An exception here is
+                                // swallowed and the old list stays shown.
+                                if (pageNo == 1) {
+                                    items = monents.getItem_material();
+                                } else {
+                                    items.addAll(monents.getItem_material());
+                                }
+                                pageNo++;
                                 adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        // On failure the current list is left unchanged.
+                        // On failure the current list is left unchanged; the next idle asks again.
                         @Override
                         public void onFailure(int code, String msg) {
+                            loading = true;
                         }
                     });
         }
@@ -190,7 +197,7 @@ public class MonentsActivity extends BaseActivity {
                                 } else {
                                     // Every "%tpwd%" placeholder in the description is replaced
                                     // with the returned token.
-                                    String realTpwd = bean.getMaterial_desc().replaceAll("%tpwd%", tpwd_str);
+                                    String realTpwd = bean.getMaterial_desc().replace("%tpwd%", tpwd_str);
                                     ClipboardUtil.copyText(realTpwd, MonentsActivity.this, "复制成功");
                                 }
                             }
