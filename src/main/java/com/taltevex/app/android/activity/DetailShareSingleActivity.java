@@ -198,16 +198,15 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
 
     /**
      * %tpwd% is checked first, then the hint, else the text is returned as typed. "Buy %tpwd% now"
-     * with deal_tpwd "X1" gives "Buy X1 now". deal_tpwd is a replaceAll replacement, so any "$" or
-     * "\" in it is interpreted.
+     * with deal_tpwd "X1" gives "Buy X1 now". deal_tpwd is put in as it is, "$" and "\" included.
      */
     private String getShareText() {
         if (descEdit.getText() != null && !TextUtils.isEmpty(descEdit.getText())) {
             return descEdit.getText().toString().contains("%tpwd%") ?
-                    descEdit.getText().toString().replaceAll("%tpwd%", shareBean.deal_tpwd)
+                    descEdit.getText().toString().replace("%tpwd%", shareBean.deal_tpwd)
                     :
                     descEdit.getText().toString().contains("｛分享渠道后自动生成链接与口令｝") ?
-                            descEdit.getText().toString().replaceAll("｛分享渠道后自动生成链接与口令｝", shareBean.deal_tpwd)
+                            descEdit.getText().toString().replace("｛分享渠道后自动生成链接与口令｝", shareBean.deal_tpwd)
                             :
                             descEdit.getText().toString();
         } else {

@@ -131,7 +131,7 @@ public class ShareTuWenQRActivity extends BaseActivity {
             sellerName.setText(MyApplication.getUserName());
             // 口令
             if (TextUtils.isEmpty(bean.deal_tpwd)) {
-                // deal_tpwd is the replacement argument of replaceAll below, and a null
+                // deal_tpwd is the replacement argument of replace below, and a null
                 // replacement throws.
                 bean.deal_tpwd = "";
             }
@@ -144,11 +144,10 @@ public class ShareTuWenQRActivity extends BaseActivity {
             }
             String tempDesc;
             if (bean.deal_desc.contains("%tpwd%")) {
-                // replaceAll treats its first argument as a regex and the second as a replacement
-                // string, so '$' or '\' inside deal_tpwd are interpreted, not copied.
-                tempDesc = bean.deal_desc.replaceAll("%tpwd%", bean.deal_tpwd);
+                // deal_tpwd is copied as it is, '$' and '\' included.
+                tempDesc = bean.deal_desc.replace("%tpwd%", bean.deal_tpwd);
             } else if (bean.deal_desc.contains("｛分享渠道后自动生成链接与口令｝")) {
-                tempDesc = bean.deal_desc.replaceAll("｛分享渠道后自动生成链接与口令｝", bean.deal_tpwd);
+                tempDesc = bean.deal_desc.replace("｛分享渠道后自动生成链接与口令｝", bean.deal_tpwd);
             } else {
                 tempDesc = bean.deal_desc;
             }
