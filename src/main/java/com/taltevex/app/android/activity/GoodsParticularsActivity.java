@@ -414,7 +414,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             // 福利社
             case R.id.activity_goods_particulars_to_welfare:
-                if (isLoggedIn) {
+                if (isLoggedIn && userData != null) {
                     Intent intent1 = new Intent(context, WebActivity.class);
                     intent1.putExtra("url", ApiUrls.getInviteUrl(context,
                             userData.getUser_level(),

@@ -24,16 +24,17 @@ class GoodsPddCouponCallback implements ResultCallback {
     public void onSuccess(String result) {
         LogUtil.log("高效转链onSuccess   " + result);
         activity.pddCoupon = new Gson().fromJson(result, PddCouponBean.class);
-        // A level below 1 hides the commission rows, and the button shows plain share text.
-        if (activity.userData.getUser_level() < 1) {//普通会员
+        if (activity.userData == null) {
+            activity.refreshLocalUser();
+        }
+        // A level below 1, or no stored user, hides the commission rows, and the button shows
+        // plain share text.
+        if (activity.userData == null || activity.userData.getUser_level() < 1) {//普通会员
             activity.statusCommissionLayout.setVisibility(View.GONE);
             activity.commissionText.setText("分享");
         } else {
             activity.vipCommissionText.setText("超级会员佣金：¥" + activity.pddCoupon.getData().getVip_commission());
             activity.shopperCommissionText.setText("城市合伙人佣金：¥" + activity.pddCoupon.getData().getShopper_commission());
-            if (activity.userData == null) {
-                activity.refreshLocalUser();
-            }
             // Level 1 strikes through the shopper amount and colours the vip amount. Any other
             // level of 1 or more does the opposite.
             if (activity.userData.getUser_level() == 1) {

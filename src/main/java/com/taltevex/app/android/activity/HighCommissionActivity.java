@@ -64,8 +64,8 @@ public class HighCommissionActivity extends BaseActivity {
             LogUtil.log("");
             refreshLocalUser();
         }
-        // users below level 2 get a non-cancelable dialog over the blurred page
-        if (userData.getUser_level() < 2) {
+        // users below level 2, or with no stored user, get a non-cancelable dialog over the blurred page
+        if (userData == null || userData.getUser_level() < 2) {
             Dialog dialog = new CommissionDialog(context, R.style.dialog).setShareListener(new HighCommissionShareListener(HighCommissionActivity.this));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);

@@ -38,9 +38,9 @@ class HighCommissionDataCallback implements ResultCallback {
                 this.activity.goodsAdapter.updateGoods(this.activity.goodsList);
             }
         }
-        // For users below level 2, pendingTask is posted once per successful load. userData must
-        // be non-null.
-        if (this.activity.userData.getUser_level() < 2) {
+        // For users below level 2, or with no stored user, pendingTask is posted once per
+        // successful load.
+        if (this.activity.userData == null || this.activity.userData.getUser_level() < 2) {
             this.activity.handler.post(this.activity.pendingTask);
         }
         // Also called from onComplete and onError, so the refresh indicator stops whichever

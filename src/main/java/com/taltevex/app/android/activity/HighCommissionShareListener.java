@@ -22,8 +22,8 @@ class HighCommissionShareListener implements CommissionDialog.ShareDialogListene
     @Override
     public void onShare() {
         Intent intent = new Intent(this.activity.context, WebActivity.class);
-        // userData must be non-null when the dialog is used.
-        intent.putExtra("url", ApiUrls.getInviteUrl(this.activity.context, this.activity.userData.getUser_level(), (String) SpUtils.get(this.activity.context, "token", ""), ChannelUtils.getChannel(this.activity.context)));
+        // With no stored user the page is asked for level 0.
+        intent.putExtra("url", ApiUrls.getInviteUrl(this.activity.context, this.activity.userData == null ? 0 : this.activity.userData.getUser_level(), (String) SpUtils.get(this.activity.context, "token", ""), ChannelUtils.getChannel(this.activity.context)));
         intent.putExtra("title", "福利社");
         // Request code 11 identifies this return in onActivityResult.
         this.activity.startActivityForResult(intent, 11);
