@@ -22,11 +22,14 @@ class GoodsWebKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK. Any other key, or back with empty history, clears
-        // is_goods_web and returns false so the event continues. No action check is made, so this
-        // runs for both the down and the up event of one press.
+        // is_goods_web and returns false so the event continues. Otherwise the down event is only
+        // consumed and the up event acts, so one press goes back one page.
         if (keyCode != 4 || this.activity.urlHistory.size() <= 0) {
             SpUtils.put(this.activity.context, "is_goods_web", Boolean.valueOf(false));
             return false;
+        }
+        if (event.getAction() != KeyEvent.ACTION_UP) {
+            return true;
         }
         // When stopped is set, this press only clears it and history is untouched.
         if (this.activity.stopped) {
