@@ -26,7 +26,7 @@ public class VideoActivity extends AppCompatActivity {
         player.setShowVideoSwitch(true);
         //切换视频清晰度
         String videoUrls[] = {videoUrl};
-        String videoNames[] = {"超清", "高清", "标清"};
+        String videoNames[] = {"超清"};
         player.setPlaySwitchUri(0, videoUrls, videoNames);
         player.startPlayer();
     }
