@@ -406,6 +406,15 @@ public class BrowseJobsTest {
         assertEquals(WebActivity.class.getName() + " 福利社", upgrade.getComponent().getClassName() + " " + upgrade.getStringExtra("title"));
         prompt.findViewById(R.id.dialog_commission_close).performClick();
         assertTrue(screen.isFinishing());
+
+        // logged in with no user stored yet: the same prompt, and its share opens the page for level 0
+        SpUtils.remove(app, "user_info");
+        HighCommissionActivity unknown = Robolectric.buildActivity(HighCommissionActivity.class, screen.getIntent()).setup().get();
+        RecyclerView goods = unknown.findViewById(R.id.goods_pager_rv);
+        TestBackend.idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 20);
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommissionDialog).reduce((x, y) -> y).get()
+                .findViewById(R.id.dialog_commission_share).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").contains("/invite?type=0&"));
     }
 
     @Test

@@ -65,6 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -283,6 +284,11 @@ public class GoodsJobsTest {
             assertEquals(6, login.requestCode);
         }
         assertTrue(DaoHelper.loadGoods().isEmpty());
+        SpUtils.put(app, "is_login", true); // flagged as logged in, no user stored yet: the welfare icon asks for login too
+        GoodsParticularsActivity flagged = Robolectric.buildActivity(GoodsParticularsActivity.class, detail.getIntent()).setup().get();
+        flagged.findViewById(R.id.activity_goods_particulars_to_welfare).performClick();
+        assertEquals(6, shadowOf(flagged).getNextStartedActivityForResult().requestCode);
+        SpUtils.put(app, "is_login", false);
         View commission = detail.findViewById(R.id.activity_goods_particulars_ll_status_commission);
         assertEquals(View.GONE, commission.getVisibility());
 
@@ -459,6 +465,28 @@ public class GoodsJobsTest {
         assertEquals(FIRST_GOODS, ((CouponInfoBean) share.getSerializableExtra("data")).getData().getShort_title());
         // GoodsWebActivity sends share type "" (a hidden literal): CreatShareActivity handles only T, P and S
         assertEquals("", share.getStringExtra("type"));
+
+        // one back press (its down and up events) goes back one page
+        client.onPageStarted(web, item, null);
+        client.onPageFinished(web, item);
+        client.shouldOverrideUrlLoading(web, "https://detail.tmall.com/item.htm?id=560000007014");
+        // (Robolectric's WebView hands keys to no listener, so they go to it as View.dispatchKeyEvent does)
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(item, shadowOf(web).getLastLoadedUrl());
+        assertEquals(item, DaoHelper.loadWebUrls().get(DaoHelper.loadWebUrls().size() - 1).getUrl());
+    }
+
+    @Test
+    public void redPacketShareWithoutPicturesOpens() {
+        CouponInfoBean coupon = new Gson().fromJson("{\"data\":{\"short_title\":\"" + FIRST_GOODS + "\",\"shop_type\":\"B\",\"now_price\":\"79.9\","
+                + "\"org_price\":\"89.9\",\"coupon_money\":10,\"share_url\":\"http://h5.app.example/s/1\",\"text\":\"红包\"}}", CouponInfoBean.class);
+        Intent share = new Intent(app, CreatShareActivity.class).putExtra("data", coupon).putExtra("type", "S");
+        CreatShareActivity builder = Robolectric.buildActivity(CreatShareActivity.class, share).setup().get();
+        assertEquals("天猫价 ¥89.9", text(builder, R.id.activity_creat_share_old_price));
+        builder.findViewById(R.id.activity_creat_share_share).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- 5. goods video
@@ -491,7 +519,7 @@ public class GoodsJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the composed image for real, so its QR code can be read
-    public void shareBuilderShowsServerTextCopiesItAndSharesTheComposedQrImage() {
+    public void shareBuilderShowsServerTextCopiesItAndSharesTheComposedQrImage() throws Exception {
         login("13800000001", "123456");
         CreatShareActivity builder = openShareBuilder();
         String shareText = text(builder, R.id.activity_creat_share_tv_text);
@@ -517,6 +545,15 @@ public class GoodsJobsTest {
         assertEquals(800, size.outWidth);
         assertEquals(1180, size.outHeight);
         assertTrue(QrImages.read(images.get(0)).endsWith("/h5/goods?num_iid=560000007007&uid=101"));
+
+        // an image that can't be written is reported as failed, and nothing is shared
+        File cache = app.getExternalCacheDir();
+        for (File f : cache.listFiles()) f.delete();
+        assertTrue(cache.delete() && cache.createNewFile());
+        builder.findViewById(R.id.activity_creat_share_share).performClick();
+        builder.findViewById(R.id.activity_creat_share_ll_wx_friend).performClick();
+        TestBackend.idleUntil(() -> "高清图生成失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, channels.getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -241,7 +242,7 @@ public class OtherScreensTest {
         bean.num_iid = "560000007056";
         bean.deal_title = "补水保湿面膜20片装";
         bean.deal_desc = "补水保湿面膜20片装\n复制口令%tpwd%打开手机淘宝";
-        bean.deal_tpwd = "￥AB12CD￥";
+        bean.deal_tpwd = "￥AB$12CD￥"; // such tokens may carry "$"
         bean.use_quan_price = "19.9";
         bean.zk_final_price = "39.9";
         bean.shareUrl = "http://h5.app.example/s/rs";
@@ -268,7 +269,7 @@ public class OtherScreensTest {
         assertTrue(((ImageView) card.findViewById(R.id.share_dialog_tuwenqr_qr)).getDrawable() != null);
 
         a.findViewById(R.id.copy).performClick();
-        assertEquals("补水保湿面膜20片装\n复制口令￥AB12CD￥打开手机淘宝", clipboard());
+        assertEquals("补水保湿面膜20片装\n复制口令￥AB$12CD￥打开手机淘宝", clipboard());
     }
 
     @Test
@@ -285,7 +286,7 @@ public class OtherScreensTest {
 
         ShareTuWenQRActivity tuWen = openWithDeal(ShareTuWenQRActivity.class, "weixin");
         TestBackend.idleUntil(tuWen::isFinishing);
-        assertEquals("补水保湿面膜20片装\n复制口令￥AB12CD￥打开手机淘宝", ((TextView) tuWen.findViewById(R.id.share_dialog_tuwenqr_desc)).getText().toString());
+        assertEquals("补水保湿面膜20片装\n复制口令￥AB$12CD￥打开手机淘宝", ((TextView) tuWen.findViewById(R.id.share_dialog_tuwenqr_desc)).getText().toString());
         assertEquals(1, new File(ImageUtil.saveDir).list((dir, name) -> name.startsWith("banma_tuwenqr_560000007056_")).length);
     }
 
@@ -293,6 +294,8 @@ public class OtherScreensTest {
     public void materialImagesPageWithACounter() {
         DetailMaterialImgsActivity.MaterialImages images = new DetailMaterialImgsActivity.MaterialImages();
         images.imageUrls = deal("weixin").imgUrl;
+        DetailMaterialImgsActivity first = open(DetailMaterialImgsActivity.class, host -> DetailMaterialImgsActivity.start(host, images));
+        assertEquals("1 / 2", ((TextView) first.findViewById(R.id.detail_material_imgs_num)).getText().toString());
         images.startPosition = 1;
         DetailMaterialImgsActivity a = open(DetailMaterialImgsActivity.class, host -> DetailMaterialImgsActivity.start(host, images));
         ViewPager pager = a.findViewById(R.id.detail_material_imgs_viewpager);
@@ -300,6 +303,14 @@ public class OtherScreensTest {
         assertEquals("2 / 2", ((TextView) a.findViewById(R.id.detail_material_imgs_num)).getText().toString());
         pager.setCurrentItem(0);
         assertEquals("1 / 2", ((TextView) a.findViewById(R.id.detail_material_imgs_num)).getText().toString());
+
+        // pages left behind are taken out of the pager: on the last of four, it and its neighbour stay
+        DetailMaterialImgsActivity.MaterialImages fourImages = new DetailMaterialImgsActivity.MaterialImages();
+        fourImages.imageUrls = new ArrayList<>(deal("weixin").imgUrl);
+        fourImages.imageUrls.addAll(deal("weixin").imgUrl);
+        ViewPager four = open(DetailMaterialImgsActivity.class, host -> DetailMaterialImgsActivity.start(host, fourImages)).findViewById(R.id.detail_material_imgs_viewpager);
+        four.setCurrentItem(3, false);
+        assertEquals(2, four.getChildCount());
     }
 
     @Test
@@ -308,6 +319,9 @@ public class OtherScreensTest {
         MonentsActivity a = open(MonentsActivity.class, MonentsActivity::start);
         ListView feed = a.findViewById(R.id.list_view);
         TestBackend.idleUntil(() -> feed.getChildCount() > 0 && feed.getChildAt(0).findViewById(R.id.copy) != null);
+        assertEquals(20, feed.getAdapter().getCount());
+        shadowOf(feed).getOnScrollListener().onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestBackend.idleUntil(() -> feed.getAdapter().getCount() == 30); // the second page is added
         View row = feed.getChildAt(0);
         assertEquals("夏季新款碎花连衣裙女\n券后¥", ((TextView) row.findViewById(R.id.desc)).getText().toString().substring(0, 14));
 
