@@ -25,8 +25,9 @@ public class VideoActivity extends AppCompatActivity {
         //是否显示视频切换
         player.setShowVideoSwitch(true);
         //切换视频清晰度
-        String videoUrls[] = {videoUrl};
-        String videoNames[] = {"超清"};
+        // One URL is known, so each quality name plays it.
+        String videoUrls[] = {videoUrl, videoUrl, videoUrl};
+        String videoNames[] = {"超清", "高清", "标清"};
         player.setPlaySwitchUri(0, videoUrls, videoNames);
         player.startPlayer();
     }
