@@ -76,6 +76,8 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
             else {
                 holder.phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             }
+        } else {
+            holder.phoneText.setText("");
         }
 
         holder.timeText.setText(item.getReg_date());
@@ -108,11 +110,15 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("销售经理");
             holder.levelLayout.setBackgroundResource(R.drawable.salesman_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         } else if (item.getUser_level() == 4) {
             //服务经理
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("服务经理");
             holder.levelLayout.setBackgroundResource(R.drawable.service_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         } else if (item.getUser_level() == 0) {
             //普通会员
             holder.levelText.setText("会员");

@@ -66,9 +66,13 @@ public class FansRewardAdapter extends RecyclerView.Adapter<FansRewardAdapter.Re
             holder.nameText.setText("木有昵称");
         }
 
-        // No image load is started when the URL is empty.
+        // An empty URL cancels any load still pending for the row and shows the default avatar.
         if (!TextUtils.isEmpty(reward.getHead_img()))
             Picasso.get().load(reward.getHead_img()).into(holder.headImage);
+        else {
+            Picasso.get().cancelRequest(holder.headImage);
+            holder.headImage.setImageResource(R.mipmap.head_img);
+        }
 
         // Amounts get a "¥" prefix and are shown in their plain string form, with no rounding or
         // grouping.

@@ -74,7 +74,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
         }
         holder.moneyView.setText("奖励金额：" + bean.getMoney());
         String phone = bean.getPhone();
-        // A null phone leaves the view's text unchanged. Numbers shorter than 11 characters are
+        // A null phone clears the view's text. Numbers shorter than 11 characters are
         // shown unmasked. Longer ones keep only their first 11 characters, so "12345678901" shows
         // "123****8901".
         if (phone != null) {
@@ -85,10 +85,15 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
                 String phoneStr = phone.substring(0, 3) + "****" + phone.substring(7, 11);
                 holder.phoneView.setText(phoneStr);
             }
+        } else {
+            holder.phoneView.setText("");
         }
         holder.regDateView.setText(bean.getReg_date());
         if (!TextUtils.isEmpty(bean.getHead_img())) {
             Picasso.get().load(bean.getHead_img()).into(holder.headImageView);
+        } else {
+            Picasso.get().cancelRequest(holder.headImageView);
+            holder.headImageView.setImageResource(R.mipmap.head_img);
         }
         // Levels 0 to 4 each set their own mix of badge, label, background and icon. A level
         // outside 0–4 changes none of these views.
@@ -109,10 +114,14 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
             holder.vipView.setVisibility(View.GONE);
             holder.levelView.setText("销售经理");
             holder.levelLayout.setBackgroundResource(R.drawable.salesman_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIconView.setVisibility(View.GONE);
         } else if (bean.getUser_level() == 4) {
             holder.vipView.setVisibility(View.GONE);
             holder.levelView.setText("服务经理");
             holder.levelLayout.setBackgroundResource(R.drawable.service_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIconView.setVisibility(View.GONE);
         } else if (bean.getUser_level() == 0) {
             holder.levelView.setText("会员");
             holder.vipView.setVisibility(View.GONE);

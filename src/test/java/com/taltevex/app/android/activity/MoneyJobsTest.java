@@ -15,11 +15,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -27,6 +29,11 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.taltevex.app.android.R;
 import com.taltevex.app.android.TestBackend;
 import com.taltevex.app.android.TestSession;
+import com.taltevex.app.android.adapter.FansListAdapter;
+import com.taltevex.app.android.adapter.RewardListAdapter;
+import com.taltevex.app.android.bean.FansListBean;
+import com.taltevex.app.android.bean.FansRewardBean;
+import com.taltevex.app.android.bean.RewardBean;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.util.SpUtils;
 
@@ -81,6 +88,14 @@ public class MoneyJobsTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Binds the row at position into holder (a new one if null), as a list does when it recycles a holder. */
+    @SuppressWarnings("unchecked")
+    static RecyclerView.ViewHolder bind(RecyclerView parent, RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     /** Pulls a list up for more, as its refresh layout would: through the load-more listener it was given. */
@@ -253,6 +268,35 @@ public class MoneyJobsTest {
         TestBackend.idleUntil(() -> count(teamList) > 0);
         assertTrue(rows(teamList, R.id.item_fans_reward_name).contains("李华"));
         assertTrue(rows(teamList, R.id.item_fans_reward_cur_money).get(0).startsWith("¥"));
+    }
+
+    @Test
+    public void recycledFanAndRewardRowsShowTheirOwnAvatarLevelAndPhone() {
+        TestSession.phone("13800000001", "123456");
+        FansRewardActivity team = open(FansRewardActivity.class, new Intent().putExtra("title", "团队奖励"));
+        RecyclerView list = team.findViewById(R.id.activity_fans_reward_rv);
+        TestBackend.idleUntil(() -> count(list) > 0);
+        RecyclerView.ViewHolder holder = bind(list, list.getAdapter(), null, 0);
+        ImageView avatar = holder.itemView.findViewById(R.id.fragment_mine_iv_head_img);
+        TestBackend.idleUntil(() -> avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        team.rewardList.add(new Gson().fromJson("{\"cur_month_money\":\"1\"}", FansRewardBean.DataBean.class));
+        bind(list, list.getAdapter(), holder, count(list) - 1);
+        assertEquals(R.mipmap.head_img, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
+        // rows that showed a city partner with a phone, bound again to a sales or service manager without one
+        String rows = "[{\"user_level\":2,\"phone\":\"13800000007\"},{\"user_level\":3},{\"user_level\":4}]";
+        RecyclerView.Adapter fans = new FansListAdapter(team, Arrays.asList(new Gson().fromJson(rows, FansListBean.DataBean.DetailBean[].class)), 2, 1, null);
+        RecyclerView.Adapter rewards = new RewardListAdapter(team, 2, Arrays.asList(new Gson().fromJson(rows, RewardBean.DataBean.DetailBean[].class)));
+        for (int position = 1; position <= 2; position++) {
+            View fan = bind(list, fans, bind(list, fans, null, 0), position).itemView;
+            assertEquals(View.VISIBLE, fan.findViewById(R.id.item_frans_ll_level).getVisibility());
+            assertEquals(View.GONE, fan.findViewById(R.id.item_fans_level).getVisibility());
+            assertEquals("", text(fan, R.id.item_frans_phone));
+            View reward = bind(list, rewards, bind(list, rewards, null, 0), position).itemView;
+            assertEquals(View.VISIBLE, reward.findViewById(R.id.item_reward_ll_level).getVisibility());
+            assertEquals(View.GONE, reward.findViewById(R.id.item_reward_level).getVisibility());
+            assertEquals("", text(reward, R.id.item_reward_phone));
+        }
     }
 
     @Test
