@@ -2,6 +2,7 @@ package com.taltevex.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taltevex.app.android.activity.AuthWebActivity;
@@ -33,6 +35,8 @@ import com.taltevex.app.android.activity.MainActivity;
 import com.taltevex.app.android.activity.PhoneLoginActivity;
 import com.taltevex.app.android.adapter.ShowAdapter;
 import com.taltevex.app.android.adapter.ShowListAdapter;
+import com.taltevex.app.android.bean.DayItemBean;
+import com.taltevex.app.android.bean.ShowShowBean;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.view.AuthDialog;
 import com.taltevex.app.android.view.CommentCopyDialog;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The Show tab of the main screen: daily hot items (page 0) and promotion material (page 1). */
@@ -150,6 +155,31 @@ public class ShowTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowBoundToAnItemWithoutPicturesShowsNoneOfTheOldOnes() {
+        MainActivity main = showTab(new Intent(app, MainActivity.class));
+        RecyclerView hot = awaitList(main, ShowAdapter.class, 6);
+        ShowAdapter hotAdapter = (ShowAdapter) hot.getAdapter();
+        RecyclerView.ViewHolder row = hotAdapter.createViewHolder(hot, 1);
+        hotAdapter.bindViewHolder(row, 1);
+        RecyclerView pictures = row.itemView.findViewById(R.id.item_show_rv);
+        assertNotNull(pictures.getAdapter());
+        hotAdapter.appendItems(Arrays.asList(new Gson().fromJson("{\"shop_type\":\"C\"}", DayItemBean.DataBean.class)));
+        hotAdapter.bindViewHolder(row, 6);
+        assertNull(pictures.getAdapter());
+
+        ((ViewPager) main.findViewById(R.id.fragment_show_vp)).setCurrentItem(1);
+        RecyclerView material = awaitList(main, ShowListAdapter.class, 6);
+        ShowListAdapter materialAdapter = (ShowListAdapter) material.getAdapter();
+        row = materialAdapter.createViewHolder(material, 1);
+        materialAdapter.bindViewHolder(row, 2); // one picture
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_content_show_iv).getVisibility());
+        materialAdapter.addItems(Arrays.asList(new Gson().fromJson("{\"content\":\"x\"}", ShowShowBean.DataBean.class)));
+        materialAdapter.bindViewHolder(row, 6);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.item_content_show_iv).getVisibility());
     }
 
     @Test

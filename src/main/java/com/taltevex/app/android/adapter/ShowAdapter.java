@@ -91,8 +91,8 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
             viewHolder.picList.setLayoutManager(layout);
             // Holders are recycled, so the avatar is reset to the default image on every bind.
             viewHolder.avatar.setImageResource(R.mipmap.head_img);
-            // The main image and the picture list are set only when the item has at least one
-            // picture.
+            // The main image and the picture list are set when the item has at least one picture,
+            // and cleared otherwise, so a recycled row keeps nothing of its previous item.
             if (dataBean.getPic() != null && dataBean.getPic().size() > 0) {
                 // RGB_565 uses 2 bytes per pixel instead of 4, halving the memory of the main
                 // image.
@@ -102,6 +102,10 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
                 // The listener receives the adapter position, which includes the header.
                 // PicPositionListener subtracts 1 itself.
                 ppAdapter.setListener(new PicPositionListener(this, position));
+            } else {
+                Picasso.get().cancelRequest(viewHolder.mainImage);
+                viewHolder.mainImage.setImageDrawable(null);
+                viewHolder.picList.setAdapter(null);
             }
             // Encodes share_url at 200x200. The same bitmap is generated again for the hidden
             // share layout.
@@ -341,7 +345,8 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
         LogUtil.log("new" + newBM.getWidth());
         // The source bitmap is recycled here, so callers must not use origin after this returns.
-        if (!origin.isRecycled()) {
+        // At scale 1 createBitmap may hand back origin itself, which is then kept.
+        if (newBM != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;

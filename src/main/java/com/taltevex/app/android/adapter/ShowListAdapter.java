@@ -60,10 +60,11 @@ public class ShowListAdapter extends RecyclerView.Adapter implements View.OnClic
             ShowShowBean.DataBean item = items.get(index - 1);
             realHolder.timeText.setText(item.getCreate_time());
             realHolder.contentText.setText(item.getContent());
-            // With null or empty imgs, neither image view's visibility is set, so a reused holder
-            // keeps the last state.
-            if (item.getImgs() == null) {
-
+            // With null or empty imgs, both image views are hidden, so a reused holder shows none
+            // of its previous item's pictures.
+            if (item.getImgs() == null || item.getImgs().isEmpty()) {
+                realHolder.contentImage.setVisibility(View.GONE);
+                realHolder.imageList.setVisibility(View.GONE);
             } else {
                 // Two or more images go to the horizontal PhotoAdapter, which shows at most three.
                 // Exactly one image goes to contentImage.
