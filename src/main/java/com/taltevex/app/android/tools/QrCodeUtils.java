@@ -47,9 +47,11 @@ public class QrCodeUtils {
         try {
             Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            // Level L: these codes are shown small in the share cards, where the denser H code
+            // no longer scans.
+            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
             hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             // Strips the quiet zone, so the bitmap is only as large as the code itself.
             BitMatrix matrix = cropBitMatrix(illBit);
             int w = matrix.getWidth();
@@ -85,7 +87,7 @@ public class QrCodeUtils {
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             BitMatrix matrix = padBitMatrix(illBit);
             int w = matrix.getWidth();
             int h = matrix.getHeight();
@@ -156,8 +158,9 @@ public class QrCodeUtils {
 
         BitMatrix newBitMatrix = new BitMatrix(newWidth, newHeight);
         newBitMatrix.clear();
-        for (int i = 0; i < newWidth; i++) {
-            for (int j = 0; j < newHeight; j++) {
+        // Only the enclosing rectangle is read, so a narrow quiet zone is never overrun.
+        for (int i = 0; i < bounds[2]; i++) {
+            for (int j = 0; j < bounds[3]; j++) {
                 if (matrix.get(bounds[0] + i, bounds[1] + j)) {
                     // Shifting by 10 centres the code inside the added border.
                     newBitMatrix.set(i + 10, j + 10);
