@@ -32,6 +32,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 
     public HintDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public HintDialog(@NonNull Context context, int i) {
@@ -41,6 +42,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 
     protected HintDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public HintDialog setGravity(int gravity) {
@@ -72,8 +74,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // The top offset calls dpToPx, which reads context. Only the (Context, int) constructor
-        // stores context.
+        // The top offset calls dpToPx, which reads the context every constructor stores.
         if (gravityTop) {
             window.setGravity(Gravity.TOP);
             // With TOP gravity, y pushes the dialog down from the top edge: 87dp at density 3.0 is

@@ -68,6 +68,7 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
 
     public ImagePreviewDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public ImagePreviewDialog(@NonNull Context context, int i) {
@@ -77,6 +78,7 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
 
     protected ImagePreviewDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public ImagePreviewDialog setImagePath(String path) {

@@ -54,10 +54,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public ShareDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * This constructor supplies context, activity and shareData, which initViews and onClick read.
+     * This constructor supplies activity and shareData, which initViews and onClick read.
      */
     public ShareDialog(@NonNull Context context, int themeResId, Activity activity, RedPacketShareBean.DataBean shareData) {
         super(context, themeResId);
@@ -68,6 +69,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     protected ShareDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
@@ -111,10 +113,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         ivQrCode = findViewById(R.id.dialog_share_detail_iv_qrcode);
         ivFinish = findViewById(R.id.dialog_share_detail_iv_finish);
         // Picasso loads asynchronously, so the picture appears inside rlShare only once the
-        // download finishes.
-        Picasso.get().load(shareData.getImg()).into(ivImage);
-        // QR bitmap of 200 x 200 px encoding the share URL.
-        ivQrCode.setImageBitmap(QrCodeUtils.createQrBitmapSized(shareData.getShare_url(), 200, 200));
+        // download finishes. Without shareData the picture and QR code stay empty.
+        if (shareData != null) {
+            Picasso.get().load(shareData.getImg()).into(ivImage);
+            // QR bitmap of 200 x 200 px encoding the share URL.
+            ivQrCode.setImageBitmap(QrCodeUtils.createQrBitmapSized(shareData.getShare_url(), 200, 200));
+        }
     }
 
     @Override
