@@ -96,7 +96,7 @@ public class ImageSaver {
         Bitmap dst = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dst);
         Paint p = new Paint();
-        canvas.drawBitmap(b, 1080.0F, 1080.0F, p);
+        canvas.drawBitmap(b, 0.0F, 0.0F, p);
 
         File folder = context.getExternalCacheDir();
         if (!folder.exists()) {

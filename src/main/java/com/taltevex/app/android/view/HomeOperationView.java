@@ -67,7 +67,6 @@ public class HomeOperationView extends LinearLayout {
         } else {
             title.setText(itemsBean.getTitle());
         }
-        title.setText(itemsBean.getTitle());
 
         price.setText("¥" + itemsBean.getUse_quan_price());
         // The commission text and its label are shown or hidden together, depending on whether
