@@ -85,9 +85,12 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter implements View.OnCl
         // now_price must be a numeric string as well; null or other text throws here.
         holder.newPrice.setText("券后价¥ " + NumberFormatUtil.formatDecimal(Float.parseFloat(dataBean.getNow_price())));
 
-        // A null or empty pic_url skips loading, so a recycled cell may keep the previous picture.
+        // A null or empty pic_url skips loading and clears the picture a recycled cell showed.
         if (!TextUtils.isEmpty(dataBean.getPic_url())) {
             Picasso.get().load(dataBean.getPic_url()).into(holder.picture);
+        } else {
+            Picasso.get().cancelRequest(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
         // Rewritten on every bind so a recycled cell reports its current position.
         holder.mainLayout.setTag(position);

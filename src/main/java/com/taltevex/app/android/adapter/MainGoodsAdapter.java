@@ -115,9 +115,12 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public void fillViewHolder(MainGoodsViewHolder holder, CommonGoodsBean.DataBean data, int position, View.OnClickListener listener) {
-        // A null or empty pic_url skips loading, so a recycled card may keep the previous picture.
+        // A null or empty pic_url skips loading and clears the picture a recycled card showed.
         if(!TextUtils.isEmpty(data.getPic_url())){
             Picasso.get().load(data.getPic_url()).fit().centerCrop().config(Bitmap.Config.RGB_565).into(holder.picture);
+        } else {
+            Picasso.get().cancelRequest(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
         float commission = data.getCommission();
         // Exact float comparison: only a commission of exactly 0 hides the label. The value is

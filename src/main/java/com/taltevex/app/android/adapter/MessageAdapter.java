@@ -29,7 +29,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Swaps in the new list and redraws every row; no per-item change events are sent.
      */
     public void setMessages(List<MessageBean.DataBean> messages) {
-        int len = this.messages.size();
         this.messages = messages;
         notifyDataSetChanged();
     }

@@ -41,7 +41,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      * animations run.
      */
     public void setOrders(List<OrderBean.DataBean> orders) {
-        this.orders.size();
         this.orders = orders;
         notifyDataSetChanged();
 
@@ -50,9 +49,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
         OrderBean.DataBean bean = orders.get(position);
-        // Picasso is only called when the image URL is non-null and non-empty.
+        // Picasso is only called when the image URL is non-null and non-empty; otherwise the
+        // row's previous image is cleared.
         if (!TextUtils.isEmpty(bean.getImg())) {
             Picasso.get().load(bean.getImg()).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.payPriceView.setText("¥ " + bean.getPay_price());
         holder.titleView.setText(bean.getTitle());

@@ -100,10 +100,12 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter implements View.
      */
     public void fillViewHolder(RecommendViewHolder holder, int position) {
         CommonGoodsBean.DataBean dataBean = goods.get(position);
-        // A null or empty pic_url skips loading, so a recycled holder may keep the previous item's
-        // picture.
+        // A null or empty pic_url skips loading and clears the picture a recycled holder showed.
         if (!TextUtils.isEmpty(dataBean.getPic_url())) {
             Picasso.get().load(dataBean.getPic_url()).into(holder.picture);
+        } else {
+            Picasso.get().cancelRequest(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
         holder.price.setText(NumberFormatUtil.formatDecimal(Float.parseFloat(dataBean.getNow_price())));
         holder.shortTitle.setText(dataBean.getShort_title());

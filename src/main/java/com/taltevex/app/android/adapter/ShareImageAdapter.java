@@ -18,11 +18,13 @@ import com.squareup.picasso.Picasso;
  */
 public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.ShareImageViewHolder> {
     private String[] images;
+    private boolean[] checked;
     private Context context;
     OnItemCheckListener listener;
 
     public ShareImageAdapter(String[] images, Context context) {
         this.images = images;
+        this.checked = new boolean[images.length];
         this.context = context;
     }
 
@@ -34,8 +36,10 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
     @Override
     public void onBindViewHolder(ShareImageViewHolder holder, int position) {
         Picasso.get().load(images[position]).into(holder.imageView);
-        // A fresh listener is attached on every bind, so a recycled checkbox reports the position
-        // it is currently bound to.
+        // A recycled checkbox takes this position's own state with no listener attached, then a
+        // fresh listener reports the position it is currently bound to.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checked[position]);
         holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(position));
     }
 
@@ -48,6 +52,7 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            checked[position] = isChecked;
             // Both callbacks are optional. With no listener set, check changes are ignored.
             if (isChecked) {
                 if (listener != null) {
