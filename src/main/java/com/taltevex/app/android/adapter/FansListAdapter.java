@@ -56,11 +56,13 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
         String nickName = item.getNick_name();
 
         // Nick names arrive Base64-encoded. A decoded name is shown only when decoding yields
-        // non-empty text.
+        // non-empty text; otherwise the placeholder is.
         if (!TextUtils.isEmpty(nickName)) {
             String decodeName = EncodeUtil.base64Decode(nickName);
             if (!TextUtils.isEmpty(decodeName)) {
                 holder.nameText.setText(decodeName);
+            } else {
+                holder.nameText.setText("木有昵称");
             }
         } else {
             holder.nameText.setText("木有昵称");
