@@ -56,11 +56,13 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
         String nickName = item.getNick_name();
 
         // Nick names arrive Base64-encoded. A decoded name is shown only when decoding yields
-        // non-empty text.
+        // non-empty text; otherwise the placeholder is.
         if (!TextUtils.isEmpty(nickName)) {
             String decodeName = EncodeUtil.base64Decode(nickName);
             if (!TextUtils.isEmpty(decodeName)) {
                 holder.nameText.setText(decodeName);
+            } else {
+                holder.nameText.setText("木有昵称");
             }
         } else {
             holder.nameText.setText("木有昵称");
@@ -76,6 +78,8 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
             else {
                 holder.phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             }
+        } else {
+            holder.phoneText.setText("");
         }
 
         holder.timeText.setText(item.getReg_date());
@@ -108,11 +112,15 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("销售经理");
             holder.levelLayout.setBackgroundResource(R.drawable.salesman_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         } else if (item.getUser_level() == 4) {
             //服务经理
             holder.vipIcon.setVisibility(View.GONE);
             holder.levelText.setText("服务经理");
             holder.levelLayout.setBackgroundResource(R.drawable.service_bg);
+            holder.levelLayout.setVisibility(View.VISIBLE);
+            holder.levelIcon.setVisibility(View.GONE);
         } else if (item.getUser_level() == 0) {
             //普通会员
             holder.levelText.setText("会员");
