@@ -345,8 +345,7 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
         LogUtil.log("new" + newBM.getWidth());
         // The source bitmap is recycled here, so callers must not use origin after this returns.
-        // At scale 1 createBitmap may hand back origin itself, which is then kept.
-        if (newBM != origin && !origin.isRecycled()) {
+        if (!origin.isRecycled()) {
             origin.recycle();
         }
         return newBM;
