@@ -18,8 +18,8 @@ class MineEntryCallback implements ResultCallback {
     public void onSuccess(String result) {
         LogUtil.log("onSuccess：" + result);
         OldEntryBean bean = new Gson().fromJson(result, OldEntryBean.class);
-        // A null bean clears the URL without refreshing visibility.
-        if (bean != null) {
+        // A null bean or a reply without data clears the URL without refreshing visibility.
+        if (bean != null && bean.getData() != null) {
             // The URL is kept only when is_show is exactly 1. Any other value clears it.
             fragment.oldEntryUrl = bean.getData().getIs_show() == 1 ? bean.getData().getUrl() : null;
             fragment.updateOldEntryVisibility();

@@ -158,6 +158,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(userData)) {
                 this.userData = new Gson().fromJson(userData, UserInfo.class).getData();
                 refreshUserInfo();
+                bindClickListeners();
             }
             loadUserData();
         } else {
@@ -411,9 +412,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         headImage.setOnClickListener(this);
         collectLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
-        // In onCreateView this runs before userData is read from the cache. The shopper click is
-        // bound only when userData already holds level 0 or 1 here, or when setContent calls this
-        // again after login.
+        // In onCreateView this runs before userData is read from the cache and again once the
+        // cache has filled it. The shopper click is bound only when userData holds level 0 or 1
+        // here, so setContent and MineLoginCallback call this again with new user data.
         if (userData != null && userData.getUser_level() <= 1) {
             LogUtil.log(userData.toString());
             shopperIcon.setOnClickListener(this);
@@ -482,7 +483,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             }
             case R.id.fragment_mine_idtxt: {
-                ClipboardUtil.copyText(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
+                // Nothing to copy until the user data has loaded.
+                if (userData != null) {
+                    ClipboardUtil.copyText(String.valueOf(userData.getUser_id()), context, "邀请ID已复制");
+                }
                 break;
             }
             case R.id.old_entry: {
@@ -494,7 +498,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
             case R.id.fragment_mine_deposit: { //提现
                 // With a bound Alipay account, the withdrawal screen opens with that account.
-                // Without one, the binding screen opens with deposit_status 1.
+                // Without one, the binding screen opens with deposit_status 1. Nothing opens until
+                // the user data has loaded.
+                if (userData == null) {
+                    break;
+                }
                 if (!TextUtils.isEmpty(userData.getAlipay())) {
                     it = new Intent(context, DepositActivity.class);
                     it.putExtra("ali", userData.getAlipay());

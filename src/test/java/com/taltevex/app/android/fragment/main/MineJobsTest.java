@@ -1,9 +1,11 @@
 package com.taltevex.app.android.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -131,5 +133,24 @@ public class MineJobsTest {
         Intent bind = tap(main, R.id.fragment_mine_deposit);
         assertEquals(BundleAliActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(1, bind.getIntExtra("deposit_status", 0));
+    }
+
+    @Test
+    public void beforeTheServerAnswersTheHeaderWorksFromTheCachedProfileOrWaits() {
+        TestSession.phone("13800000002", "abc123"); // level 1, cached under "user_info"
+        ActivityController<Activity> hostController = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = hostController.get();
+        MineFragment cached = new MineFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, cached).commitNow();
+        assertTrue(cached.getView().findViewById(R.id.fragment_mine_shopper).isClickable());
+        // no cached profile: the ID label and the withdraw link do nothing until the server's arrives
+        SpUtils.put(app, "user_info", "");
+        MineFragment fresh = new MineFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, fresh).commitNow();
+        fresh.getView().findViewById(R.id.fragment_mine_idtxt).performClick();
+        fresh.getView().findViewById(R.id.fragment_mine_deposit).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        TestBackend.idleUntil(() -> cached.loaded && fresh.loaded);
+        hostController.pause().stop().destroy();
     }
 }
