@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.taltevex.app.android.activity.AreaGoodsActivity;
@@ -46,11 +47,14 @@ import com.taltevex.app.android.view.CommissionDialog;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,19 @@ public class BrowseJobsTest {
         assertTrue(refresh ? layout.autoRefresh() : layout.autoLoadMore());
         TestBackend.idleUntil(() -> layout.getState() != RefreshState.None);
         TestBackend.idleUntil(() -> layout.getState() == RefreshState.None);
+    }
+
+    /** Runs the step with the network down: every request the app makes fails. */
+    static void offline(Runnable step) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            step.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     /** Logs in through the app's phone login screen, as a user does. */
@@ -166,6 +183,8 @@ public class BrowseJobsTest {
         RecyclerView feed = main.findViewById(R.id.fragment_main_rv_goods);
         TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 21); // header + 20 of the 30 goods
         SmartRefreshLayout refresh = main.findViewById(R.id.main_refreshLayout);
+        offline(() -> pull(refresh, false)); // a failed load-more leaves the next one on page 2
+        assertEquals(21, feed.getAdapter().getItemCount());
         pull(refresh, false);
         assertEquals(31, feed.getAdapter().getItemCount());
         pull(refresh, false); // page 3 is empty: the list stays

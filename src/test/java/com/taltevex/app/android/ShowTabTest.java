@@ -183,6 +183,8 @@ public class ShowTabTest {
         RecyclerView promos = awaitList(main, ShowListAdapter.class, 6);
         for (RecyclerView list : new RecyclerView[]{days, promos}) {
             int all = list == days ? 8 : 7;
+            BrowseJobsTest.offline(() -> pullUp(list)); // a failed load-more leaves the next pull-up on page 2
+            assertEquals(6, list.getAdapter().getItemCount());
             pullUp(list);
             assertEquals(all, list.getAdapter().getItemCount());
             pullUp(list);

@@ -52,11 +52,18 @@ class DayItemDataCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
+        // A failed load-more steps page back as well, so the next pull-up asks for it again.
+        if (host.page > 1) {
+            host.page--;
+        }
         host.finishRefresh(host.refreshLayout);
     }
 
     @Override
     public void onError(String error) {
+        if (host.page > 1) {
+            host.page--;
+        }
         host.finishRefresh(host.refreshLayout);
     }
 }

@@ -50,11 +50,18 @@ class ShowDataCallback implements ResultCallback {
 
         @Override
         public void onComplete() {
+            // A failed load-more steps page back as well, so the next pull-up retries that page.
+            if (pager.page > 1) {
+                pager.page--;
+            }
             pager.finishRefresh(pager.refreshLayout);
         }
 
         @Override
         public void onError(String error) {
+            if (pager.page > 1) {
+                pager.page--;
+            }
             pager.finishRefresh(pager.refreshLayout);
         }
 

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pull-up handler. It advances the page first; the callback steps it back if that page comes back
- * empty.
+ * empty or the request fails.
  */
 class ShowLoadMoreListener implements OnLoadMoreListener {
     final ShowPager pager;

@@ -53,11 +53,18 @@ class BrandListCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
+        // A failed load-more undoes its page increment too.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.finishRefresh(fragment.refreshLayout);
     }
 
     @Override
     public void onError(String message) {
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.finishRefresh(fragment.refreshLayout);
         LogUtil.log("获取品牌列表失败" + message);
     }

@@ -16,7 +16,7 @@ class BrandLoadMoreListener implements com.scwang.smart.refresh.layout.listener.
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         // The page is advanced before loading. BrandListCallback steps it back if that page comes
-        // back empty.
+        // back empty or the request fails.
         fragment.page++;
         fragment.loadBrands();
     }

@@ -48,12 +48,19 @@ class HomeGoodsCallback implements ResultCallback {
     @Override
     public void onComplete() {
         LogUtil.log("请求失败");
+        // A failed load-more undoes its page increment, so the next one asks for that page again.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.finishRefresh();
     }
 
     @Override
     public void onError(String message) {
         LogUtil.log("首页商品展示条目" + message);
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.finishRefresh();
     }
 }

@@ -15,7 +15,8 @@ class HomeLoadMoreListener implements com.scwang.smart.refresh.layout.listener.O
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
-        // HomeGoodsCallback never steps the page back, so an empty page still leaves it advanced.
+        // HomeGoodsCallback steps the page back only for a failed request, so an empty page still
+        // leaves it advanced.
         fragment.page++;
         fragment.loadGoods(fragment.page);
     }

@@ -50,11 +50,18 @@ class GoodsLoadCallback implements ResultCallback {
 
     @Override
     public void onComplete() {
+        // A failed load-more undoes its page increment, so the next pull asks for that page again.
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
         activity.finishLoading();
     }
 
     @Override
     public void onError(String e) {
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
         activity.finishLoading();
     }
 }

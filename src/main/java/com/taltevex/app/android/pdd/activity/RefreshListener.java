@@ -19,8 +19,8 @@ class RefreshListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         LogUtil.log("上拉加载");
-        // Incremented before the request. A failed or empty response leaves it advanced, so the
-        // next pull asks for the page after it.
+        // Incremented before the request. An empty response leaves it advanced, so the next pull
+        // asks for the page after it; GoodsLoadCallback steps it back after a failed one.
         activity.pageNum++;
         activity.checkClipboard();
     }
