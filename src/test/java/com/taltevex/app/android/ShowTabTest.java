@@ -33,6 +33,7 @@ import com.taltevex.app.android.activity.MainActivity;
 import com.taltevex.app.android.activity.PhoneLoginActivity;
 import com.taltevex.app.android.adapter.ShowAdapter;
 import com.taltevex.app.android.adapter.ShowListAdapter;
+import com.taltevex.app.android.fragment.main.ShowFragment;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.view.AuthDialog;
 import com.taltevex.app.android.view.CommentCopyDialog;
@@ -194,6 +195,15 @@ public class ShowTabTest {
             pullUp(list);
             assertEquals(all, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void showTabViewRebuiltForTheSameFragmentKeepsItsTwoPages() {
+        MainActivity main = showTab(new Intent(app, MainActivity.class));
+        android.app.Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
+        main.getFragmentManager().beginTransaction().detach(show).commitNow();
+        main.getFragmentManager().beginTransaction().attach(show).commitNow();
+        assertEquals(2, ((ViewPager) show.getView().findViewById(R.id.fragment_show_vp)).getAdapter().getCount());
     }
 
     /** Pulls the list up to load the next page and waits until the layout is back at rest. */

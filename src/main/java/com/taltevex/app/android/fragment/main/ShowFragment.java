@@ -120,6 +120,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener{
 
 
     private void initViews() {
+        // The titles outlive the view, so a recreated view starts them again.
+        titles.clear();
         titles.add("每日爆款");
         titles.add("宣传素材");
         magicIndicator = (MagicIndicator) rootView.findViewById(R.id.fragment_show_magic_indicator);
