@@ -25,7 +25,8 @@ class OrderDataCallback implements ResultCallback {
             LogUtil.log("订单列表" + response);
             OrderBean ob = new Gson().fromJson(response, OrderBean.class);
             List<OrderBean.DataBean> list = ob.getData();
-            // Null or empty data counts as no data, and the list is left as it was.
+            // Null or empty data counts as no data. Page 1 then shows an empty list; a later page
+            // leaves the list as it was.
             boolean hasData = list != null && list.size() > 0;
             if (hasData) {
                 // Page 1 gives the adapter the same list object that later pages append to.
@@ -42,6 +43,9 @@ class OrderDataCallback implements ResultCallback {
                         pager.adapter.setOrders(pager.orderList);
                     }
                 }
+            } else if (page == 1) {
+                pager.orderList = new ArrayList<>();
+                pager.showOrders(pager.orderList);
             }
             // The second argument is true only for an empty page after the first. For example, an
             // empty page 2 gives true.
