@@ -40,9 +40,13 @@ class BrandListCallback implements ResultCallback {
                     host.goodsList = new ArrayList<>();
                 }
                 host.goodsList.addAll(data);
-                // This relies on an earlier page-1 reply, because showGoods is the only place
-                // goodsAdapter is set.
-                host.goodsAdapter.updateGoods(host.goodsList);
+                // showGoods is the only place goodsAdapter is set, so without an earlier page-1
+                // list it runs here.
+                if (host.goodsAdapter == null) {
+                    host.showGoods(host.goodsList);
+                } else {
+                    host.goodsAdapter.updateGoods(host.goodsList);
+                }
             }
         }
         //3.结束刷新和加载

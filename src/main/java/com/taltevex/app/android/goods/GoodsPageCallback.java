@@ -38,9 +38,13 @@ class GoodsPageCallback implements ResultCallback {
                     host.goods = new ArrayList<>();
                 }
                 host.goods.addAll(data);
-                // This relies on an earlier page-1 reply, because showGoods is what sets
-                // host.adapter.
-                host.adapter.updateGoods(host.goods);
+                // showGoods is what sets host.adapter, so without an earlier page-1 list it runs
+                // here.
+                if (host.adapter == null) {
+                    host.showGoods(host.goods);
+                } else {
+                    host.adapter.updateGoods(host.goods);
+                }
             }
         }
         //3.结束刷新和加载

@@ -37,9 +37,13 @@ class PddSearchCallback implements ResultCallback {
                     pager.pddGoods = new ArrayList<>();
                 }
                 pager.pddGoods.addAll(beanDatas);
-                // Needs an earlier first-page success, because pddAdapter is created only in
-                // showPddGoods.
-                pager.pddAdapter.setGoods(pager.pddGoods);
+                // pddAdapter is created only in showPddGoods, so without an earlier first-page
+                // list it runs here.
+                if (pager.pddAdapter == null) {
+                    pager.showPddGoods(pager.pddGoods);
+                } else {
+                    pager.pddAdapter.setGoods(pager.pddGoods);
+                }
             }
         } else if (page == 1) {
             // The empty view appears only for an empty first page. An empty later page ends

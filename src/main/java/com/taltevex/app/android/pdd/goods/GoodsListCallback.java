@@ -30,7 +30,7 @@ class GoodsListCallback implements ResultCallback {
         boolean isSuccess = data != null && data.size() > 0;
         if (isSuccess) {
             // Page 1 replaces the list and rebuilds the adapter. Later pages append to that same
-            // list and hand it to the adapter that page 1 created.
+            // list and hand it to the adapter that page 1 created, or build it if none did.
             if (page == 1) {
                 owner.goodsList = data;
                 owner.showGoods(data);
@@ -38,7 +38,10 @@ class GoodsListCallback implements ResultCallback {
                 if (owner.goodsList == null)
                     owner.goodsList = new ArrayList<>();
                 owner.goodsList.addAll(data);
-                owner.adapter.setGoods((List<PddCommonGoodsBean.DataBean>) owner.goodsList);
+                if (owner.adapter == null)
+                    owner.showGoods(owner.goodsList);
+                else
+                    owner.adapter.setGoods((List<PddCommonGoodsBean.DataBean>) owner.goodsList);
             }
         }
         // The flag is true only when a page after the first comes back with no items.
