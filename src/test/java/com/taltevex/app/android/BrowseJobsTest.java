@@ -166,6 +166,8 @@ public class BrowseJobsTest {
         RecyclerView feed = main.findViewById(R.id.fragment_main_rv_goods);
         TestBackend.idleUntil(() -> feed.getAdapter().getItemCount() == 21); // header + 20 of the 30 goods
         SmartRefreshLayout refresh = main.findViewById(R.id.main_refreshLayout);
+        TestBackend.offline(() -> pull(refresh, false)); // a failed load-more leaves the next one on page 2
+        assertEquals(21, feed.getAdapter().getItemCount());
         pull(refresh, false);
         assertEquals(31, feed.getAdapter().getItemCount());
         pull(refresh, false); // page 3 is empty: the list stays

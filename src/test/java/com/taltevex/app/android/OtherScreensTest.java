@@ -401,14 +401,11 @@ public class OtherScreensTest {
 
     @Test
     public void friendsTabsFailingOfflineCloseTheLoadingDialog() {
-        TestBackend.offline(true);
-        try {
+        TestBackend.offline(() -> {
             open(MyFriends.class, MyFriends.Companion::invoke);
             TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            TestBackend.offline(false);
-        }
+        });
     }
 
     @Test

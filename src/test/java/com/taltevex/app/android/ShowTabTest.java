@@ -37,6 +37,7 @@ import com.taltevex.app.android.adapter.ShowAdapter;
 import com.taltevex.app.android.adapter.ShowListAdapter;
 import com.taltevex.app.android.bean.DayItemBean;
 import com.taltevex.app.android.bean.ShowShowBean;
+import com.taltevex.app.android.fragment.main.ShowFragment;
 import com.taltevex.app.android.tools.AppUtils;
 import com.taltevex.app.android.view.AuthDialog;
 import com.taltevex.app.android.view.CommentCopyDialog;
@@ -213,6 +214,8 @@ public class ShowTabTest {
         RecyclerView promos = awaitList(main, ShowListAdapter.class, 6);
         for (RecyclerView list : new RecyclerView[]{days, promos}) {
             int all = list == days ? 8 : 7;
+            TestBackend.offline(() -> pullUp(list)); // a failed load-more leaves the next pull-up on page 2
+            assertEquals(6, list.getAdapter().getItemCount());
             pullUp(list);
             assertEquals(all, list.getAdapter().getItemCount());
             pullUp(list);
@@ -222,6 +225,15 @@ public class ShowTabTest {
             pullUp(list);
             assertEquals(all, list.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void showTabViewRebuiltForTheSameFragmentKeepsItsTwoPages() {
+        MainActivity main = showTab(new Intent(app, MainActivity.class));
+        android.app.Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
+        main.getFragmentManager().beginTransaction().detach(show).commitNow();
+        main.getFragmentManager().beginTransaction().attach(show).commitNow();
+        assertEquals(2, ((ViewPager) show.getView().findViewById(R.id.fragment_show_vp)).getAdapter().getCount());
     }
 
     /** Pulls the list up to load the next page and waits until the layout is back at rest. */

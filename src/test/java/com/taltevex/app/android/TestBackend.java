@@ -40,12 +40,15 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
-    /** Takes the server out of reach (requests fail as without a network), or brings it back. */
-    public static void offline(boolean off) {
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyPort", off ? "1" : String.valueOf(server().port()));
-        }
+    /** Runs the step with the server out of reach (requests fail as without a network). */
+    public static void offline(Runnable step) {
+        for (String scheme : new String[]{"http", "https"}) System.setProperty(scheme + ".proxyPort", "1");
         com.lzy.okgo.OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        try {
+            step.run();
+        } finally {
+            for (String scheme : new String[]{"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server().port()));
+        }
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, or fails after 15 s. */
