@@ -6,8 +6,13 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.lzy.okgo.OkGo;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Starts the backend replacement once and points the app's HTTP at it through the JVM's proxy settings. */
 public final class TestBackend {
@@ -40,14 +45,16 @@ public final class TestBackend {
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
-    /** Runs the step with the server out of reach (requests fail as without a network). */
+    /** Runs the step with every request of the app failing, as without a network. */
     public static void offline(Runnable step) {
-        for (String scheme : new String[]{"http", "https"}) System.setProperty(scheme + ".proxyPort", "1");
-        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
         try {
             step.run();
         } finally {
-            for (String scheme : new String[]{"http", "https"}) System.setProperty(scheme + ".proxyPort", String.valueOf(server().port()));
+            OkGo.getInstance().setOkHttpClient(client);
         }
     }
 
