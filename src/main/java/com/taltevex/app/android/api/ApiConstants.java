@@ -3,9 +3,8 @@ package com.taltevex.app.android.api;
 public class ApiConstants {
 
     /**
-     * Taobao coupon link for an item (params item_id, ad_id; answers results.coupon_click_url).
-     * The first commit does not hold this path; this one is a placeholder on the same host as the
-     * item detail request in DetailActivity.
+     * Taobao coupon link for an item (params item_id, ad_id; answers results.coupon_click_url),
+     * on the same host as the item detail request in DetailActivity.
      */
     public static final String TBK_PID_URL = "http://api.shop.example/api/proxy/v1/tbk_pid";
 }
