@@ -16,17 +16,17 @@ public class SuperBean {
     public static class DataBean {
 
         private List<SubBean> brands;
-        private List<subBean> sub_cates;
+        private List<SubCatesBean> sub_cates;
 
         public List<SubBean> getBrands() {
             return brands;
         }
 
-        public List<subBean> getSub_cates() {
+        public List<SubCatesBean> getSub_cates() {
             return sub_cates;
         }
 
-        public static class subBean {
+        public static class SubCatesBean {
 
             private String sub_cate_name;
             private List<SubBean> brands;

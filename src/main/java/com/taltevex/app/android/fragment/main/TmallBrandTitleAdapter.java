@@ -20,8 +20,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  */
 class TmallBrandTitleAdapter extends CommonNavigatorAdapter{
 final TmallFragment fragment;
-final List<SuperBean.DataBean.subBean> subCates;
-    TmallBrandTitleAdapter(TmallFragment fragment, List<SuperBean.DataBean.subBean> subCates) {
+final List<SuperBean.DataBean.SubCatesBean> subCates;
+    TmallBrandTitleAdapter(TmallFragment fragment, List<SuperBean.DataBean.SubCatesBean> subCates) {
         this.fragment = fragment;
         this.subCates = subCates;
     }

@@ -26,8 +26,8 @@ class TmallDataCallback implements ResultCallback {
         List<SubBean> tmallBrands = data.get(0).getBrands();
         List<SubBean> ecBrands = data.get(1).getBrands();
         fragment.showGoodsLists(tmallBrands, ecBrands);
-        List<SuperBean.DataBean.subBean> brandCates = data.get(2).getSub_cates();
-        List<SuperBean.DataBean.subBean> supermarketCates = data.get(3).getSub_cates();
+        List<SuperBean.DataBean.SubCatesBean> brandCates = data.get(2).getSub_cates();
+        List<SuperBean.DataBean.SubCatesBean> supermarketCates = data.get(3).getSub_cates();
         fragment.setupNavigators(brandCates, supermarketCates);
         // Both category grids start on sub-category 0, which matches the indicators' first title.
         fragment.loadBrandGoods(fragment.brandRecycler, 2, 0);

@@ -159,8 +159,8 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      * brandCates must be data group 2 and supermarketCates group 3. The title click listeners load
      * goods from those same group indices.
      */
-    final void setupNavigators(List<SuperBean.DataBean.subBean>
-                                       brandCates, List<SuperBean.DataBean.subBean>
+    final void setupNavigators(List<SuperBean.DataBean.SubCatesBean>
+                                       brandCates, List<SuperBean.DataBean.SubCatesBean>
                                        supermarketCates) {
         CommonNavigator brandNavigator = new CommonNavigator(context);
         brandNavigator.setAdjustMode(false);

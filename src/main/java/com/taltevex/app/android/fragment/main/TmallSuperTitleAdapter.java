@@ -20,8 +20,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  */
 class TmallSuperTitleAdapter extends CommonNavigatorAdapter {
     final TmallFragment fragment;
-    final List<SuperBean.DataBean.subBean> subCates;
-    TmallSuperTitleAdapter(TmallFragment fragment, List<SuperBean.DataBean.subBean> subCates) {
+    final List<SuperBean.DataBean.SubCatesBean> subCates;
+    TmallSuperTitleAdapter(TmallFragment fragment, List<SuperBean.DataBean.SubCatesBean> subCates) {
         this.fragment = fragment;
         this.subCates = subCates;
     }
