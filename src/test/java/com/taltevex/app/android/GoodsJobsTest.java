@@ -202,7 +202,7 @@ public class GoodsJobsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    // ---- 1. goods detail
+    // ---- goods detail
 
     @Test
     public void goodsDetailShowsTaobaoGoodsAndWalksTheSimilarGoodsStack() {
@@ -306,7 +306,7 @@ public class GoodsJobsTest {
         assertEquals(13, shadowOf(browser).getNextStartedActivityForResult().requestCode);
     }
 
-    // ---- 2. favourites
+    // ---- favourites
 
     @Test
     public void collectToggleSavesAndRemovesTheGoodsAndFavouritesReopenIt() {
@@ -348,7 +348,7 @@ public class GoodsJobsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.item_sollect_tv_shop_type)).getText().toString());
     }
 
-    // ---- 3. coupon and buy
+    // ---- coupon and buy
 
     @Test
     public void buyOpensTheServersCouponUrlInTheCouponPage() {
@@ -424,7 +424,7 @@ public class GoodsJobsTest {
         assertEquals(CouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 4. in-app browser with rebate lookup
+    // ---- in-app browser with rebate lookup
 
     @Test
     public void goodsWebKeepsHistoryAndLooksUpTheCouponForTheGoodsPage() {
@@ -489,7 +489,7 @@ public class GoodsJobsTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 5. goods video
+    // ---- goods video
 
     @Test
     public void videoIconOfAFeedGoodsPlaysItsVideo() {
@@ -515,7 +515,7 @@ public class GoodsJobsTest {
         return null;
     }
 
-    // ---- 6. share goods
+    // ---- share goods
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the composed image for real, so its QR code can be read
@@ -606,7 +606,7 @@ public class GoodsJobsTest {
         return null;
     }
 
-    // ---- 7. save an image or QR code
+    // ---- save an image or QR code
 
     @Test
     public void previewAndPosterDialogsSaveTheImageToStorage() {

@@ -180,7 +180,7 @@ public class MoneyJobsTest {
         assertEquals("全部", text(a, R.id.activity_commission_all));
         assertFalse(text(a, R.id.activity_commission_price).equals("¥0"));
 
-        // CommissionActivity builds the picker with Color.parseColor(""), a literal left empty in the first commit
+        // CommissionActivity builds the picker with Color.parseColor(""), a literal left empty
         assertThrows(StringIndexOutOfBoundsException.class, () -> a.findViewById(R.id.activity_commission_ic_calendar).performClick());
 
         // the rest of the month step, as the picker would hand it on: settlements earned in that month
