@@ -1,5 +1,6 @@
 package com.taltevex.app.android;
 
+import static com.taltevex.app.android.OtherScreensTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -270,7 +271,7 @@ public class AccountJobsTest {
         assertEquals("淘口令", text(info.get(), R.id.activity_my_info_text_type));
 
         info.get().findViewById(R.id.activity_my_info_ll_type).performClick();
-        ListView types = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView types = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
         types.performItemClick(null, 2, 2);
         assertEquals("仅文案", text(info.get(), R.id.activity_my_info_text_type));
         ((Switch) info.get().findViewById(R.id.activity_my_info_qrcode_onoff)).setChecked(false);
@@ -419,7 +420,7 @@ public class AccountJobsTest {
     }
 
     /** The intent WeChat sends the app's WXEntryActivity after an auth request (as the WeChat SDK's own message channel builds it). */
-    private Intent wxResponse(String code, int errCode) {
+    static Intent wxResponse(String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
@@ -427,7 +428,7 @@ public class AccountJobsTest {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + ShareConfig.wechatAppId;
-        return new Intent().setClassName(app.getPackageName(), WXEntryActivity.class.getName())
+        return new Intent().setClassName(RuntimeEnvironment.getApplication().getPackageName(), WXEntryActivity.class.getName())
                 .putExtras(extras)
                 .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
                 .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
@@ -487,17 +488,6 @@ public class AccountJobsTest {
     private static boolean okHttpIdle() {
         okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     private static void type(Activity a, int id, String text) {

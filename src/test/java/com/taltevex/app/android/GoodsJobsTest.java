@@ -1,5 +1,6 @@
 package com.taltevex.app.android;
 
+import static com.taltevex.app.android.OtherScreensTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -498,21 +499,9 @@ public class GoodsJobsTest {
         assertTrue(play.getStringExtra("video_url").endsWith("/media/goods_1001.mp4"));
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
-        VideoView view = findVideoView(video.findViewById(R.id.exo_play_context_id));
+        VideoView view = views(video.findViewById(R.id.exo_play_context_id), VideoView.class).get(0);
         assertEquals(play.getStringExtra("video_url"), shadowOf(view).getVideoURIString());
         assertTrue(view.isPlaying());
-    }
-
-    private static VideoView findVideoView(View v) {
-        if (v instanceof VideoView) return (VideoView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                VideoView found = findVideoView(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---- share goods
@@ -586,24 +575,12 @@ public class GoodsJobsTest {
         login("13800000001", "123456");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         info.findViewById(R.id.activity_my_info_ll_type).performClick();
-        ListView types = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView types = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
         types.performItemClick(types.getChildAt(1), 1, 1);
         assertEquals(1, SpUtils.get(app, "share_text_type", 0));
 
         CreatShareActivity builder = openShareBuilder();
         assertTrue(text(builder, R.id.activity_creat_share_tv_text).contains("\n下单链接：")); // text type 1: 短链接
-    }
-
-    private static ListView findListView(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findListView(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---- save an image or QR code

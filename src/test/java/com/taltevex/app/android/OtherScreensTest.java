@@ -459,12 +459,14 @@ public class OtherScreensTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_register_commit).getVisibility());
     }
 
-    private static String clipboard() {
+    /** The text on the clipboard. */
+    static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static <V extends View> List<V> views(View root, Class<V> type) {
+    /** The views of the type in the tree under root (root included), in layout order. */
+    static <V extends View> List<V> views(View root, Class<V> type) {
         List<V> found = new ArrayList<>();
         if (type.isInstance(root)) found.add(type.cast(root));
         if (root instanceof ViewGroup) {
