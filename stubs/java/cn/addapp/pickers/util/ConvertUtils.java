@@ -15,9 +15,9 @@ public class ConvertUtils {
     }
 
     /** The value's text as a float, 0 when it is missing or not a number. */
-    public static float toFloat(Object obj) {
+    public static float toFloat(Object value) {
         try {
-            return Float.parseFloat(String.valueOf(obj).trim());
+            return Float.parseFloat(String.valueOf(value).trim());
         } catch (NumberFormatException e) {
             return 0f;
         }

@@ -139,8 +139,8 @@ public class BrowseJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (int i = 0; i < banners.getChildCount(); i++) {
                 banners.getChildAt(i).performClick();
-                Intent b = shadowOf(app).getNextStartedActivity();
-                opened.add(b.getComponent().getShortClassName() + " " + b.getStringExtra("banner_id") + " " + b.getIntExtra("status", 0) + " " + b.getStringExtra("title"));
+                Intent target = shadowOf(app).getNextStartedActivity();
+                opened.add(target.getComponent().getShortClassName() + " " + target.getStringExtra("banner_id") + " " + target.getIntExtra("status", 0) + " " + target.getStringExtra("title"));
             }
         }
         assertEquals("[.activity.AreaGoodsActivity 1 2 夏日清凉节, .activity.AreaGoodsActivity 2 2 大咖精选, .activity.WebActivity null 0 新人专享]", opened.toString());

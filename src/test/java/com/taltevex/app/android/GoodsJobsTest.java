@@ -379,9 +379,9 @@ public class GoodsJobsTest {
 
         install("com.xunmeng.pinduoduo");
         detail.findViewById(R.id.activity_goods_particulars_get_coupon).performClick();
-        Intent app2 = shadowOf(app).getNextStartedActivity();
-        assertEquals(PddCouponActivity.class.getName(), app2.getComponent().getClassName());
-        PddCouponActivity page = Robolectric.buildActivity(PddCouponActivity.class, app2).setup().get();
+        Intent pddApp = shadowOf(app).getNextStartedActivity();
+        assertEquals(PddCouponActivity.class.getName(), pddApp.getComponent().getClassName());
+        PddCouponActivity page = Robolectric.buildActivity(PddCouponActivity.class, pddApp).setup().get();
         WebView web = page.findViewById(R.id.activity_coupon_pdd_wv);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/pdd?goods_id=7001&uid=101&mobile=1"));
         // a pinduoduo:// link from the page goes to the Pinduoduo app and closes the page
