@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.lzy.okgo.OkGo;
 import com.taltevex.app.android.activity.AboutActivity;
 import com.taltevex.app.android.activity.BundleAliActivity;
 import com.taltevex.app.android.activity.BundlePhoneActivity;
@@ -57,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
 
 /** Account jobs: WeChat and phone login, registering by binding a phone, password reset, profile, Alipay, WeChat binding, logout, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -486,7 +489,7 @@ public class AccountJobsTest {
     }
 
     private static boolean okHttpIdle() {
-        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
     }
 

@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -279,7 +280,7 @@ public class GoodsJobsTest {
         for (int id : new int[]{R.id.activity_goods_particulars_ll_sollect, R.id.activity_goods_particulars_get_coupon,
                 R.id.activity_goods_particulars_commission}) {
             detail.findViewById(id).performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
             assertEquals(-3, login.intent.getIntExtra("index", 0));
             assertEquals(6, login.requestCode);

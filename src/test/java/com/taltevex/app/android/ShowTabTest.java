@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -229,7 +231,7 @@ public class ShowTabTest {
     @Test
     public void showTabViewRebuiltForTheSameFragmentKeepsItsTwoPages() {
         MainActivity main = showTab(new Intent(app, MainActivity.class));
-        android.app.Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
+        Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
         main.getFragmentManager().beginTransaction().detach(show).commitNow();
         main.getFragmentManager().beginTransaction().attach(show).commitNow();
         assertEquals(2, ((ViewPager) show.getView().findViewById(R.id.fragment_show_vp)).getAdapter().getCount());
@@ -267,7 +269,7 @@ public class ShowTabTest {
         return main;
     }
 
-    private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> c) {
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
         started.add(c);
         return c;
     }

@@ -23,7 +23,7 @@ public final class TestBackend {
             try {
                 trustBackend();
                 server = BackendServer.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             for (String scheme : new String[]{"http", "https"}) {
@@ -40,7 +40,7 @@ public final class TestBackend {
      * before MyApplication.onCreate builds the app's OkHttpClient, which takes its trusted certificates when it
      * is built (Conscrypt copies the JDK's).
      */
-    private static void trustBackend() throws java.io.IOException {
+    private static void trustBackend() throws IOException {
         System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore().toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
