@@ -103,9 +103,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** 5 left, 6 centre, 7 right. */
+    /** BannerConfig.LEFT, CENTER or RIGHT. */
     public Banner setIndicatorGravity(int type) {
-        int g = type == 5 ? Gravity.LEFT : type == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int g = type == BannerConfig.LEFT ? Gravity.LEFT : type == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | g;
         indicator.requestLayout();
         return this;
