@@ -233,12 +233,7 @@ public class BrowseJobsTest {
 
     /** The title views of a MagicIndicator tab strip, left to right. */
     static List<View> tabs(View root) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof ClipPagerTitleView) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(tabs(((ViewGroup) root).getChildAt(i)));
-        }
-        return found;
+        return new ArrayList<>(OtherScreensTest.views(root, ClipPagerTitleView.class));
     }
 
     @Test
