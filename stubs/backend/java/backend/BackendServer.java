@@ -21,8 +21,10 @@ import com.google.gson.JsonParser;
 
 import java.io.*;
 import java.net.*;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.*;
@@ -222,7 +224,7 @@ public final class BackendServer {
                 try (DeflaterOutputStream dz = new DeflaterOutputStream(z)) {
                     dz.write(raw);
                 }
-                chunk(b, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+                chunk(b, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
                 chunk(b, "IDAT", z.toByteArray());
                 chunk(b, "IEND", new byte[0]);
                 return b.toByteArray();
@@ -280,7 +282,7 @@ public final class BackendServer {
             SSLContext c = SSLContext.getInstance("TLS");
             c.init(kmf.getKeyManagers(), null, null);
             return c;
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }

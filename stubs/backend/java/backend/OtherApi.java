@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.*;
 import java.util.stream.Collectors;
 
@@ -167,7 +168,7 @@ final class OtherApi {
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest((APP_ID + "mobile" + phone + APP_SECRET).getBytes(StandardCharsets.UTF_8));
             return String.format("%032X", new BigInteger(1, md5)).equals(r.p("signature"));
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public class HighLight {
             margins.add(info);
         }
         View dim = new View(context);
-        dim.setBackground(new android.graphics.drawable.BitmapDrawable(context.getResources(), layer));
+        dim.setBackground(new BitmapDrawable(context.getResources(), layer));
         overlay.addView(dim, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         for (int i = 0; i < decors.size(); i++) {
             MarginInfo info = margins.get(i);
