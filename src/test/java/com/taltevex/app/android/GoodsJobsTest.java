@@ -465,7 +465,7 @@ public class GoodsJobsTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(CreatShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(FIRST_GOODS, ((CouponInfoBean) share.getSerializableExtra("data")).getData().getShort_title());
-        // GoodsWebActivity sends share type "" (a hidden literal): CreatShareActivity handles only T, P and S
+        // GoodsWebActivity sends share type "" (an empty literal): CreatShareActivity handles only T, P and S
         assertEquals("", share.getStringExtra("type"));
 
         // one back press (its down and up events) goes back one page

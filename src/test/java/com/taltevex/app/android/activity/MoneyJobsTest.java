@@ -171,7 +171,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void commissionListsSettlementsButItsMonthPickerStopsOnAHiddenColour() {
+    public void commissionListsSettlementsButItsMonthPickerStopsOnAnEmptyColour() {
         TestSession.phone("13800000001", "123456");
         CommissionActivity a = open(CommissionActivity.class, new Intent());
         RecyclerView list = a.findViewById(R.id.activity_commission_rv);
