@@ -1,5 +1,6 @@
 package com.taltevex.app.android;
 
+import static com.taltevex.app.android.OtherScreensTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -202,7 +204,7 @@ public class GoodsJobsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    // ---- 1. goods detail
+    // ---- goods detail
 
     @Test
     public void goodsDetailShowsTaobaoGoodsAndWalksTheSimilarGoodsStack() {
@@ -278,7 +280,7 @@ public class GoodsJobsTest {
         for (int id : new int[]{R.id.activity_goods_particulars_ll_sollect, R.id.activity_goods_particulars_get_coupon,
                 R.id.activity_goods_particulars_commission}) {
             detail.findViewById(id).performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
             assertEquals(-3, login.intent.getIntExtra("index", 0));
             assertEquals(6, login.requestCode);
@@ -306,7 +308,7 @@ public class GoodsJobsTest {
         assertEquals(13, shadowOf(browser).getNextStartedActivityForResult().requestCode);
     }
 
-    // ---- 2. favourites
+    // ---- favourites
 
     @Test
     public void collectToggleSavesAndRemovesTheGoodsAndFavouritesReopenIt() {
@@ -348,7 +350,7 @@ public class GoodsJobsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.item_sollect_tv_shop_type)).getText().toString());
     }
 
-    // ---- 3. coupon and buy
+    // ---- coupon and buy
 
     @Test
     public void buyOpensTheServersCouponUrlInTheCouponPage() {
@@ -378,9 +380,9 @@ public class GoodsJobsTest {
 
         install("com.xunmeng.pinduoduo");
         detail.findViewById(R.id.activity_goods_particulars_get_coupon).performClick();
-        Intent app2 = shadowOf(app).getNextStartedActivity();
-        assertEquals(PddCouponActivity.class.getName(), app2.getComponent().getClassName());
-        PddCouponActivity page = Robolectric.buildActivity(PddCouponActivity.class, app2).setup().get();
+        Intent pddApp = shadowOf(app).getNextStartedActivity();
+        assertEquals(PddCouponActivity.class.getName(), pddApp.getComponent().getClassName());
+        PddCouponActivity page = Robolectric.buildActivity(PddCouponActivity.class, pddApp).setup().get();
         WebView web = page.findViewById(R.id.activity_coupon_pdd_wv);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/pdd?goods_id=7001&uid=101&mobile=1"));
         // a pinduoduo:// link from the page goes to the Pinduoduo app and closes the page
@@ -424,7 +426,7 @@ public class GoodsJobsTest {
         assertEquals(CouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 4. in-app browser with rebate lookup
+    // ---- in-app browser with rebate lookup
 
     @Test
     public void goodsWebKeepsHistoryAndLooksUpTheCouponForTheGoodsPage() {
@@ -463,7 +465,7 @@ public class GoodsJobsTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(CreatShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(FIRST_GOODS, ((CouponInfoBean) share.getSerializableExtra("data")).getData().getShort_title());
-        // GoodsWebActivity sends share type "" (a hidden literal): CreatShareActivity handles only T, P and S
+        // GoodsWebActivity sends share type "" (an empty literal): CreatShareActivity handles only T, P and S
         assertEquals("", share.getStringExtra("type"));
 
         // one back press (its down and up events) goes back one page
@@ -489,7 +491,7 @@ public class GoodsJobsTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 5. goods video
+    // ---- goods video
 
     @Test
     public void videoIconOfAFeedGoodsPlaysItsVideo() {
@@ -498,24 +500,12 @@ public class GoodsJobsTest {
         assertTrue(play.getStringExtra("video_url").endsWith("/media/goods_1001.mp4"));
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
-        VideoView view = findVideoView(video.findViewById(R.id.exo_play_context_id));
+        VideoView view = views(video.findViewById(R.id.exo_play_context_id), VideoView.class).get(0);
         assertEquals(play.getStringExtra("video_url"), shadowOf(view).getVideoURIString());
         assertTrue(view.isPlaying());
     }
 
-    private static VideoView findVideoView(View v) {
-        if (v instanceof VideoView) return (VideoView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                VideoView found = findVideoView(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // ---- 6. share goods
+    // ---- share goods
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the composed image for real, so its QR code can be read
@@ -586,7 +576,7 @@ public class GoodsJobsTest {
         login("13800000001", "123456");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         info.findViewById(R.id.activity_my_info_ll_type).performClick();
-        ListView types = findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView types = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
         types.performItemClick(types.getChildAt(1), 1, 1);
         assertEquals(1, SpUtils.get(app, "share_text_type", 0));
 
@@ -594,19 +584,7 @@ public class GoodsJobsTest {
         assertTrue(text(builder, R.id.activity_creat_share_tv_text).contains("\n下单链接：")); // text type 1: 短链接
     }
 
-    private static ListView findListView(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findListView(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // ---- 7. save an image or QR code
+    // ---- save an image or QR code
 
     @Test
     public void previewAndPosterDialogsSaveTheImageToStorage() {

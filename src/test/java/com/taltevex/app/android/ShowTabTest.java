@@ -1,5 +1,6 @@
 package com.taltevex.app.android;
 
+import static com.taltevex.app.android.OtherScreensTest.clipboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -230,7 +231,7 @@ public class ShowTabTest {
     @Test
     public void showTabViewRebuiltForTheSameFragmentKeepsItsTwoPages() {
         MainActivity main = showTab(new Intent(app, MainActivity.class));
-        android.app.Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
+        Fragment show = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof ShowFragment).findFirst().get();
         main.getFragmentManager().beginTransaction().detach(show).commitNow();
         main.getFragmentManager().beginTransaction().attach(show).commitNow();
         assertEquals(2, ((ViewPager) show.getView().findViewById(R.id.fragment_show_vp)).getAdapter().getCount());
@@ -268,7 +269,7 @@ public class ShowTabTest {
         return main;
     }
 
-    private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> c) {
+    private <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
         started.add(c);
         return c;
     }
@@ -304,10 +305,6 @@ public class ShowTabTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String clipboard() {
-        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The next activity the app starts (also from the share worker threads). */
