@@ -40,7 +40,7 @@ class AreaGoodsTitleAdapter extends CommonNavigatorAdapter{
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // The indicator uses the same "#ff1b3c" as the selected title color.
         indicator.setColors(Integer.valueOf(Color.parseColor("#ff1b3c")));
         return indicator;

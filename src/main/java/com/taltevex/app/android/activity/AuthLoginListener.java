@@ -19,7 +19,7 @@ class AuthLoginListener implements TradeUtil.LoginListener {
 
     @Override
     public void onLoginFailure(int code, String msg) {
-        Toast.makeText(dialogCallback.activity, "" + msg, 1).show();
+        Toast.makeText(dialogCallback.activity, "" + msg, Toast.LENGTH_LONG).show();
         Log.e("Auth onFailure", "-----" + msg);
     }
 }

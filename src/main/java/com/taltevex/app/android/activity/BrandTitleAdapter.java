@@ -34,7 +34,7 @@ class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(Integer.valueOf(Color.parseColor("")));
         return indicator;
     }

@@ -1,5 +1,7 @@
 package com.taltevex.app.android.activity;
 
+import android.view.View;
+
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
 import com.taltevex.app.android.bean.CouponInfoBean;
@@ -35,18 +37,18 @@ class CouponInfoCallback implements ResultCallback {
             // plain share text.
             this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean.getCommission() : "分享");
             this.activity.couponView.setText("领" + dataBean.getCoupon_money() + "元优惠券");
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.commissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.commissionLayout.setVisibility(View.VISIBLE);
         } else if (code == 2) {
             this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean2 = this.activity.couponInfo.getData();
             this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean2.getCommission() : "分享");
             this.activity.couponView.setText("暂无优惠券");
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.commissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.commissionLayout.setVisibility(View.VISIBLE);
         } else if (code == 3) {
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.noCommissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.noCommissionLayout.setVisibility(View.VISIBLE);
         }
     }
 

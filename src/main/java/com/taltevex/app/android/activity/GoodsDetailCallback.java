@@ -1,6 +1,7 @@
 package com.taltevex.app.android.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
@@ -53,14 +54,13 @@ class GoodsDetailCallback implements ResultCallback {
             this.activity.salesText.setText("月销量 " + this.activity.detailBean.getSales_num());
             this.activity.picUrls = this.activity.detailBean.getPic_list();
             this.activity.updateBanner();
-            // The recommend row is shown only for a non-empty reason. 0 and 8 are View.VISIBLE and
-            // View.GONE.
+            // The recommend row is shown only for a non-empty reason.
             if (!TextUtils.isEmpty(this.activity.detailBean.getRecommend_reason())) {
-                this.activity.recommendLayout.setVisibility(0);
+                this.activity.recommendLayout.setVisibility(View.VISIBLE);
                 this.activity.recommendText.setText(this.activity.detailBean.getRecommend_reason());
                 return;
             }
-            this.activity.recommendLayout.setVisibility(8);
+            this.activity.recommendLayout.setVisibility(View.GONE);
         }
     }
 

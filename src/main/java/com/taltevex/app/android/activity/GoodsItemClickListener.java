@@ -34,8 +34,7 @@ class GoodsItemClickListener implements MainGoodsAdapter.OnMainGoodsClickListene
             this.activity.context.startActivity(intent);
             return;
         }
-        // Toast duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.context, "请升级城市合伙人", 0).show();
+        Toast.makeText(this.activity.context, "请升级城市合伙人", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -21,10 +21,10 @@ class GoodsWebKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. Any other key, or back with empty history, clears
-        // is_goods_web and returns false so the event continues. Otherwise the down event is only
-        // consumed and the up event acts, so one press goes back one page.
-        if (keyCode != 4 || this.activity.urlHistory.size() <= 0) {
+        // Any key other than back, or back with empty history, clears is_goods_web and returns
+        // false so the event continues. Otherwise the down event is only consumed and the up
+        // event acts, so one press goes back one page.
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.activity.urlHistory.size() <= 0) {
             SpUtils.put(this.activity.context, "is_goods_web", Boolean.valueOf(false));
             return false;
         }
@@ -38,10 +38,10 @@ class GoodsWebKeyListener implements View.OnKeyListener {
             this.activity.urlHistory.clear();
             DaoHelper.clearWebUrls();
             this.activity.webView.loadUrl(this.activity.url);
-            this.activity.hintView.setVisibility(8);
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.commissionLayout.setVisibility(8);
-            this.activity.noCommissionLayout.setVisibility(8);
+            this.activity.hintView.setVisibility(View.GONE);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.commissionLayout.setVisibility(View.GONE);
+            this.activity.noCommissionLayout.setVisibility(View.GONE);
         } else {
             // Otherwise the second-to-last entry is loaded and the last one removed from memory
             // and storage. For example, [a, b, c] loads b and leaves [a, b].
@@ -57,18 +57,18 @@ class GoodsWebKeyListener implements View.OnKeyListener {
             if (this.activity.containsAny(before, this.activity.presetUrls)) {
                 this.activity.sourceUrl = before;
                 Log.e("test", "加载中" + before);
-                this.activity.hintView.setVisibility(0);
-                this.activity.couponUrlsLayout.setVisibility(0);
+                this.activity.hintView.setVisibility(View.VISIBLE);
+                this.activity.couponUrlsLayout.setVisibility(View.VISIBLE);
             } else if (before.indexOf("itemDetail") != -1) {
-                this.activity.hintView.setVisibility(8);
-                this.activity.couponUrlsLayout.setVisibility(8);
-                this.activity.commissionLayout.setVisibility(8);
-                this.activity.noCommissionLayout.setVisibility(8);
+                this.activity.hintView.setVisibility(View.GONE);
+                this.activity.couponUrlsLayout.setVisibility(View.GONE);
+                this.activity.commissionLayout.setVisibility(View.GONE);
+                this.activity.noCommissionLayout.setVisibility(View.GONE);
             } else {
-                this.activity.hintView.setVisibility(8);
-                this.activity.couponUrlsLayout.setVisibility(8);
-                this.activity.commissionLayout.setVisibility(8);
-                this.activity.noCommissionLayout.setVisibility(8);
+                this.activity.hintView.setVisibility(View.GONE);
+                this.activity.couponUrlsLayout.setVisibility(View.GONE);
+                this.activity.commissionLayout.setVisibility(View.GONE);
+                this.activity.noCommissionLayout.setVisibility(View.GONE);
             }
         }
         return true;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -59,13 +60,13 @@ class GoodsWebViewClient extends WebViewClient {
         if (url.startsWith("https") || url.startsWith("http")) {
             if (this.activity.containsAny(url, this.activity.presetUrls)) {
                 this.activity.sourceUrl = url;
-                this.activity.hintView.setVisibility(0);
-                this.activity.couponUrlsLayout.setVisibility(0);
+                this.activity.hintView.setVisibility(View.VISIBLE);
+                this.activity.couponUrlsLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.hintView.setVisibility(8);
-                this.activity.couponUrlsLayout.setVisibility(8);
-                this.activity.commissionLayout.setVisibility(8);
-                this.activity.noCommissionLayout.setVisibility(8);
+                this.activity.hintView.setVisibility(View.GONE);
+                this.activity.couponUrlsLayout.setVisibility(View.GONE);
+                this.activity.commissionLayout.setVisibility(View.GONE);
+                this.activity.noCommissionLayout.setVisibility(View.GONE);
             }
         }
         // Returning true after calling loadUrl here keeps every http(s) navigation in this web
