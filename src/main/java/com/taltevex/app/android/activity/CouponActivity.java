@@ -47,7 +47,7 @@ public class CouponActivity extends BaseActivity {
         if (AppUtils.isAppInstalled(context, "") && type.equals("")) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 url = url.replaceFirst("https://", "");
                 url = url.replaceFirst("http://", "");
                 Uri content_url = Uri.parse(url);

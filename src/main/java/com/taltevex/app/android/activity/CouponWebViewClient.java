@@ -27,7 +27,7 @@ class CouponWebViewClient extends WebViewClient {
             try {
                 if (url.startsWith("weixin://wap/pay?")) {
                     final Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
                     activity.context.startActivity(intent);

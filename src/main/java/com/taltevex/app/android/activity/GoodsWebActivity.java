@@ -226,7 +226,7 @@ public class GoodsWebActivity extends BaseActivity {
                         if (AppUtils.isAppInstalled(context, app_packagename)) {
                             try {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(url.replaceFirst("https://", "").replaceFirst("http://", ""));
                                 intent.setData(content_url);
                                 context.startActivity(intent);
