@@ -42,7 +42,7 @@ class AreaGoodsTitleAdapter extends CommonNavigatorAdapter{
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // The indicator uses the same "#ff1b3c" as the selected title color.
-        indicator.setColors(Integer.valueOf(Color.parseColor("#ff1b3c")));
+        indicator.setColors(Color.parseColor("#ff1b3c"));
         return indicator;
     }
 }

@@ -30,10 +30,9 @@ class BrandPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int mCurrentPosition = position;
         int pos = position;
-        if (activity.pageScrolled && mCurrentPosition == 3) {
-            pos = mCurrentPosition + 1;
+        if (activity.pageScrolled && position == 3) {
+            pos = position + 1;
         }
         BrandListFragment fragment = new BrandListFragment(activity.pageContext, activity.userData == null ? "0" :
                 activity.userData.getUser_id() + "", activity.brandId + "", pos, 1);

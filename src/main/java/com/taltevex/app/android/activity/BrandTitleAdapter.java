@@ -23,7 +23,7 @@ class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
-        simplePagerTitleView.setText((String) activity.tabTitles.get(index));
+        simplePagerTitleView.setText(activity.tabTitles.get(index));
         simplePagerTitleView.setTextColor(Color.parseColor(""));
         simplePagerTitleView.setClipColor(Color.parseColor(""));
         simplePagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
@@ -35,7 +35,7 @@ class BrandTitleAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-        indicator.setColors(Integer.valueOf(Color.parseColor("")));
+        indicator.setColors(Color.parseColor(""));
         return indicator;
     }
 

@@ -8,7 +8,6 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.bean.GoodsDataBean;
 import com.taltevex.app.android.bean.PddCommonGoodsBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,7 @@ class CollectItemClickListener implements GoodsAdapter.OnGoodsClickListener {
             dataBeanList.add(dataBean);
             CommonGoodsBean commonGoodsBean = new CommonGoodsBean();
             commonGoodsBean.setData(dataBeanList);
-            bundle.putSerializable("goods", (Serializable) commonGoodsBean.getData().get(0));
+            bundle.putSerializable("goods", commonGoodsBean.getData().get(0));
         }
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 7);

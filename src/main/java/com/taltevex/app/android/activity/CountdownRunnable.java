@@ -14,8 +14,7 @@ class CountdownRunnable implements Runnable {
 
     @Override
     public void run() {
-        ModifyPwdActivity modifyPwdActivity = this.activity;
-        modifyPwdActivity.countdownSeconds = modifyPwdActivity.countdownSeconds - 1;
+        this.activity.countdownSeconds = this.activity.countdownSeconds - 1;
         // countdownSeconds must be at least 1 when the first run starts. From 0 it would go
         // negative and never stop.
         if (this.activity.countdownSeconds == 0) {

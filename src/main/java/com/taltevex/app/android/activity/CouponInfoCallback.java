@@ -23,7 +23,7 @@ class CouponInfoCallback implements ResultCallback {
         // tb_auth 0 is checked before status. The result is stored, authorization starts, and no
         // panel changes.
         if (JsonParser.optJsonInt(result, "tb_auth") == 0) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             this.activity.showAuthDialog();
             return;
         }
@@ -31,7 +31,7 @@ class CouponInfoCallback implements ResultCallback {
         // Status 1 shows a coupon, 2 shows commission without a coupon, and 3 shows the
         // no-commission panel. Any other status leaves every panel as it was.
         if (code == 1) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean = this.activity.couponInfo.getData();
             // The commission amount appears only for users above level 0. A null userData gets the
             // plain share text.
@@ -40,7 +40,7 @@ class CouponInfoCallback implements ResultCallback {
             this.activity.couponUrlsLayout.setVisibility(View.GONE);
             this.activity.commissionLayout.setVisibility(View.VISIBLE);
         } else if (code == 2) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean2 = this.activity.couponInfo.getData();
             this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean2.getCommission() : "分享");
             this.activity.couponView.setText("暂无优惠券");

@@ -313,8 +313,7 @@ public class CreatShareActivity extends BaseActivity {
      */
     private String formatPrice(String orgPrice) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###.##");
-        String p = decimalFormat.format(Double.parseDouble(orgPrice));
-        return p;
+        return decimalFormat.format(Double.parseDouble(orgPrice));
     }
 
     /**

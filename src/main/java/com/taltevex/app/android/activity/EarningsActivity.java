@@ -224,8 +224,7 @@ public class EarningsActivity extends BaseActivity{
                 startActivity(intent5);
                 break;
             case R.id.activity_earnings_iv_4:
-                HintDialog dialog21 = new HintDialog(context, R.style.dialog);
-                dialog21.setHintText("邀请超级会员奖励的累加。").show();
+                new HintDialog(context, R.style.dialog).setHintText("邀请超级会员奖励的累加。").show();
                 break;
             case R.id.activity_earnings_rl_share_shopper:
                 Intent intent51 = new Intent(context,RewardActivity.class);
@@ -234,8 +233,7 @@ public class EarningsActivity extends BaseActivity{
                 startActivity(intent51);
                 break;
             case R.id.activity_earnings_iv_5:
-                HintDialog dialog211 = new HintDialog(context, R.style.dialog);
-                dialog211.setHintText("邀请城市合伙人奖励的累加（超级会员邀请的城市合伙人奖励处于冻结状态，升级为城市合伙人后可提现）。").show();
+                new HintDialog(context, R.style.dialog).setHintText("邀请城市合伙人奖励的累加（超级会员邀请的城市合伙人奖励处于冻结状态，升级为城市合伙人后可提现）。").show();
                 break;
             case R.id.activity_earnings_rl_fans_reward:
                 Intent intent6 = new Intent(context,FansRewardActivity.class);
@@ -243,41 +241,33 @@ public class EarningsActivity extends BaseActivity{
                 startActivity(intent6);
                 break;
             case R.id.activity_earnings_iv_6:
-                HintDialog dialog212 = new HintDialog(context, R.style.dialog);
-                dialog212.setHintText("你的团队成员贡献的佣金收益。").show();
+                new HintDialog(context, R.style.dialog).setHintText("你的团队成员贡献的佣金收益。").show();
                 break;
             case R.id.activity_earnings_iv_1:
-                HintDialog dialog = new HintDialog(context, R.style.dialog);
-                dialog.setHintText("上个月内确认收货的订单收益，每月21日结算后，将转入到余额中。").show();
+                new HintDialog(context, R.style.dialog).setHintText("上个月内确认收货的订单收益，每月21日结算后，将转入到余额中。").show();
                 break;
             case R.id.activity_earnings_iv_2:
-                HintDialog dialog2 = new HintDialog(context, R.style.dialog);
-                dialog2.setHintText("上月内创建的所有订单预估收益。").show();
+                new HintDialog(context, R.style.dialog).setHintText("上月内创建的所有订单预估收益。").show();
                 break;
             case R.id.activity_earnings_iv_3:
-                HintDialog dialog3 = new HintDialog(context, R.style.dialog);
-                dialog3.setHintText("本月内创建的所有订单预估收益。").show();
+                new HintDialog(context, R.style.dialog).setHintText("本月内创建的所有订单预估收益。").show();
                 break;
             case R.id.activity_earnings_iv_7:
-                HintDialog dialog4 = new HintDialog(context, R.style.dialog);
-                dialog4.setHintText("今日自己创建的有效订单预估收益。").show();
+                new HintDialog(context, R.style.dialog).setHintText("今日自己创建的有效订单预估收益。").show();
                 break;
             case R.id.activity_earnings_iv_8:
-                HintDialog dialog5 = new HintDialog(context, R.style.dialog);
-                dialog5.setHintText("今日自己创建的有效订单数量。").show();
+                new HintDialog(context, R.style.dialog).setHintText("今日自己创建的有效订单数量。").show();
                 break;
             case R.id.activity_earnings_iv_9:
-                HintDialog dialog6 = new HintDialog(context, R.style.dialog);
-                dialog6.setHintText("今日团队创建的有效订单预估收益。").show();
+                new HintDialog(context, R.style.dialog).setHintText("今日团队创建的有效订单预估收益。").show();
                 break;
             case R.id.activity_earnings_iv_10:
-                HintDialog dialog7 = new HintDialog(context, R.style.dialog);
-                dialog7.setHintText("今日团队创建的有效订单数量。").show();
+                new HintDialog(context, R.style.dialog).setHintText("今日团队创建的有效订单数量。").show();
                 break;
             case R.id.activity_earnings_ll_pdd_click:
                 // Opening and closing swap both the visibility and the header background. The two
                 // drawables must stay paired with the open and closed states.
-                if(pddExpanded == true){
+                if(pddExpanded){
                     pddExpanded = false;
                     pddClickLayout.setBackgroundResource(R.drawable.earning_l_t_r_b_bg);
                     pddLayout.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
-import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.bean.GoodsDetailBean;
 import com.taltevex.app.android.util.DaoHelper;
 import com.taltevex.app.android.util.LogUtil;
@@ -33,7 +32,7 @@ class GoodsDetailCallback implements ResultCallback {
         // A requested id of -1 or a response id of -1 selects the Taobao-shaped payload. Only its
         // picture list is used, and a null data leaves the screen unchanged.
         if (Integer.parseInt(this.goodsId) == -1 || JsonParser.optJsonInt(result, "id") == -1) {
-            GoodsDetailBean detailBean = (GoodsDetailBean) new Gson().fromJson(result, GoodsDetailBean.class);
+            GoodsDetailBean detailBean = new Gson().fromJson(result, GoodsDetailBean.class);
             if (detailBean.getData() != null) {
                 this.activity.picUrls = detailBean.getData().getPic_list();
                 this.activity.updateBanner();
@@ -43,7 +42,7 @@ class GoodsDetailCallback implements ResultCallback {
         }
         // The texts below are filled only when data parsed. A null data keeps whatever the views
         // showed before.
-        this.activity.detailBean = ((GoodsDetailBean) new Gson().fromJson(result, GoodsDetailBean.class)).getData();
+        this.activity.detailBean = new Gson().fromJson(result, GoodsDetailBean.class).getData();
         if (this.activity.detailBean != null) {
             this.activity.titleText.setText(this.activity.detailBean.getShort_title());
             this.activity.couponPriceText.setText("券 ¥" + this.activity.detailBean.getCoupon_money());
@@ -85,7 +84,7 @@ class GoodsDetailCallback implements ResultCallback {
                 // With an empty stack the activity finishes.
                 this.activity.goodsStack.remove(this.activity.goodsBean);
                 if (this.activity.goodsStack.size() > 0) {
-                    this.activity.goodsBean = (CommonGoodsBean.DataBean) this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
+                    this.activity.goodsBean = this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
                     this.activity.goodsStack.remove(this.activity.goodsBean);
                     this.activity.picUrls = new ArrayList();
                     this.activity.initViews();

@@ -21,7 +21,7 @@ class GoodsWebCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         LogUtil.log(result);
-        this.activity.superUrl = (SuperUrlBean) new Gson().fromJson(result, SuperUrlBean.class);
+        this.activity.superUrl = new Gson().fromJson(result, SuperUrlBean.class);
         // presetUrls is replaced as a whole, and checkClipboard runs only after the new list is in
         // place.
         this.activity.presetUrls = this.activity.superUrl.getData().getUrl_list();
@@ -33,7 +33,7 @@ class GoodsWebCallback implements ResultCallback {
         // For type 1, the newest history url is checked against the fresh list, so a page recorded
         // before the list arrived still gets its lookup. urlHistory must be non-empty here.
         if (this.activity.type == 1) {
-            String url = (String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1);
+            String url = this.activity.urlHistory.get(this.activity.urlHistory.size() - 1);
             LogUtil.log("eq   " + url);
             if (this.activity.containsAny(url, this.activity.presetUrls)) {
                 this.activity.fetchCouponInfo();

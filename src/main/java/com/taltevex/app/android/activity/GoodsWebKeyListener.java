@@ -25,7 +25,7 @@ class GoodsWebKeyListener implements View.OnKeyListener {
         // false so the event continues. Otherwise the down event is only consumed and the up
         // event acts, so one press goes back one page.
         if (keyCode != KeyEvent.KEYCODE_BACK || this.activity.urlHistory.size() <= 0) {
-            SpUtils.put(this.activity.context, "is_goods_web", Boolean.valueOf(false));
+            SpUtils.put(this.activity.context, "is_goods_web", false);
             return false;
         }
         if (event.getAction() != KeyEvent.ACTION_UP) {
@@ -45,11 +45,11 @@ class GoodsWebKeyListener implements View.OnKeyListener {
         } else {
             // Otherwise the second-to-last entry is loaded and the last one removed from memory
             // and storage. For example, [a, b, c] loads b and leaves [a, b].
-            String before = (String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 2);
+            String before = this.activity.urlHistory.get(this.activity.urlHistory.size() - 2);
             this.activity.webView.loadUrl(before);
             Uri uri = Uri.parse(before);
             String before_id = uri.getQueryParameter("id");
-            DaoHelper.deleteWebUrl((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1));
+            DaoHelper.deleteWebUrl(this.activity.urlHistory.get(this.activity.urlHistory.size() - 1));
             this.activity.urlHistory.remove(this.activity.urlHistory.size() - 1);
             Log.e("test", "onKey: " + before);
             // Only a presetUrls match shows the panels. The itemDetail branch and the final branch

@@ -82,9 +82,9 @@ class GoodsWebViewClient extends WebViewClient {
                     // Example: with last entry "...?id=5", a url "...?id=5&x=1" is skipped and
                     // "...?id=6" is recorded. Urls without an id are recorded unless identical to
                     // the last.
-                    String num_iid = Uri.parse((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).getQueryParameter("id");
+                    String num_iid = Uri.parse(this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).getQueryParameter("id");
                     // a new entry needs a different item id and a url other than the last recorded one
-                    if ((TextUtils.isEmpty(itemId) || TextUtils.isEmpty(num_iid) || !itemId.equals(num_iid)) && !((String) this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).equals(url)) {
+                    if ((TextUtils.isEmpty(itemId) || TextUtils.isEmpty(num_iid) || !itemId.equals(num_iid)) && !this.activity.urlHistory.get(this.activity.urlHistory.size() - 1).equals(url)) {
                         eq = false;
                     } else {
                         eq = true;
