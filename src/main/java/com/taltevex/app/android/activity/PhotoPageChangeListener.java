@@ -3,8 +3,8 @@ package com.taltevex.app.android.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * Same pass-through as GoodsPageChangeListener2: every pager callback goes to magicIndicator with
- * its arguments unchanged.
+ * Same pass-through as SeekGoodsPageChangeListener: every pager callback goes to magicIndicator
+ * with its arguments unchanged.
  */
 class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 

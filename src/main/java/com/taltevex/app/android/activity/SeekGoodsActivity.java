@@ -48,7 +48,7 @@ public class SeekGoodsActivity extends BaseActivity {
     List<String> titles = new ArrayList<>();
     int currentItem = 0;
     PagerAdapter pagerAdapter = new GoodsPagerAdapter(this);
-    ViewPager.OnPageChangeListener pageChangeListener = new GoodsPageChangeListener2(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new SeekGoodsPageChangeListener(this);
 
 
     @Override

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
  * Passes each pager callback to magicIndicator with the same arguments and adds nothing of its
  * own.
  */
-class GoodsPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
+class SeekGoodsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final SeekGoodsActivity activity;
 
-    GoodsPageChangeListener2(SeekGoodsActivity activity) {
+    SeekGoodsPageChangeListener(SeekGoodsActivity activity) {
         this.activity = activity;
     }
 
