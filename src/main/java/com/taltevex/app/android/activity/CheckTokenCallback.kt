@@ -6,11 +6,11 @@ import com.taltevex.app.android.common.RequestCallBack
  * Only a "login" reply opens the login screen; every other reply, an error, or a failure goes on
  * to the clipboard check.
  */
-class CheckTokenCallback(private val mainActivity: com.taltevex.app.android.activity.MainActivity) : com.taltevex.app.android.common.RequestCallBack {
+class CheckTokenCallback(private val mainActivity: MainActivity) : RequestCallBack {
 
     override fun onSuccess(data: String) {
         if ("login" == data) {
-                com.taltevex.app.android.activity.MainActivity.startLoginAccess(mainActivity)
+            MainActivity.startLoginAccess(mainActivity)
         } else {
             mainActivity.checkClipboard()
         }
