@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Goods of one home entry (area type, category, banner, today's new or a PDD option) under four
  * sort tabs. The pages are chosen by AreaGoodsPagerAdapter from the extras "type", "cate_id",
- * "banner_id", "opt_id" and "status"; tab 3 sorts by price, its direction kept in pageScrolled.
+ * "banner_id", "opt_id" and "status"; tab 3 sorts by price, its direction kept in priceDescending.
  */
 public class AreaGoodsActivity extends BaseActivity {
 
@@ -32,9 +32,9 @@ public class AreaGoodsActivity extends BaseActivity {
 
     List<String> tabTitles = new ArrayList<>();
     /** Price sort direction of tab 3: true asks for the descending page (index 4). */
-    boolean pageScrolled = false;
+    boolean priceDescending = false;
     boolean hasType;
-    Context context2 = this;
+    Context pageContext = this;
     String goodsType;
     String cateId;
     String optId;

@@ -40,35 +40,35 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int pos = position;
-        // Once pageScrolled is set, the fourth tab (position 3) requests index 4, so index 3 is
+        // Once priceDescending is set, the fourth tab (position 3) requests index 4, so index 3 is
         // skipped. All other positions pass through unchanged.
-        if (activity.pageScrolled && position == 3) {
+        if (activity.priceDescending && position == 3) {
             pos = 4;
         }
         if (activity.hasType) {
             // A missing userData sends user id "0". Every page type uses this default except
             // status 4, which takes optId and no user id.
-            GoodsPagerFragment goodsPagerFragment = new GoodsPagerFragment(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.goodsType, pos, 1);
+            GoodsPagerFragment goodsPagerFragment = new GoodsPagerFragment(activity.pageContext, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.goodsType, pos, 1);
             currentView = goodsPagerFragment.createView();
             goodsPagerFragment.initView();
             container.addView(currentView);
         } else if (activity.status == 0) {
-            GoodsPager2 goodsPager = new GoodsPager2(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.cateId, pos, 1);
+            GoodsPager2 goodsPager = new GoodsPager2(activity.pageContext, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.cateId, pos, 1);
             currentView = goodsPager.createView();
             goodsPager.initView();
             container.addView(currentView);
         } else if (activity.status == 3) {
-            GoodsPager goodsPager = new GoodsPager(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", pos, 1);
+            GoodsPager goodsPager = new GoodsPager(activity.pageContext, activity.userData == null ? "0" : activity.userData.getUser_id() + "", pos, 1);
             currentView = goodsPager.createView();
             goodsPager.initView();
             container.addView(currentView);
         }  else if (activity.status == 4) { //拼多多
-            GoodsPagerView goodsPagerView = new GoodsPagerView(activity.context2, activity.optId, pos, 1);
+            GoodsPagerView goodsPagerView = new GoodsPagerView(activity.pageContext, activity.optId, pos, 1);
             currentView = goodsPagerView.createView();
             goodsPagerView.initView();
             container.addView(currentView);
         } else {
-            BrandGoodsPagerFragment brandGoodsPagerFragment = new BrandGoodsPagerFragment(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.bannerId, pos, 1);
+            BrandGoodsPagerFragment brandGoodsPagerFragment = new BrandGoodsPagerFragment(activity.pageContext, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.bannerId, pos, 1);
             currentView = brandGoodsPagerFragment.createView();
             brandGoodsPagerFragment.initView();
             container.addView(currentView);

@@ -21,9 +21,9 @@ class BindPhoneCallback implements ResultCallback {
         LogUtil.log("onSuccess" + data);
         int code = JsonParser.getCode(data);
         if (code == 0) {
-            String dataObj = JsonParser.optDataString(data, "token");
-            SpUtils.put(activity.context, "token", dataObj);
-            activity.fetchUserInfo(dataObj);
+            String token = JsonParser.optDataString(data, "token");
+            SpUtils.put(activity.context, "token", token);
+            activity.fetchUserInfo(token);
         }
         activity.commitView.setClickable(true);
     }

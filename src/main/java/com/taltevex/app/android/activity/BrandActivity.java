@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * One brand's goods (extras "brand_id", "title", "img") under four sort tabs; tab 3 sorts by
- * price, its direction kept in pageScrolled.
+ * price, its direction kept in priceDescending.
  */
 public class BrandActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class BrandActivity extends BaseActivity {
     ViewPager viewPager;
 
     List<String> tabTitles = new ArrayList<>();
-    boolean pageScrolled = false;
+    boolean priceDescending = false;
     Context pageContext = this;
     int brandId;
     int selectedIndex = 0;

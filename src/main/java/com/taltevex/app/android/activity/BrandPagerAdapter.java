@@ -19,8 +19,8 @@ class BrandPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -31,7 +31,7 @@ class BrandPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int pos = position;
-        if (activity.pageScrolled && position == 3) {
+        if (activity.priceDescending && position == 3) {
             pos = position + 1;
         }
         BrandListFragment fragment = new BrandListFragment(activity.pageContext, activity.userData == null ? "0" :

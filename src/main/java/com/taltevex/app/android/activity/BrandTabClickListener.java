@@ -18,18 +18,18 @@ class BrandTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         LogUtil.log("");
         if (adapter.activity.selectedIndex == index) {
-            if (adapter.activity.selectedIndex == 3 && !adapter.activity.pageScrolled) {
+            if (adapter.activity.selectedIndex == 3 && !adapter.activity.priceDescending) {
                 adapter.activity.selectedIndex = index;
-                adapter.activity.pageScrolled = true;
+                adapter.activity.priceDescending = true;
                 adapter.activity.tabTitles.set(3, "");
                 LogUtil.log("stattus notifyDataSetChanged");
                 adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                 adapter.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 adapter.activity.pagerAdapter.notifyDataSetChanged();
                 return;
-            } else if (adapter.activity.selectedIndex == 3 && adapter.activity.pageScrolled) {
+            } else if (adapter.activity.selectedIndex == 3 && adapter.activity.priceDescending) {
                 adapter.activity.selectedIndex = index;
-                adapter.activity.pageScrolled = false;
+                adapter.activity.priceDescending = false;
                 adapter.activity.tabTitles.set(3, "");
                 LogUtil.log("stattus notifyDataSetChanged");
                 adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_red);
@@ -41,7 +41,7 @@ class BrandTabClickListener implements View.OnClickListener {
 
         }
         if (index == 3) {
-            if (adapter.activity.pageScrolled) {
+            if (adapter.activity.priceDescending) {
                 adapter.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                 adapter.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
             } else {

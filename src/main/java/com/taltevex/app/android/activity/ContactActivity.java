@@ -48,10 +48,10 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        checkClipboard();
+        loadContact();
     }
 
-    private void checkClipboard() {
+    private void loadContact() {
         ApiClient.getShopList(new ContactCallback(this));
     }
 

@@ -638,7 +638,7 @@ public class CreatShareActivity extends BaseActivity {
         }
     }
 
-    public void checkClipboard() {
+    public void printReverseSortedMap() {
         Map<String, String> map = new TreeMap<String, String>(new ReverseStringComparator(this));
 
         map.put("c", "ccccc");

@@ -103,9 +103,7 @@ public class DepositActivity extends BaseActivity
                     Toast.makeText(context, "请输入有效的提现金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Despite its name, this call only hides the soft keyboard before the request is
-                // made.
-                checkClipboard();
+                hideSoftKeyboard();
                 submitWithdraw(wMoney);
                 break;
             default:
@@ -116,7 +114,7 @@ public class DepositActivity extends BaseActivity
     /**
      * 隐藏软键盘
      */
-    public void checkClipboard() {
+    public void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // 当前有焦点的控件时隐藏软键盘
         if (imm.isActive() && (getCurrentFocus() != null &&
@@ -133,8 +131,8 @@ public class DepositActivity extends BaseActivity
      */
     private void submitWithdraw(int money) {
         // When no user data is loaded, the request goes out with user id "0".
-        String user_id = userData == null ? "0" : (userData.getUser_id() + "");
-        ApiClient.withdraw(money, user_id, new DepositCallback(this));
+        String userId = userData == null ? "0" : (userData.getUser_id() + "");
+        ApiClient.withdraw(money, userId, new DepositCallback(this));
     }
 
     @Override

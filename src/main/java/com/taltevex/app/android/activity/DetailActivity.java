@@ -187,12 +187,12 @@ public class DetailActivity extends BaseActivity {
      */
     public void showBuyPrice(String price) {
         if (buyButton.getVisibility() != View.GONE) {
-            SpannableString ss1 = new SpannableString(price);
-            ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 15.0F)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#F14F4B")), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 10.0F)), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            buyButton.setText(ss1);
+            SpannableString styledPrice = new SpannableString(price);
+            styledPrice.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledPrice.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 15.0F)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledPrice.setSpan(new ForegroundColorSpan(Color.parseColor("#F14F4B")), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledPrice.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 10.0F)), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            buyButton.setText(styledPrice);
         }
     }
 
@@ -201,10 +201,10 @@ public class DetailActivity extends BaseActivity {
      */
     public void showSellPrice(String price) {
         if (sellButton.getVisibility() != View.GONE) {
-            SpannableString ss1 = new SpannableString(price);
-            ss1.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 15.0F)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 10.0F)), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sellButton.setText(ss1);
+            SpannableString styledPrice = new SpannableString(price);
+            styledPrice.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 15.0F)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledPrice.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 10.0F)), 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sellButton.setText(styledPrice);
         }
     }
 
@@ -235,7 +235,7 @@ public class DetailActivity extends BaseActivity {
             public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
             }
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         };
         AlibcTrade.show(DetailActivity.this, new AlibcDetailPage(String.valueOf(detail.results.getNum_iid())),
@@ -320,11 +320,11 @@ public class DetailActivity extends BaseActivity {
                         .param("ad_id", adzoneId)
                         .enqueue(new ResponseCallback<TbkPid>() {
                             @Override
-                            public void onSuccess(int i, TbkPid tbkPid) {
+                            public void onSuccess(int statusCode, TbkPid tbkPid) {
                                 loadingDialog.dismiss();
                                 // Only a 200 with a non-empty coupon URL opens that URL. Any other
                                 // success, and any failure, falls back to the plain item page.
-                                if (i == 200 && !TextUtils.isEmpty(tbkPid.getResults().getCoupon_click_url())) {
+                                if (statusCode == 200 && !TextUtils.isEmpty(tbkPid.getResults().getCoupon_click_url())) {
                                     TradeUtil.openUrl(DetailActivity.this, tbkPid.getResults().getCoupon_click_url());
                                 } else {
                                     openTaobaoDetail();
@@ -332,7 +332,7 @@ public class DetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onFailure(int code, String msg) {
                                 loadingDialog.dismiss();
                                 openTaobaoDetail();
                             }

@@ -106,7 +106,7 @@ public class DetailShareActivity extends BaseActivity
     protected void initViews() {
         // This only starts the request. InviteDataCallback handles the result later, after
         // initViews has returned.
-        checkClipboard();
+        loadPosters();
         if (userData != null) {
             // Only levels 0 and 2 get a hint. Any other level keeps the hint text from the layout.
             if (userData.getUser_level() == 0) {
@@ -122,7 +122,7 @@ public class DetailShareActivity extends BaseActivity
 
     }
 
-    private void checkClipboard() {
+    private void loadPosters() {
         ApiClient.getNewsList(new InviteDataCallback(this));
     }
 

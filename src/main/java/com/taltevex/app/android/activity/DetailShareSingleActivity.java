@@ -113,12 +113,12 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
         }
 
         // One card per image URL, and the index picks each card's product image. With no URLs,
-        // share2 fails on pageItems.get and the exception is only printed.
+        // shareToPlatform fails on pageItems.get and the exception is only printed.
         pageItems = new ArrayList<>();
         int imgSize = shareBean.imgUrl.size();
         for (int i=0; i<imgSize; i++) {
-            DropDownMultiPagerItem v = new DropDownMultiPagerItem(this.getContext(), shareBean, i);
-            pageItems.add(v);
+            DropDownMultiPagerItem item = new DropDownMultiPagerItem(this.getContext(), shareBean, i);
+            pageItems.add(item);
         }
         pager.setPageTransformer(true, new DropDownPageTransformer());
         pagerAdapter = new DropDownPagerAdapter(pageItems);
@@ -133,7 +133,7 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.share_submit) {
-            share2();
+            shareToPlatform();
         } else if (id == R.id.copy) {
             ClipboardUtil.copyText(getShareText(), this, null);
             ToastUtil.getInstance().show(this.getContext(), "复制成功");
@@ -144,7 +144,7 @@ public class DetailShareSingleActivity extends BaseActivity implements View.OnCl
      * The text is copied to the clipboard first for every platform. weixin_circle therefore only
      * copies, and an unknown platform copies and then shows the failure toast.
      */
-    private void share2() {
+    private void shareToPlatform() {
         try {
             ClipboardUtil.copyText(getShareText(), this, null);
             switch (shareBean.platform) {

@@ -149,7 +149,7 @@ public class EarningsActivity extends BaseActivity{
     }
 
     // Loads the data of the pdd section, called on its first expansion.
-    private void checkClipboard(){
+    private void loadPddEarnings(){
         ApiClient.getSignRecords(new PddIncomeCallback(EarningsActivity.this));
     }
 
@@ -205,40 +205,40 @@ public class EarningsActivity extends BaseActivity{
                 // with deposit_status 1 passed along.
                 if(userData != null) {
                     if (!TextUtils.isEmpty(userData.getAlipay())) {
-                        Intent intent1 = new Intent(context, DepositActivity.class);
-                        intent1.putExtra("ali", userData.getAlipay());
-                        startActivity(intent1);
+                        Intent depositIntent = new Intent(context, DepositActivity.class);
+                        depositIntent.putExtra("ali", userData.getAlipay());
+                        startActivity(depositIntent);
                     } else {
-                        Intent intent2 = new Intent(context, BundleAliActivity.class);
-                        intent2.putExtra("deposit_status",1);
-                        startActivity(intent2);
+                        Intent bindAliIntent = new Intent(context, BundleAliActivity.class);
+                        bindAliIntent.putExtra("deposit_status",1);
+                        startActivity(bindAliIntent);
                     }
                 }
                 break;
             case R.id.activity_earnings_rl_share_lower:
-                Intent intent5 = new Intent(context,RewardActivity.class);
-                intent5.putExtra("title","邀请下级");
+                Intent inviteIntent = new Intent(context,RewardActivity.class);
+                inviteIntent.putExtra("title","邀请下级");
                 // RewardActivity receives type 1 here and type 2 for the city partner entry below,
                 // each with its own title.
-                intent5.putExtra("type",1);
-                startActivity(intent5);
+                inviteIntent.putExtra("type",1);
+                startActivity(inviteIntent);
                 break;
             case R.id.activity_earnings_iv_4:
                 new HintDialog(context, R.style.dialog).setHintText("邀请超级会员奖励的累加。").show();
                 break;
             case R.id.activity_earnings_rl_share_shopper:
-                Intent intent51 = new Intent(context,RewardActivity.class);
-                intent51.putExtra("title","邀请城市合伙人");
-                intent51.putExtra("type",2);
-                startActivity(intent51);
+                Intent partnerIntent = new Intent(context,RewardActivity.class);
+                partnerIntent.putExtra("title","邀请城市合伙人");
+                partnerIntent.putExtra("type",2);
+                startActivity(partnerIntent);
                 break;
             case R.id.activity_earnings_iv_5:
                 new HintDialog(context, R.style.dialog).setHintText("邀请城市合伙人奖励的累加（超级会员邀请的城市合伙人奖励处于冻结状态，升级为城市合伙人后可提现）。").show();
                 break;
             case R.id.activity_earnings_rl_fans_reward:
-                Intent intent6 = new Intent(context,FansRewardActivity.class);
-                intent6.putExtra("title","团队奖励");
-                startActivity(intent6);
+                Intent rewardIntent = new Intent(context,FansRewardActivity.class);
+                rewardIntent.putExtra("title","团队奖励");
+                startActivity(rewardIntent);
                 break;
             case R.id.activity_earnings_iv_6:
                 new HintDialog(context, R.style.dialog).setHintText("你的团队成员贡献的佣金收益。").show();
@@ -279,7 +279,7 @@ public class EarningsActivity extends BaseActivity{
                         // Cleared before the request is made, so only the first expansion ever
                         // triggers a load.
                         firstLoad = false;
-                        checkClipboard();
+                        loadPddEarnings();
                     }
                 }
                 break;

@@ -33,7 +33,7 @@ public class FansActivity extends BaseActivity{
      */
     List<String> tabTitles = new ArrayList<>();
     int selectedLevel = 0;
-    int previousLevel = -1;
+    int pageIndex = -1;
     PagerAdapter pagerAdapter = new FansPagerAdapter(this);
     ViewPager.OnPageChangeListener pageChangeListener = new FansPageChangeListener(this);
     private LinearLayout levelLayout;
@@ -89,13 +89,13 @@ public class FansActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.activity_fans_ll_level:
-                checkClipboard();
+                showLevelPopup();
                 break;
         }
     }
 
     // Shows the fan level filter popup below the level button.
-    private void checkClipboard(){
+    private void showLevelPopup(){
         View view = getLayoutInflater().inflate(R.layout.dialog_level,null);
         // The popup size is fixed in dp and converted to pixels for the current screen density.
         final PopupWindow pw = new PopupWindow(view,dpToPx(80),dpToPx(87));

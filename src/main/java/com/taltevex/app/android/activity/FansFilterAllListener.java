@@ -22,8 +22,8 @@ class FansFilterAllListener implements View.OnClickListener {
         // Setting the adapter again rebuilds every page with the new selectedLevel. It also resets
         // to page 0, so the old page is restored next.
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.onPageSelected(activity.previousLevel);
+        activity.viewPager.setCurrentItem(activity.pageIndex);
+        activity.magicIndicator.onPageSelected(activity.pageIndex);
         activity.levelText.setText("全部");
     }
 }

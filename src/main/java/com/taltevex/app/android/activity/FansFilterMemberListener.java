@@ -19,11 +19,11 @@ class FansFilterMemberListener implements View.OnClickListener {
     public void onClick(View view) {
         window.dismiss();
         activity.selectedLevel = 5;//会员
-        // The adapter reset rebuilds pages for level 5 and jumps to page 0, so previousLevel is
+        // The adapter reset rebuilds pages for level 5 and jumps to page 0, so pageIndex is
         // reapplied afterwards.
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.onPageSelected(activity.previousLevel);
+        activity.viewPager.setCurrentItem(activity.pageIndex);
+        activity.magicIndicator.onPageSelected(activity.pageIndex);
         activity.levelText.setText("会员");
     }
 }

@@ -22,12 +22,12 @@ class FansFilterShopperListener implements View.OnClickListener {
     public void onClick(View view) {
         window.dismiss();
         activity.selectedLevel = 2;//城市合伙人
-        LogUtil.log("level:"+activity.selectedLevel+"   page_index"+activity.previousLevel);
+        LogUtil.log("level:"+activity.selectedLevel+"   page_index"+activity.pageIndex);
         // Reassigning the adapter makes pages pick up selectedLevel 2. It returns to page 0, hence
         // the setCurrentItem that follows.
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.onPageSelected(activity.previousLevel);
+        activity.viewPager.setCurrentItem(activity.pageIndex);
+        activity.magicIndicator.onPageSelected(activity.pageIndex);
         activity.levelText.setText("城市合伙人");
     }
 }

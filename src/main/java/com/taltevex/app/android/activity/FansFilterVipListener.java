@@ -20,11 +20,11 @@ class FansFilterVipListener implements View.OnClickListener {
     public void onClick(View view) {
         window.dismiss();
         activity.selectedLevel = 1;//超级会员
-        // The adapter reset rebuilds pages for level 1 and jumps to page 0, so previousLevel is
+        // The adapter reset rebuilds pages for level 1 and jumps to page 0, so pageIndex is
         // reapplied afterwards.
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setCurrentItem(activity.previousLevel);
-        activity.magicIndicator.onPageSelected(activity.previousLevel);
+        activity.viewPager.setCurrentItem(activity.pageIndex);
+        activity.magicIndicator.onPageSelected(activity.pageIndex);
         activity.levelText.setText("超级会员");
     }
 }

@@ -19,9 +19,9 @@ class FansPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LogUtil.log("position:   "+position+"positionOffset   "+positionOffset+"positionOffsetPixels   "+positionOffsetPixels);
         activity.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        // While scrolling, previousLevel tracks the left-hand page. The filter listeners reopen
+        // While scrolling, pageIndex tracks the left-hand page. The filter listeners reopen
         // this page after resetting the adapter.
-        activity.previousLevel = position;
+        activity.pageIndex = position;
     }
 
     @Override

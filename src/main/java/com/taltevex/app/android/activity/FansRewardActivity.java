@@ -69,7 +69,7 @@ public class FansRewardActivity extends BaseActivity{
     }
 
     // Ends the running refresh and load-more states of the refresh layout.
-    public void checkClipboard(){
+    public void finishRefreshing(){
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

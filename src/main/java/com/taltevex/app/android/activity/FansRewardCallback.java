@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Handles the reward list request. checkClipboard runs on completion, on error, and on success
+ * Handles the reward list request. finishRefreshing runs on completion, on error, and on success
  * whenever parsing yields a bean.
  */
 class FansRewardCallback implements ResultCallback {
@@ -22,7 +22,7 @@ class FansRewardCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         FansRewardBean fansRewardBean = new Gson().fromJson(result, FansRewardBean.class);
-        // A null bean skips both the list update and this method's clipboard check.
+        // A null bean skips both the list update and the finishRefreshing call.
         if (fansRewardBean != null) {
             List<FansRewardBean.DataBean> list = fansRewardBean.getData();
             // Only a non-empty list replaces the adapter. A null or empty list shows the
@@ -35,17 +35,17 @@ class FansRewardCallback implements ResultCallback {
             } else {
                 EmptyViewHelper.showEmptyView(activity.context, activity.contentLayout, "本月暂无团队奖励", null);
             }
-            activity.checkClipboard();
+            activity.finishRefreshing();
         }
     }
 
     @Override
     public void onComplete() {
-        activity.checkClipboard();
+        activity.finishRefreshing();
     }
 
     @Override
     public void onError(String result) {
-        activity.checkClipboard();
+        activity.finishRefreshing();
     }
 }

@@ -38,7 +38,7 @@ class FansTabNavigatorAdapter extends CommonNavigatorAdapter {
         // Each listener captures its own index, so a tap jumps the pager straight to that tab's
         // page.
         clipPagerTitleView.setOnClickListener(new FansTabClickListener(this,index));
-        activity.previousLevel = index;
+        activity.pageIndex = index;
 
         return clipPagerTitleView;
     }

@@ -21,9 +21,9 @@ class GoodsDetailCallback implements ResultCallback {
     final GoodsParticularsActivity activity;
     final String goodsId;
 
-    GoodsDetailCallback(GoodsParticularsActivity activity, String str) {
+    GoodsDetailCallback(GoodsParticularsActivity activity, String goodsId) {
         this.activity = activity;
-        this.goodsId = str;
+        this.goodsId = goodsId;
     }
 
     @Override

@@ -177,9 +177,9 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         similarLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         similarRecycler.setLayoutManager(similarLayoutManager);
 
-        List<GoodsDataBean> queryAll = DaoHelper.loadGoods();
-        if (queryAll != null)
-            for (GoodsDataBean dataBean : queryAll) {
+        List<GoodsDataBean> savedGoods = DaoHelper.loadGoods();
+        if (savedGoods != null)
+            for (GoodsDataBean dataBean : savedGoods) {
                 LogUtil.debug(dataBean.toString());
             }
 
@@ -324,11 +324,11 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
         fragmentManager.beginTransaction();
 
         // The bean's id wins over the intent's "id" extra.
-        String goodsId2 = goodsBean == null ? this.goodsId : goodsBean.getId() + "";
+        String requestGoodsId = goodsBean == null ? this.goodsId : goodsBean.getId() + "";
 
-        ApiClient.getItemDetail(goodsId2, goodsBean == null ? numIid :
+        ApiClient.getItemDetail(requestGoodsId, goodsBean == null ? numIid :
                         goodsBean.getNum_iid(),
-                new GoodsDetailCallback(this, goodsId2));
+                new GoodsDetailCallback(this, requestGoodsId));
     }
 
     private void loadPddRecommend() {
@@ -336,13 +336,13 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     }
 
     // 将商品主图放到图片集合首位
-    public void checkClipboard() {
+    public void moveMainPicFirst() {
         if (goodsBean != null) {
-            String temp = goodsBean.getPic_url();
-            if (picUrls.contains(temp)) {
-                picUrls.remove(temp);
+            String mainPic = goodsBean.getPic_url();
+            if (picUrls.contains(mainPic)) {
+                picUrls.remove(mainPic);
             }
-            picUrls.add(0, temp);
+            picUrls.add(0, mainPic);
         }
     }
 
@@ -416,19 +416,19 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
             // 福利社
             case R.id.activity_goods_particulars_to_welfare:
                 if (isLoggedIn && userData != null) {
-                    Intent intent1 = new Intent(context, WebActivity.class);
-                    intent1.putExtra("url", ApiUrls.getInviteUrl(context,
+                    Intent intent = new Intent(context, WebActivity.class);
+                    intent.putExtra("url", ApiUrls.getInviteUrl(context,
                             userData.getUser_level(),
                             (String) SpUtils.get(context, "token", ""),
                             ChannelUtils.getChannel(context)));
-                    intent1.putExtra("title", "福利社");
+                    intent.putExtra("title", "福利社");
                     // Request code 8 for the welfare page, 6 for login. Login results are handled
                     // in onActivityResult.
-                    startActivityForResult(intent1, 8);
+                    startActivityForResult(intent, 8);
                 } else {
-                    Intent intent1 = new Intent(context, LoginActivity.class);
-                    intent1.putExtra("index", -3);
-                    startActivityForResult(intent1, 6);
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    intent.putExtra("index", -3);
+                    startActivityForResult(intent, 6);
                 }
                 break;
             /*  收藏按钮  */
@@ -506,7 +506,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
                             // A first share with no images loaded sends just the main picture.
                             if (picUrls == null) {
                                 picUrls = new ArrayList<>();
-                                checkClipboard();
+                                moveMainPicFirst();
                             }
                             if (picUrls.size() > 0) {
                                 if (goodsBean != null) {

@@ -41,13 +41,13 @@ public class GoodsWebActivity extends BaseActivity {
     LinearLayout couponUrlsLayout;
     private ImageView refreshView;
     private ImageView backView;
-    boolean flag = false;
+    boolean loadUninterrupted = false;
     TextView shareView, couponView;
     CouponInfoBean couponInfo;
     SuperUrlBean superUrl;
     private String unusedText;
     boolean stopped;
-    boolean unusedFlag = false;
+    boolean lastLoadFinished = false;
     List<String> urlHistory = new ArrayList<>();
     List<String> presetUrls = new ArrayList<>();
 
@@ -91,11 +91,11 @@ public class GoodsWebActivity extends BaseActivity {
         LogUtil.log("type   " + type);
         if (type == 1) {
             // restore the stored browsing history
-            final List<WebUrlBean> array = DaoHelper.loadWebUrls();
+            final List<WebUrlBean> savedUrls = DaoHelper.loadWebUrls();
 
-            if (array != null) {
+            if (savedUrls != null) {
 
-                for (WebUrlBean model : array) {
+                for (WebUrlBean model : savedUrls) {
                     LogUtil.log("" + model.getId() + "   " + model.getUrl());
                     urlHistory.add(model.getUrl());
                     title = model.getTitle();
@@ -153,16 +153,16 @@ public class GoodsWebActivity extends BaseActivity {
                         noCommissionLayout.setVisibility(View.GONE);
                     } else {
                         // go back one page and drop the current one from the history
-                        String string = urlHistory.get(urlHistory.size() - 2);
-                        webView.loadUrl(string);
-                        Uri uri = Uri.parse(string);
-                        String bean_id = uri.getQueryParameter("");
+                        String previousUrl = urlHistory.get(urlHistory.size() - 2);
+                        webView.loadUrl(previousUrl);
+                        Uri uri = Uri.parse(previousUrl);
+                        String itemId = uri.getQueryParameter("");
                         DaoHelper.deleteWebUrl(urlHistory.get(urlHistory.size() - 1));
                         urlHistory.remove(urlHistory.size() - 1);
-                        Log.e("test", "onKey: " + string);
-                        if ((string.indexOf("detail.m.tmall.com") == -1 && string.indexOf("") == -1 && string.indexOf("detail.tmall.com") == -1)
-                                || TextUtils.isEmpty(bean_id)) {
-                            if (string.indexOf("itemDetail") != -1){
+                        Log.e("test", "onKey: " + previousUrl);
+                        if ((previousUrl.indexOf("detail.m.tmall.com") == -1 && previousUrl.indexOf("") == -1 && previousUrl.indexOf("detail.tmall.com") == -1)
+                                || TextUtils.isEmpty(itemId)) {
+                            if (previousUrl.indexOf("itemDetail") != -1){
                                 hintView.setVisibility(View.GONE);
                                 couponUrlsLayout.setVisibility(View.GONE);
                                 commissionLayout.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class GoodsWebActivity extends BaseActivity {
                                 noCommissionLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            Log.e("test", "" + string);
+                            Log.e("test", "" + previousUrl);
                             hintView.setVisibility(View.VISIBLE);
                             couponUrlsLayout.setVisibility(View.VISIBLE);
                         }
@@ -189,8 +189,8 @@ public class GoodsWebActivity extends BaseActivity {
                 objectAnimator.setDuration(1500);
                 objectAnimator.start();
                 if (urlHistory.size() >= 1) {
-                    String string = urlHistory.get(urlHistory.size() - 1);
-                    webView.loadUrl(string);
+                    String lastUrl = urlHistory.get(urlHistory.size() - 1);
+                    webView.loadUrl(lastUrl);
                 } else {
                     webView.loadUrl(url);
                 }
@@ -222,8 +222,8 @@ public class GoodsWebActivity extends BaseActivity {
                     if (couponInfo != null) {
                         // open the coupon in the installed app, otherwise in the in-app page
                         String url = couponInfo.getData().getCoupon_click_url();
-                        String app_packagename = "";
-                        if (AppUtils.isAppInstalled(context, app_packagename)) {
+                        String appPackageName = "";
+                        if (AppUtils.isAppInstalled(context, appPackageName)) {
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
@@ -278,18 +278,18 @@ public class GoodsWebActivity extends BaseActivity {
         ApiClient.getShareLink(sourceUrl, new CouponInfoCallback(GoodsWebActivity.this));
     }
 
-    public boolean containsAny(String str, List<String> searchStrings) {
-        boolean flag = false;
-        for (String string : searchStrings) {
-            if (str.indexOf(string) != -1) {
-                flag = true;
+    public boolean containsAny(String text, List<String> searchStrings) {
+        boolean found = false;
+        for (String searchString : searchStrings) {
+            if (text.indexOf(searchString) != -1) {
+                found = true;
                 break;
             }
         }
-        return flag;
+        return found;
     }
 
-    final void checkClipboard() {
+    final void loadPage() {
         if (type == 1) {
             webView.loadUrl(urlHistory.get(urlHistory.size() - 1));
         } else {

@@ -22,14 +22,14 @@ class GoodsWebCallback implements ResultCallback {
     public void onSuccess(String result) {
         LogUtil.log(result);
         this.activity.superUrl = new Gson().fromJson(result, SuperUrlBean.class);
-        // presetUrls is replaced as a whole, and checkClipboard runs only after the new list is in
+        // presetUrls is replaced as a whole, and loadPage runs only after the new list is in
         // place.
         this.activity.presetUrls = this.activity.superUrl.getData().getUrl_list();
         Iterator iterator = this.activity.presetUrls.iterator();
         while (iterator.hasNext()) {
             LogUtil.log(((String) iterator.next()) + "====shouldOverrideUrlLoading====");
         }
-        this.activity.checkClipboard();
+        this.activity.loadPage();
         // For type 1, the newest history url is checked against the fresh list, so a page recorded
         // before the list arrived still gets its lookup. urlHistory must be non-empty here.
         if (this.activity.type == 1) {

@@ -33,21 +33,21 @@ class GoodsWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        // flag marks a load that no override has interrupted. unusedFlag stays false until that
-        // load finishes.
-        this.activity.flag = true;
-        this.activity.unusedFlag = false;
+        // loadUninterrupted marks a load that no override has interrupted. lastLoadFinished stays
+        // false until that load finishes.
+        this.activity.loadUninterrupted = true;
+        this.activity.lastLoadFinished = false;
         Uri uri = Uri.parse(url);
-        String num_iid = uri.getQueryParameter("id");
+        String itemId = uri.getQueryParameter("id");
         Log.e("test", url + "====onPageStarted====");
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // unusedFlag is true only if no override cleared flag since this page started. Redirects
-        // fired mid-load are therefore not added to history.
-        this.activity.unusedFlag = this.activity.flag;
+        // lastLoadFinished is true only if no override cleared loadUninterrupted since this page
+        // started. Redirects fired mid-load are therefore not added to history.
+        this.activity.lastLoadFinished = this.activity.loadUninterrupted;
         Log.e("test", url + "====onPageFinished====");
     }
 
@@ -72,24 +72,24 @@ class GoodsWebViewClient extends WebViewClient {
         // Returning true after calling loadUrl here keeps every http(s) navigation in this web
         // view.
         if (url.startsWith("http") || url.startsWith("https")) {
-            this.activity.flag = false;
+            this.activity.loadUninterrupted = false;
             this.activity.webView.loadUrl(url);
             Uri uri = Uri.parse(url);
             itemId = uri.getQueryParameter("id");
-            if (this.activity.unusedFlag) {
+            if (this.activity.lastLoadFinished) {
                 if (this.activity.urlHistory.size() > 0) {
-                    boolean eq;
+                    boolean sameAsLast;
                     // Example: with last entry "...?id=5", a url "...?id=5&x=1" is skipped and
                     // "...?id=6" is recorded. Urls without an id are recorded unless identical to
                     // the last.
-                    String num_iid = Uri.parse(this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).getQueryParameter("id");
+                    String lastItemId = Uri.parse(this.activity.urlHistory.get(this.activity.urlHistory.size() - 1)).getQueryParameter("id");
                     // a new entry needs a different item id and a url other than the last recorded one
-                    if ((TextUtils.isEmpty(itemId) || TextUtils.isEmpty(num_iid) || !itemId.equals(num_iid)) && !this.activity.urlHistory.get(this.activity.urlHistory.size() - 1).equals(url)) {
-                        eq = false;
+                    if ((TextUtils.isEmpty(itemId) || TextUtils.isEmpty(lastItemId) || !itemId.equals(lastItemId)) && !this.activity.urlHistory.get(this.activity.urlHistory.size() - 1).equals(url)) {
+                        sameAsLast = false;
                     } else {
-                        eq = true;
+                        sameAsLast = true;
                     }
-                    if (!eq) {
+                    if (!sameAsLast) {
                         Log.e("test", "加载中" + url);
                         this.activity.urlHistory.add(url);
                         DaoHelper.saveWebUrl(new WebUrlBean(null, url, this.activity.title));

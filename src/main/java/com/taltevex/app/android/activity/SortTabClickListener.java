@@ -6,7 +6,7 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.util.LogUtil;
 
 /**
- * Same as GoodsTabClickListener, but for AreaGoodsTitleAdapter's activity, using pageScrolled
+ * Same as GoodsTabClickListener, but for AreaGoodsTitleAdapter's activity, using priceDescending
  * instead of searching. It never touches currentItem.
  */
 class SortTabClickListener implements View.OnClickListener {
@@ -24,19 +24,19 @@ class SortTabClickListener implements View.OnClickListener {
         LogUtil.log("点了券后价");
         // Retapping a selected tab other than 3 does nothing.
         if (parent.activity.selectedIndex == position) {
-            // Retapping tab 3 flips pageScrolled: true shows the bottom arrow red, false shows
+            // Retapping tab 3 flips priceDescending: true shows the bottom arrow red, false shows
             // the top arrow red. Then the pager adapter is told to refresh.
-            if (parent.activity.selectedIndex == 3 && !parent.activity.pageScrolled) {
+            if (parent.activity.selectedIndex == 3 && !parent.activity.priceDescending) {
                 parent.activity.selectedIndex = position;
-                parent.activity.pageScrolled = true;
+                parent.activity.priceDescending = true;
                 parent.activity.tabTitles.set(3, "券后价");
                 LogUtil.log("stattus notifyDataSetChanged");
                 parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                 parent.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 parent.activity.pagerAdapter.notifyDataSetChanged();
-            } else if (parent.activity.selectedIndex == 3 && parent.activity.pageScrolled) {
+            } else if (parent.activity.selectedIndex == 3 && parent.activity.priceDescending) {
                 parent.activity.selectedIndex = position;
-                parent.activity.pageScrolled = false;
+                parent.activity.priceDescending = false;
                 parent.activity.tabTitles.set(3, "券后价");
                 LogUtil.log("stattus notifyDataSetChanged");
                 parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_red);
@@ -48,7 +48,7 @@ class SortTabClickListener implements View.OnClickListener {
             // Switching to tab 3 restores the arrows for the stored direction without flipping it.
             // Other tabs show both arrows black.
             if (position == 3) {
-                if (parent.activity.pageScrolled) {
+                if (parent.activity.priceDescending) {
                     parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                     parent.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 } else {
