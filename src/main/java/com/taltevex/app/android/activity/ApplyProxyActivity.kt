@@ -700,7 +700,7 @@ class ApplyProxyActivity : BaseActivity() {
             // When the bounds were not read (null uri, a scheme other than content or file, or a
             // failed decode), outWidth and outHeight are zero or negative, so the first pass
             // breaks with sample 1. The bound is Int.MAX_VALUE and is not reached for real sizes.
-            for (i in 0 until 2147483647) {
+            for (i in 0 until Int.MAX_VALUE) {
                 // Each side's test reduces to "side / sample <= req * 1.4", so the loop stops at
                 // the smallest sample that brings both width and height within 1.4 times the
                 // request. For a 1200×900 image with 300×300: sample 1 gives 1200, sample 2 gives
