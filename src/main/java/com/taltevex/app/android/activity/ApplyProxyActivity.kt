@@ -133,8 +133,7 @@ class ApplyProxyActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(result.task!!.button_title)) {
                             taskButtonTitle!!.text = result.task!!.button_title
                             taskButtonTitle!!.setOnClickListener {
-                                val activity = context
-                                Navigator.open(activity, result.task!!.url)
+                                Navigator.open(context, result.task!!.url)
                             }
                         } else {
                             taskButtonTitle!!.visibility = View.GONE
@@ -234,25 +233,23 @@ class ApplyProxyActivity : BaseActivity() {
                                     } else if (sections[i][j].form_field == "entrance_time") {//入学时间
                                         entranceTime = text
                                     }
-                                    val ii = i
-                                    val jj = j
                                     layout.setOnClickListener {
                                         // Disabled choice rows ignore taps but are still validated
                                         // and submitted.
-                                        if (!sections[ii][jj].disabled) {
-                                            if (sections[ii][jj].form_field == "school_region") {
+                                        if (!sections[i][j].disabled) {
+                                            if (sections[i][j].form_field == "school_region") {
                                                 ChioceActivity.startForSource(context, "region")
-                                            } else if (sections[ii][jj].form_field == "school_name") {
+                                            } else if (sections[i][j].form_field == "school_name") {
                                                 // regionId stays empty until a region has been
                                                 // picked.
                                                 ChioceActivity.startForCity(context, "school_name", regionId)
-                                            } else if (sections[ii][jj].form_field == "entrance_time") {
-                                                val fields = sections[ii][jj].fields
+                                            } else if (sections[i][j].form_field == "entrance_time") {
+                                                val fields = sections[i][j].fields
                                                 val strings = ArrayList<String>()
                                                 // entrance_time needs fields and every title to be
                                                 // non-null; a null throws here.
                                                 for (ss in 0 until fields!!.size) {
-                                                    strings.add(sections[ii][jj].fields!![ss].title!!)
+                                                    strings.add(sections[i][j].fields!![ss].title!!)
                                                 }
                                                 ChioceActivity.startWithFields(context, "entrance_time", strings)
                                             }
@@ -354,11 +351,9 @@ class ApplyProxyActivity : BaseActivity() {
                                     text_image.setTextColor(ColorUtils.parseColor("#9b9b9b"))
                                     text_image.textSize = 15f
                                     text_image.setBackgroundColor(ColorUtils.parseColor("#f5f5f5"))
-                                    val ii = i
-                                    val jj = j
                                     text_image.setOnClickListener(object : View.OnClickListener {
                                         override fun onClick(view: View) {
-                                            if (!sections[ii][jj].disabled) {
+                                            if (!sections[i][j].disabled) {
                                                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                                                 intent.type = "image/*"
                                                 startActivityForResult(intent, galleryCode)
@@ -467,8 +462,6 @@ class ApplyProxyActivity : BaseActivity() {
                                     if (sections[i][j].disabled) {
                                         text.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_gray_radius2))
                                     } else {
-                                        val ii = i
-                                        val jj = j
                                         text.setOnClickListener {
                                             // Checks run in build order, so the topmost missing
                                             // required field is the one reported. Fields with
@@ -504,7 +497,7 @@ class ApplyProxyActivity : BaseActivity() {
                                             var builder: RequestBuilder<Any, InputStream>? = null
                                             // form_url comes from this submit item, so each submit
                                             // button posts all collected fields to its own URL.
-                                            builder = HttpClient.with<Any, InputStream>(context).post().url(sections[ii][jj].form_url)
+                                            builder = HttpClient.with<Any, InputStream>(context).post().url(sections[i][j].form_url)
                                             for (k in 0 until beans.size) {
                                                 var value: String? = ""
                                                 // The upload field sends retval. This is the server
