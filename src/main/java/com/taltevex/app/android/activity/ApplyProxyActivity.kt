@@ -245,13 +245,13 @@ class ApplyProxyActivity : BaseActivity() {
                                                 ChioceActivity.startForCity(context, "school_name", regionId)
                                             } else if (sections[i][j].form_field == "entrance_time") {
                                                 val fields = sections[i][j].fields
-                                                val strings = ArrayList<String>()
+                                                val titles = ArrayList<String>()
                                                 // entrance_time needs fields and every title to be
                                                 // non-null; a null throws here.
-                                                for (ss in 0 until fields!!.size) {
-                                                    strings.add(sections[i][j].fields!![ss].title!!)
+                                                for (index in 0 until fields!!.size) {
+                                                    titles.add(sections[i][j].fields!![index].title!!)
                                                 }
-                                                ChioceActivity.startWithFields(context, "entrance_time", strings)
+                                                ChioceActivity.startWithFields(context, "entrance_time", titles)
                                             }
                                         }
                                     }
@@ -557,9 +557,9 @@ class ApplyProxyActivity : BaseActivity() {
 
                             if (sections[i].isNotEmpty()) {//分组不为空时添加灰色条纹
                                 val bottom = View(context)
-                                val params2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 10f))
+                                val stripParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 10f))
                                 bottom.setBackgroundColor(ColorUtils.parseColor("#f5f5f5"))
-                                bottom.layoutParams = params2
+                                bottom.layoutParams = stripParams
                                 container!!.addView(bottom)
                             }
 
@@ -699,8 +699,8 @@ class ApplyProxyActivity : BaseActivity() {
                 // request. For a 1200×900 image with 300×300: sample 1 gives 1200, sample 2 gives
                 // 600, and sample 3 gives 400 and 300, both within 420, so sample is 3. Integer
                 // division truncates, e.g. 1000 / 3 = 333.
-                val toSmall = (options.outWidth / sample <= reqWidth || options.outWidth / sample <= reqWidth * 1.4) && (options.outHeight / sample <= reqHeight || options.outHeight / sample <= reqHeight * 1.4)
-                if (toSmall) {
+                val smallEnough = (options.outWidth / sample <= reqWidth || options.outWidth / sample <= reqWidth * 1.4) && (options.outHeight / sample <= reqHeight || options.outHeight / sample <= reqHeight * 1.4)
+                if (smallEnough) {
                     break
                 }
                 ++sample
