@@ -1,5 +1,7 @@
 package com.taltevex.app.android.activity;
 
+import android.view.View;
+
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
 import com.taltevex.app.android.bean.CouponInfoBean;
@@ -21,7 +23,7 @@ class CouponInfoCallback implements ResultCallback {
         // tb_auth 0 is checked before status. The result is stored, authorization starts, and no
         // panel changes.
         if (JsonParser.optJsonInt(result, "tb_auth") == 0) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             this.activity.showAuthDialog();
             return;
         }
@@ -29,24 +31,24 @@ class CouponInfoCallback implements ResultCallback {
         // Status 1 shows a coupon, 2 shows commission without a coupon, and 3 shows the
         // no-commission panel. Any other status leaves every panel as it was.
         if (code == 1) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean = this.activity.couponInfo.getData();
             // The commission amount appears only for users above level 0. A null userData gets the
             // plain share text.
             this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean.getCommission() : "分享");
             this.activity.couponView.setText("领" + dataBean.getCoupon_money() + "元优惠券");
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.commissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.commissionLayout.setVisibility(View.VISIBLE);
         } else if (code == 2) {
-            this.activity.couponInfo = (CouponInfoBean) new Gson().fromJson(result, CouponInfoBean.class);
+            this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean2 = this.activity.couponInfo.getData();
             this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean2.getCommission() : "分享");
             this.activity.couponView.setText("暂无优惠券");
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.commissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.commissionLayout.setVisibility(View.VISIBLE);
         } else if (code == 3) {
-            this.activity.couponUrlsLayout.setVisibility(8);
-            this.activity.noCommissionLayout.setVisibility(0);
+            this.activity.couponUrlsLayout.setVisibility(View.GONE);
+            this.activity.noCommissionLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -313,8 +313,7 @@ public class CreatShareActivity extends BaseActivity {
      */
     private String formatPrice(String orgPrice) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###.##");
-        String p = decimalFormat.format(Double.parseDouble(orgPrice));
-        return p;
+        return decimalFormat.format(Double.parseDouble(orgPrice));
     }
 
     /**
@@ -639,7 +638,7 @@ public class CreatShareActivity extends BaseActivity {
         }
     }
 
-    public void checkClipboard() {
+    public void printReverseSortedMap() {
         Map<String, String> map = new TreeMap<String, String>(new ReverseStringComparator(this));
 
         map.put("c", "ccccc");

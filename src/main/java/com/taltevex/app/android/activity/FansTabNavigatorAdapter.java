@@ -38,7 +38,7 @@ class FansTabNavigatorAdapter extends CommonNavigatorAdapter {
         // Each listener captures its own index, so a tap jumps the pager straight to that tab's
         // page.
         clipPagerTitleView.setOnClickListener(new FansTabClickListener(this,index));
-        activity.previousLevel = index;
+        activity.pageIndex = index;
 
         return clipPagerTitleView;
     }
@@ -46,7 +46,7 @@ class FansTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(new Integer[]{Color.parseColor("#FF0000")});
 
         return indicator;

@@ -1,10 +1,10 @@
 package com.taltevex.app.android.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.taltevex.app.android.tools.JsonParser;
 import com.taltevex.app.android.tools.ResultCallback;
-import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.bean.GoodsDetailBean;
 import com.taltevex.app.android.util.DaoHelper;
 import com.taltevex.app.android.util.LogUtil;
@@ -21,9 +21,9 @@ class GoodsDetailCallback implements ResultCallback {
     final GoodsParticularsActivity activity;
     final String goodsId;
 
-    GoodsDetailCallback(GoodsParticularsActivity activity, String str) {
+    GoodsDetailCallback(GoodsParticularsActivity activity, String goodsId) {
         this.activity = activity;
-        this.goodsId = str;
+        this.goodsId = goodsId;
     }
 
     @Override
@@ -32,7 +32,7 @@ class GoodsDetailCallback implements ResultCallback {
         // A requested id of -1 or a response id of -1 selects the Taobao-shaped payload. Only its
         // picture list is used, and a null data leaves the screen unchanged.
         if (Integer.parseInt(this.goodsId) == -1 || JsonParser.optJsonInt(result, "id") == -1) {
-            GoodsDetailBean detailBean = (GoodsDetailBean) new Gson().fromJson(result, GoodsDetailBean.class);
+            GoodsDetailBean detailBean = new Gson().fromJson(result, GoodsDetailBean.class);
             if (detailBean.getData() != null) {
                 this.activity.picUrls = detailBean.getData().getPic_list();
                 this.activity.updateBanner();
@@ -42,7 +42,7 @@ class GoodsDetailCallback implements ResultCallback {
         }
         // The texts below are filled only when data parsed. A null data keeps whatever the views
         // showed before.
-        this.activity.detailBean = ((GoodsDetailBean) new Gson().fromJson(result, GoodsDetailBean.class)).getData();
+        this.activity.detailBean = new Gson().fromJson(result, GoodsDetailBean.class).getData();
         if (this.activity.detailBean != null) {
             this.activity.titleText.setText(this.activity.detailBean.getShort_title());
             this.activity.couponPriceText.setText("券 ¥" + this.activity.detailBean.getCoupon_money());
@@ -53,14 +53,13 @@ class GoodsDetailCallback implements ResultCallback {
             this.activity.salesText.setText("月销量 " + this.activity.detailBean.getSales_num());
             this.activity.picUrls = this.activity.detailBean.getPic_list();
             this.activity.updateBanner();
-            // The recommend row is shown only for a non-empty reason. 0 and 8 are View.VISIBLE and
-            // View.GONE.
+            // The recommend row is shown only for a non-empty reason.
             if (!TextUtils.isEmpty(this.activity.detailBean.getRecommend_reason())) {
-                this.activity.recommendLayout.setVisibility(0);
+                this.activity.recommendLayout.setVisibility(View.VISIBLE);
                 this.activity.recommendText.setText(this.activity.detailBean.getRecommend_reason());
                 return;
             }
-            this.activity.recommendLayout.setVisibility(8);
+            this.activity.recommendLayout.setVisibility(View.GONE);
         }
     }
 
@@ -85,7 +84,7 @@ class GoodsDetailCallback implements ResultCallback {
                 // With an empty stack the activity finishes.
                 this.activity.goodsStack.remove(this.activity.goodsBean);
                 if (this.activity.goodsStack.size() > 0) {
-                    this.activity.goodsBean = (CommonGoodsBean.DataBean) this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
+                    this.activity.goodsBean = this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
                     this.activity.goodsStack.remove(this.activity.goodsBean);
                     this.activity.picUrls = new ArrayList();
                     this.activity.initViews();
