@@ -12,8 +12,8 @@ class HomeActivityClickRelay implements ActivityAdapter.ActivityClickListener {
 
     @Override
     public void onItemClick(int position) {
-        if (outer.listener2 != null) {
-            outer.listener2.onActivityClick(position);
+        if (outer.homeListener != null) {
+            outer.homeListener.onActivityClick(position);
         }
     }
 }

@@ -52,7 +52,7 @@ public class HomeAdapter extends MainGoodsAdapter {
     /**
      * The relay classes read this field directly to forward header clicks.
      */
-    protected OnHomeClickListener listener2;
+    protected OnHomeClickListener homeListener;
 
     private HeaderViewHolder headerHolder;
 
@@ -213,24 +213,24 @@ public class HomeAdapter extends MainGoodsAdapter {
         // The parent handles its own clicks first. Area indexes 0 to 3 follow the order of the
         // areas list used in bindHeader.
         super.onClick(v);
-        if (listener2 != null) {
+        if (homeListener != null) {
             if (v.getId() == R.id.fragment_main_area_a) {
-                listener2.onAreaClick(0);
+                homeListener.onAreaClick(0);
             } else if (v.getId() == R.id.fragment_main_area_b) {
-                listener2.onAreaClick(1);
+                homeListener.onAreaClick(1);
             } else if (v.getId() == R.id.fragment_main_area_c) {
-                listener2.onAreaClick(2);
+                homeListener.onAreaClick(2);
             } else if (v.getId() == R.id.fragment_main_area_d) {
-                listener2.onAreaClick(3);
+                homeListener.onAreaClick(3);
             } else if (v.getId() == R.id.fragment_main_iv_advert) {
-                listener2.onAdvertClick();
+                homeListener.onAdvertClick();
             }
         }
     }
 
     public void setListener(OnHomeClickListener listener) {
-        // Stored in listener2, which the relay classes read directly.
-        this.listener2 = listener;
+        // Stored in homeListener, which the relay classes read directly.
+        this.homeListener = listener;
     }
 
     /**

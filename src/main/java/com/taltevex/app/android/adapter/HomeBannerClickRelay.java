@@ -14,8 +14,8 @@ class HomeBannerClickRelay implements OnBannerListener {
 
     @Override
     public void OnBannerClick(int position) {
-        if (outer.listener2 != null) {
-            outer.listener2.onBannerClick(position);
+        if (outer.homeListener != null) {
+            outer.homeListener.onBannerClick(position);
         }
     }
 }

@@ -12,8 +12,8 @@ class HomeGoodsClickRelay implements RecommendGoodsAdapter.OnRecommendClickListe
 
     @Override
     public void onItemClick(int position) {
-        if (outer.listener2 != null) {
-            outer.listener2.onGoodsClick(position);
+        if (outer.homeListener != null) {
+            outer.homeListener.onGoodsClick(position);
         }
     }
 }
