@@ -87,7 +87,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
         if (elevation == 0) {
             elevation = cardView.getCardElevation();
         }
-        cardView.setMaxCardElevation(elevation * 8);
+        cardView.setMaxCardElevation(elevation * MAX_ELEVATION_FACTOR);
         cardViews.set(position, cardView);
         return view;
     }

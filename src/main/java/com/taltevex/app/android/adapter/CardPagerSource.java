@@ -7,7 +7,7 @@ import android.support.v7.widget.CardView;
  */
 public interface CardPagerSource {
 
-    int MAX_VISIBLE_CARDS = 8;
+    int MAX_ELEVATION_FACTOR = 8;
 
     int getCount();
 
