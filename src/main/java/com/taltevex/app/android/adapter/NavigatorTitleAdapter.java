@@ -50,7 +50,7 @@ public class NavigatorTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // A single red color for the indicator line.
         indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
         return indicator;

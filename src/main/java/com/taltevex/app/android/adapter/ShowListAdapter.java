@@ -38,8 +38,7 @@ public class ShowListAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Compares against the literal 0, which equals TYPE_HEADER.
-        return viewType == 0 ? new HeadViewHolder(LayoutInflater.from(context).inflate(R.layout.head_show, parent, false))
+        return viewType == TYPE_HEADER ? new HeadViewHolder(LayoutInflater.from(context).inflate(R.layout.head_show, parent, false))
                 : new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_content_show, parent, false));
     }
 

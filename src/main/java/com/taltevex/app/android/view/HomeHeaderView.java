@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -287,7 +288,7 @@ public class HomeHeaderView extends LinearLayout {
             this.bannerList = banners;
             if (banners != null && banners.size() > 0) {
                 bannerView.setVisibility(VISIBLE);
-                bannerView.setBannerStyle(1);
+                bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
                 bannerView.setImageLoader(new ImageLoader() {
                     @Override
