@@ -39,8 +39,8 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ClassifyAdapter.ClassifyViewHolder instance = (ClassifyViewHolder) holder;
-        fillViewHolder(instance, position);
+        ClassifyAdapter.ClassifyViewHolder classifyViewHolder = (ClassifyViewHolder) holder;
+        fillViewHolder(classifyViewHolder, position);
 
     }
 

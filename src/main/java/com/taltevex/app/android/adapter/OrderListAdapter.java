@@ -70,26 +70,26 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
             holder.teamLabelView.setText("团队");
         }
         String status = null;
-        int bG = 0;
+        int statusColor = 0;
         // tk_status values 3, 12 and 13 each get a label and a background colour. Any other value
         // sets null text and colour 0, which is fully transparent.
         switch (bean.getTk_status()) {
             case 3:
                 status = "订单结算";
-                bG = Color.parseColor("#60f8b6");
+                statusColor = Color.parseColor("#60f8b6");
                 break;
             case 12:
                 status = "订单付款";
-                bG = Color.parseColor("#9cb3ff");
+                statusColor = Color.parseColor("#9cb3ff");
                 break;
             case 13:
                 status = "订单失效";
-                bG = Color.parseColor("#bebebe");
+                statusColor = Color.parseColor("#bebebe");
                 break;
         }
         holder.statusView.setText(status);
 
-        holder.statusView.setBackgroundColor(bG);
+        holder.statusView.setBackgroundColor(statusColor);
     }
 
 

@@ -29,10 +29,10 @@ class ShareImageTarget implements Target {
     final LinearLayout layout;
     final String filePath;
     final List items;
-    final ShowAdapter shareHelper;
+    final ShowAdapter adapter;
 
-    ShareImageTarget(ShowAdapter shareHelper, LinearLayout layout, Context context, String path, List items, int position){
-      this.shareHelper = shareHelper;
+    ShareImageTarget(ShowAdapter adapter, LinearLayout layout, Context context, String path, List items, int position){
+      this.adapter = adapter;
         this.layout = layout;
         this.context = context;
         filePath = path;
@@ -45,20 +45,20 @@ class ShareImageTarget implements Target {
         LogUtil.log("有图片");
         // Fixed 800x1180 canvas. The picture is drawn unscaled at the origin, and the layout
         // snapshot starts at y=800, which leaves 380 px for it.
-        Bitmap mBitmap = Bitmap.createBitmap(800, 1180, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(mBitmap);
-        Paint _Paint = new Paint();
+        Bitmap shareBitmap = Bitmap.createBitmap(800, 1180, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shareBitmap);
+        Paint paint = new Paint();
         //想要改成什么颜色的背景，在这里修改颜色值即可
-        _Paint.setColor(Color.parseColor("#FFFFFF"));
+        paint.setColor(Color.parseColor("#FFFFFF"));
         // A white fill first, so any area the picture and snapshot don't cover is opaque in the
         // PNG.
-        canvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), _Paint);
-        canvas.drawBitmap(bitmap, 0, 0, _Paint);
+        canvas.drawRect(0, 0, shareBitmap.getWidth(), shareBitmap.getHeight(), paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
         // Needs a laid-out layout. A width or height of 0 makes createBitmap throw.
-        Bitmap tempBit = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas tempCanvas = new Canvas(tempBit);
-        layout.draw(tempCanvas);
-        canvas.drawBitmap(shareHelper.scaleBitmap(tempBit,800), 0, 800, _Paint);
+        Bitmap layoutBitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas layoutCanvas = new Canvas(layoutBitmap);
+        layout.draw(layoutCanvas);
+        canvas.drawBitmap(adapter.scaleBitmap(layoutBitmap,800), 0, 800, paint);
         FileOutputStream fos = null;
         File file = context.getExternalCacheDir();
         if (!file.exists()) {
@@ -74,21 +74,21 @@ class ShareImageTarget implements Target {
         }
         try {
             if (fos != null) {
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
 
             }
 
             // Only the two bitmaps made here are recycled. The loaded bitmap is not.
-            if (!mBitmap.isRecycled()) {
-                mBitmap.recycle();
+            if (!shareBitmap.isRecycled()) {
+                shareBitmap.recycle();
             }
-            if (!tempBit.isRecycled()) {
-                tempBit.recycle();
+            if (!layoutBitmap.isRecycled()) {
+                layoutBitmap.recycle();
             }
            // Skipped only when writing throws IOException.
-           shareHelper.listener.onShareImages(items,position,filePath);
+           adapter.listener.onShareImages(items,position,filePath);
 
         } catch (IOException e) {
             Toast.makeText(context, "保存失败2", Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ class ShareImageTarget implements Target {
 
         LogUtil.log("分享失败"+e.getMessage());
         // A failed load reports onShareEnd, never onShareImages.
-        shareHelper.listener.onShareEnd();
+        adapter.listener.onShareEnd();
     }
 
     @Override

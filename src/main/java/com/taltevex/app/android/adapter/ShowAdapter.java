@@ -319,8 +319,8 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
         public int position;
         public LinearLayout detailLayout;
 
-        public ShowTag(LinearLayout l, int position, LinearLayout detailView) {
-            this.shareLayout = l;
+        public ShowTag(LinearLayout shareLayout, int position, LinearLayout detailView) {
+            this.shareLayout = shareLayout;
             this.detailLayout = detailView;
             this.position = position;
         }
