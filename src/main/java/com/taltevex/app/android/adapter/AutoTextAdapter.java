@@ -52,8 +52,7 @@ public class AutoTextAdapter extends RecyclerView.Adapter {
     }
 
     public AutoTextViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        final AutoTextAdapter.AutoTextViewHolder holder = new AutoTextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto, parent, false));
-        return holder;
+        return new AutoTextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto, parent, false));
     }
 
 

@@ -33,8 +33,7 @@ public class BrandAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BrandViewHolder holder = inflateViewHolder(parent, viewType);
-        return holder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -62,9 +61,8 @@ public class BrandAdapter extends RecyclerView.Adapter implements View.OnClickLi
     }
 
     public BrandViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        BrandAdapter.BrandViewHolder holder = new BrandViewHolder(LayoutInflater.from(context)
+        return new BrandViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_brand, parent, false));
-        return holder;
     }
 
     /**

@@ -33,8 +33,7 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BrandGoodsViewHolder holder = inflateViewHolder(parent, viewType);
-        return holder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -68,9 +67,8 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter implements View.OnCl
 
 
     public BrandGoodsViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        BrandGoodsAdapter.BrandGoodsViewHolder holder = new BrandGoodsViewHolder(LayoutInflater.from(context)
+        return new BrandGoodsViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_brand_item, parent, false));
-        return holder;
     }
 
 

@@ -33,8 +33,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClassifyViewHolder holder = inflateViewHolder(parent, viewType);
-        return holder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -82,9 +81,8 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     public ClassifyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ClassifyAdapter.ClassifyViewHolder holder = new ClassifyViewHolder(LayoutInflater.from(context)
+        return new ClassifyViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_main_classify, parent, false));
-        return holder;
     }
 
 

@@ -26,8 +26,7 @@ public class ClassifyTabAdapter extends RecyclerView.Adapter implements View.OnC
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ClassifyTabViewHolder holder = inflateViewHolder(parent, viewType);
-        return holder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -80,9 +79,8 @@ public class ClassifyTabAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     public ClassifyTabViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ClassifyTabAdapter.ClassifyTabViewHolder holder = new ClassifyTabViewHolder(LayoutInflater.from(context)
+        return new ClassifyTabViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_main_classifys, parent, false));
-        return holder;
     }
 
 

@@ -29,8 +29,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CommissionViewHolder holder = inflateViewHolder(parent, viewType);
-        return holder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -64,9 +63,8 @@ public class CommissionAdapter extends RecyclerView.Adapter {
     }
 
     public CommissionViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        CommissionAdapter.CommissionViewHolder holder = new CommissionViewHolder(LayoutInflater.from(context)
+        return new CommissionViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_commission, parent, false));
-        return holder;
     }
 
 

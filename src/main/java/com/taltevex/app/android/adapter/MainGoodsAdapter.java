@@ -38,9 +38,8 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MainGoodsAdapter.MainGoodsViewHolder holder = new MainGoodsViewHolder(LayoutInflater.from(context)
+        return new MainGoodsViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_main_fragment, parent, false));
-        return holder;
     }
 
     @Override

@@ -40,8 +40,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter implements View.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent so its layout params apply, but not attached; RecyclerView adds
         // the view itself.
-        RecommendGoodsAdapter.RecommendViewHolder holder = new RecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_recommend, parent, false));
-        return holder;
+        return new RecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_recommend, parent, false));
     }
 
     @Override
@@ -90,8 +89,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter implements View.
     }
 
     public RecommendViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        RecommendGoodsAdapter.RecommendViewHolder holder = new RecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_recommend, parent, false));
-        return holder;
+        return new RecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_recommend, parent, false));
     }
 
     /**

@@ -40,8 +40,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
 
     @Override
     public RewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RewardViewHolder holder = new RewardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_reward, parent, false));
-        return holder;
+        return new RewardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_reward, parent, false));
     }
 
     public void setRewards(List<RewardBean.DataBean.DetailBean> rewards) {
