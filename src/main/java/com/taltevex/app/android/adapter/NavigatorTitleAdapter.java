@@ -52,7 +52,7 @@ public class NavigatorTitleAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // A single red color for the indicator line.
-        indicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
+        indicator.setColors(Color.parseColor("#FF0000"));
         return indicator;
     }
 

@@ -26,7 +26,6 @@ public class AppUtils {
 
     public static boolean isLoggedIn(Context context){
         // Reads false until a login flag has been stored.
-        boolean isLogin = (boolean) SpUtils.get(context,"is_login",false);
-        return isLogin;
+        return (boolean) SpUtils.get(context,"is_login",false);
     }
 }

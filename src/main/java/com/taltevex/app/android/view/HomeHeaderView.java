@@ -183,7 +183,7 @@ public class HomeHeaderView extends LinearLayout {
     }
 
     private int scaleByHeight(int oriTotalHeight, int curTotalHeight, int oriHeight) {
-        return (int) Math.round(oriHeight * curTotalHeight / oriTotalHeight);
+        return Math.round(oriHeight * curTotalHeight / oriTotalHeight);
     }
 
     /**
