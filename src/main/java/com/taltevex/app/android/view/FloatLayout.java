@@ -54,7 +54,7 @@ public class FloatLayout extends FrameLayout {
     Tip.ResultsBean tip;
     boolean hidden = false;
     Context context;
-    private int screenWidth;
+    private int screenHeight;
     private int viewWidth;
     private Scroller scroller;
     private float downX;
@@ -79,9 +79,9 @@ public class FloatLayout extends FrameLayout {
     private void initView() {
 
         scroller = new Scroller(context);
-        // screenWidth is filled from the screen height and bounds vertical movement. viewWidth is
-        // the horizontal extent used for edge snapping.
-        screenWidth = DisplayUtil.screenHeight;
+        // screenHeight bounds vertical movement. viewWidth is the horizontal extent used for edge
+        // snapping.
+        screenHeight = DisplayUtil.screenHeight;
         viewWidth = DisplayUtil.screenWidth;
         imageView = new ImageView(getContext());
         FrameLayout.LayoutParams params = new
@@ -96,12 +96,12 @@ public class FloatLayout extends FrameLayout {
 
         // Pop-in effect: scale goes 0 to 1.5, then settles at 1 over 800 ms. It plays only when a
         // tip is loaded with animation.
-        ObjectAnimator anim1 =
+        ObjectAnimator scaleXAnim =
                 ObjectAnimator.ofFloat(imageView, "scaleX", 0f, 1.5f, 1f);
-        ObjectAnimator anim2 =
+        ObjectAnimator scaleYAnim =
                 ObjectAnimator.ofFloat(imageView, "scaleY", 0f, 1.5f, 1f);
 
-        showAnimator.playTogether(anim1, anim2);
+        showAnimator.playTogether(scaleXAnim, scaleYAnim);
         showAnimator.setDuration(800);
     }
 
@@ -285,7 +285,7 @@ public class FloatLayout extends FrameLayout {
         minScrollX = -(viewWidth - imgWidth);
         int maxHeight = DisplayUtil.dp2px(getContext(), 50);
         // The lowest allowed position keeps the image above a 50 dp band and the status bar.
-        minScrollY = -(screenWidth - maxHeight - statusBarHeight - imgHeight);
+        minScrollY = -(screenHeight - maxHeight - statusBarHeight - imgHeight);
         scrollX = imgWidth - viewWidth;
         scrollY = (int) (-DisplayUtil.screenWidth * 286 / 750f) + imgHeight;
 
@@ -294,18 +294,18 @@ public class FloatLayout extends FrameLayout {
     }
 
     private float loadStatusBarHeight() {
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimenInstance = null;
         Field field = null;
-        int x = 0;
+        int resId = 0;
         try {
             // Reads the platform's internal status bar dimension by reflection. On any caught
             // failure, statusBarHeight keeps its previous value, which is 0 at first.
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = (Integer) field.get(obj);
-            statusBarHeight = getResources().getDimensionPixelOffset(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resId = (Integer) field.get(dimenInstance);
+            statusBarHeight = getResources().getDimensionPixelOffset(resId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -408,8 +408,8 @@ public class FloatLayout extends FrameLayout {
     private ImageClickListener imageClickListener;
     boolean clickable = true;
 
-    public void setClicked(boolean b) {
-        clickable = b;
+    public void setClicked(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public void setOnImageClickListener(ImageClickListener listener) {
