@@ -35,8 +35,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         this.context = context;
     }
 
-    public HintDialog(@NonNull Context context, int i) {
-        super(context, i);
+    public HintDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
         this.context = context;
     }
 
@@ -60,8 +60,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public HintDialog setGravityTop(boolean GravityTop) {
-        gravityTop = GravityTop;
+    public HintDialog setGravityTop(boolean gravityTop) {
+        this.gravityTop = gravityTop;
         return this;
     }
 

@@ -90,8 +90,8 @@ public class HomeHeaderView extends LinearLayout {
                                 setBanners(response.getBanner());
                                 // Without a banner, the first operation item drops its top
                                 // divider.
-                                boolean b = response.getBanner() != null && response.getBanner().size() > 0;
-                                setItems(b, response.getItems());
+                                boolean hasBanner = response.getBanner() != null && response.getBanner().size() > 0;
+                                setItems(hasBanner, response.getItems());
                                 // The event is posted only after a 200 response has been applied.
                                 // Non-200 responses and failures leave the previous banner and
                                 // items in place.
@@ -347,16 +347,16 @@ public class HomeHeaderView extends LinearLayout {
             headerContainer.removeAllViews();
 
             for (int i = 0; i < items.size(); i++) {
-                HomeOperationView HomeOperationView = new HomeOperationView(getContext());
+                HomeOperationView operationView = new HomeOperationView(getContext());
                 // With no banner above, the first item has nothing to separate from, so its
                 // divider is hidden.
                 if (!hasBanner && i == 0) {
-                    (HomeOperationView.findViewById(R.id.home_operation_divider)).setVisibility(GONE);
+                    (operationView.findViewById(R.id.home_operation_divider)).setVisibility(GONE);
                 }
-                HomeOperationView.setData(items.get(i));
+                operationView.setData(items.get(i));
 
                 final int index = i;
-                HomeOperationView.setOnClickListener(new OnClickListener() {
+                operationView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -367,7 +367,7 @@ public class HomeHeaderView extends LinearLayout {
                         }
                     }
                 });
-                headerContainer.addView(HomeOperationView);
+                headerContainer.addView(operationView);
             }
             // The container is made visible only when at least one item view was added.
             if (headerContainer.getChildCount() > 0) {

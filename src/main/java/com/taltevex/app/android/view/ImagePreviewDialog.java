@@ -71,8 +71,8 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
         this.context = context;
     }
 
-    public ImagePreviewDialog(@NonNull Context context, int i) {
-        super(context, i);
+    public ImagePreviewDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
         this.context = context;
     }
 

@@ -29,8 +29,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         super(context);
     }
 
-    public PermissionDialog(@NonNull Context context, int i) {
-        super(context, i);
+    public PermissionDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
         this.context = context;
     }
 

@@ -21,8 +21,8 @@ public class PickerDialog extends Dialog {
         this.context=context;
     }
 
-    public PickerDialog(@NonNull Context context, int i,Activity activity) {
-        super(context, i);
+    public PickerDialog(@NonNull Context context, int themeResId,Activity activity) {
+        super(context, themeResId);
         this.context=context;
         this.activity=activity;
     }

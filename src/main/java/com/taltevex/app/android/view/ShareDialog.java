@@ -154,10 +154,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 ImageSaver.saveLayoutAsJpeg(context, rlShare, path);
                 try {
                     // The media-scanner broadcast makes the new file show up in gallery apps.
-                    Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(new File(path));
-                    intent1.setData(uri);
-                    context.sendBroadcast(intent1);
+                    scanIntent.setData(uri);
+                    context.sendBroadcast(scanIntent);
                     Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
