@@ -19,10 +19,10 @@ public class ImageSaver {
      * Renders the layout at its current size. Before layout it is 0x0, and Bitmap.createBitmap
      * throws for zero dimensions.
      */
-    public static void saveLayoutAsPng(Context context, RelativeLayout rl, String savePath) {
-        Bitmap bitmap = Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
+    public static void saveLayoutAsPng(Context context, RelativeLayout layout, String savePath) {
+        Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        rl.draw(canvas);
+        layout.draw(canvas);
         // Only the external cache folder is created here. The parent of savePath must already
         // exist.
         File folder = context.getExternalCacheDir();
@@ -56,10 +56,10 @@ public class ImageSaver {
      * JPEG variant of saveLayoutAsPng. Transparent areas of the layout are flattened because JPEG
      * has no alpha.
      */
-    public static void saveLayoutAsJpeg(Context context, RelativeLayout rl, String savePath) {
-        Bitmap bitmap = Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
+    public static void saveLayoutAsJpeg(Context context, RelativeLayout layout, String savePath) {
+        Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        rl.draw(canvas);
+        layout.draw(canvas);
         File folder = context.getExternalCacheDir();
         if (!folder.exists()) {
             folder.mkdirs();
@@ -90,13 +90,13 @@ public class ImageSaver {
 
 
     /**
-     * Output is always a 1080x1920 PNG whatever the size of b. Write failures are silent.
+     * Output is always a 1080x1920 PNG whatever the size of source. Write failures are silent.
      */
-    public static void saveBitmapAsPng(Context context, Bitmap b, LinearLayout dst_bg, String savePath) {
+    public static void saveBitmapAsPng(Context context, Bitmap source, LinearLayout dst_bg, String savePath) {
         Bitmap dst = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dst);
-        Paint p = new Paint();
-        canvas.drawBitmap(b, 0.0F, 0.0F, p);
+        Paint paint = new Paint();
+        canvas.drawBitmap(source, 0.0F, 0.0F, paint);
 
         File folder = context.getExternalCacheDir();
         if (!folder.exists()) {

@@ -15,9 +15,9 @@ public class JsonParser {
     public static String optJsonString(String info, String name) {
         String ret = "";
         try {
-            JSONObject ob;
-            ob = new JSONObject(info);
-            ret = ob.optString(name);
+            JSONObject json;
+            json = new JSONObject(info);
+            ret = json.optString(name);
         } catch (JSONException e) {
             Log.e("Parser", "meet an error when parse code json string:" + info, e);
         }

@@ -43,17 +43,17 @@ public class QrCodeUtils {
      * so cropping throws and the exception is caught.
      */
     public static Bitmap createQrBitmapSized(String content, int width, int height) {
-        Bitmap bm;
+        Bitmap bitmap;
         try {
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // Level L: these codes are shown small in the share cards, where the denser H code
             // no longer scans.
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
-            hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix rawMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // Strips the quiet zone, so the bitmap is only as large as the code itself.
-            BitMatrix matrix = cropBitMatrix(illBit);
+            BitMatrix matrix = cropBitMatrix(rawMatrix);
             int w = matrix.getWidth();
             int h = matrix.getHeight();
             // 二维矩阵转为一维像素数组,也就是一直横着排了
@@ -69,26 +69,26 @@ public class QrCodeUtils {
                     }
                 }
             }
-            bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bm.setPixels(pixels, 0, w, 0, 0, w, h);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         } catch (Exception e) {
             return null;
         }
-        return bm;
+        return bitmap;
     }
 
     /**
      * Same pipeline as createQrBitmapSized, but each side gets a fixed 10-pixel white border.
      */
     public static Bitmap createPaddedQrBitmap(String content, int width, int height) {
-        Bitmap bm;
+        Bitmap bitmap;
         try {
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix illBit = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
-            BitMatrix matrix = padBitMatrix(illBit);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix rawMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix matrix = padBitMatrix(rawMatrix);
             int w = matrix.getWidth();
             int h = matrix.getHeight();
             // 二维矩阵转为一维像素数组,也就是一直横着排了
@@ -102,12 +102,12 @@ public class QrCodeUtils {
                     }
                 }
             }
-            bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bm.setPixels(pixels, 0, w, 0, 0, w, h);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         } catch (Exception e) {
             return null;
         }
-        return bm;
+        return bitmap;
     }
 
     /**

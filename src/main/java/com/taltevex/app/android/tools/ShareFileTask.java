@@ -21,10 +21,10 @@ final class ShareFileTask implements Runnable {
     final File file;
     final Activity activity;
 
-    ShareFileTask(final int shareType, Object[] items, File file2, Activity activity) {
+    ShareFileTask(final int shareType, Object[] items, File file, Activity activity) {
         this.shareType = shareType;
         this.items = items;
-        this.file = file2;
+        this.file = file;
         this.activity = activity;
     }
 
