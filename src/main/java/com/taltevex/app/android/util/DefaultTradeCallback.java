@@ -11,12 +11,12 @@ final class DefaultTradeCallback implements AlibcTradeCallback {
      * Both trade outcomes are ignored, so nothing is reported to the caller of openInWebView.
      */
     @Override
-    public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
+    public void onTradeSuccess(AlibcTradeResult tradeResult) {
 
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 }

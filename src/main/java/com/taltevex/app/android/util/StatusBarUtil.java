@@ -31,9 +31,9 @@ public class StatusBarUtil {
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so the object argument is ignored.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // The flag is passed as both value and mask, so only that bit is set or cleared.
-            extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,7 +48,7 @@ public class StatusBarUtil {
      * @param duStauts 是否深色
      * @return boolean
      */
-    public static boolean setMeizuDarkStatusBar(Activity activity, boolean duStauts) {
+    public static boolean setMeizuDarkStatusBar(Activity activity, boolean dark) {
         // Uses Meizu-only fields of LayoutParams. On other devices the lookup throws and false is
         // returned.
         boolean result = false;
@@ -63,7 +63,7 @@ public class StatusBarUtil {
             meizuFlags.setAccessible(true);
             int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(lp);
-            if (duStauts) {
+            if (dark) {
                 value |= bit;
             } else {
                 value &= ~bit;

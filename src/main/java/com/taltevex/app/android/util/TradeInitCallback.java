@@ -17,7 +17,7 @@ final class TradeInitCallback implements AlibcTradeInitCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Log.e("AlibcTradeSDK onFailure" + i, "..........." + s);
+    public void onFailure(int code, String msg) {
+        Log.e("AlibcTradeSDK onFailure" + code, "..........." + msg);
     }
 }

@@ -25,8 +25,8 @@ public class TradeUtil {
      * Initialisation is asynchronous, and TradeInitCallback only logs the result, so callers are
      * not told when it finishes.
      */
-    public static void init(Application myApplication) {
-        AlibcTradeSDK.asyncInit(myApplication, new TradeInitCallback());
+    public static void init(Application application) {
+        AlibcTradeSDK.asyncInit(application, new TradeInitCallback());
     }
 
     public interface LoginListener {
@@ -66,7 +66,7 @@ public class TradeUtil {
      * @param webcClient webChromeClient
      * @param url        链接
      */
-    public static void openInWebView(Activity activity, WebView webView, WebViewClient webvClient, WebChromeClient webcClient, String url) {
+    public static void openInWebView(Activity activity, WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient, String url) {
         //用于跳转的 跳转页面配置类
         AlibcShowParams alibcShowParams = new AlibcShowParams();
         alibcShowParams.setOpenType(OpenType.Auto);
@@ -79,8 +79,8 @@ public class TradeUtil {
                 "淘宝客基础页面包",
                 url,
                 webView,
-                webvClient,
-                webcClient,
+                webViewClient,
+                webChromeClient,
                 alibcShowParams,
                 null,
                 trackParams,
