@@ -127,11 +127,11 @@ public class ApiClient {
     /*
      * 提现
      */
-    public static void withdraw(int money, String wx,ResultCallback callback) {
+    public static void withdraw(int money, String userId,ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getCashinObtainUrl(appContext))
                 .params("money", money)
-                .params("user_id", wx)
+                .params("user_id", userId)
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
                 .params("app_type", "3")
                 .tag(appContext);
@@ -233,11 +233,11 @@ public class ApiClient {
     /*
      * 提现记录
      */
-    public static void getOrderPage(int p, int ps, ResultCallback callback) {
+    public static void getOrderPage(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getCashinListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executePost(postRequest, callback);
     }
 
@@ -261,39 +261,39 @@ public class ApiClient {
     /*
      * 收藏列表
      */
-    public static void getUserCollection(String cat_id, String tab, int sort, int p, int ps, ResultCallback callback) {
+    public static void getUserCollection(String cat_id, String tab, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("type", tab)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 首页列表
      */
-    public static void getHomeList(int p, int ps, ResultCallback callback) {
+    public static void getHomeList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getHighCommissionUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 品牌频道列表
      */
-    public static void getBrandGoods(String cat_id, String brand_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getBrandGoods(String cat_id, String brand_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("brand_id", brand_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -309,55 +309,55 @@ public class ApiClient {
     /*
      * 分类商品列表
      */
-    public static void getCategoryGoods(String cat_id, String pid, int sort, int p, int ps, ResultCallback callback) {
+    public static void getCategoryGoods(String cat_id, String pid, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("cate_id", pid)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 新品首发列表
      */
-    public static void getUserList(String cat_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getUserList(String cat_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayNewUrl(appContext))
                 .params("user_id", cat_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 大咖精选列表
      */
-    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBannerGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("banner_id", biaoqian_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 分类商品列表
      */
-    public static void searchGoods(String cat_id, String q, int sort, int p, int ps, ResultCallback callback) {
+    public static void searchGoods(String cat_id, String keyword, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
                 .params("user_id", cat_id)
-                .params("keyword", q)
-                .params("page", p)
+                .params("keyword", keyword)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -412,10 +412,10 @@ public class ApiClient {
     /*
      * 商品推广信息
      */
-    public static void getItemShare(String goods_id, String cat_id, ResultCallback callback) {
+    public static void getItemShare(String goods_id, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCouponUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("num_iid", goods_id);
         executeGet(getRequest, callback);
     }
@@ -423,11 +423,11 @@ public class ApiClient {
     /*
      * 新品首发列表
      */
-    public static void getNewGoodsList(int p, int ps, ResultCallback callback) {
+    public static void getNewGoodsList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -462,12 +462,12 @@ public class ApiClient {
     /*
      * 会员申请列表
      */
-    public static void getFavoriteList(int p, String cat_id, ResultCallback callback) {
+    public static void getFavoriteList(int page, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
                 .tag(appContext)
-                .params("user_id", cat_id)
-                .params("page", p)
+                .params("user_id", userId)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -484,10 +484,10 @@ public class ApiClient {
     /*
      * 分页列表，每页 5 条
      */
-    public static void getArticleList(int p, ResultCallback callback) {
+    public static void getArticleList(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPromotionalUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
     }
@@ -495,10 +495,10 @@ public class ApiClient {
     /*
     * 推广记录列表
     */
-    public static void getRecordList(int p, int type, ResultCallback callback) {
+    public static void getRecordList(int page, int type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getMsgListUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("type", type)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
@@ -525,11 +525,11 @@ public class ApiClient {
     /*
      * 品牌列表
      */
-    public static void getTopList(int p, int ps, ResultCallback callback) {
+    public static void getTopList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -557,11 +557,11 @@ public class ApiClient {
     /*
      * 模板编辑信息
      */
-    public static void getUpgradeNormalVipUrl(int id, int p, ResultCallback callback) {
+    public static void getUpgradeNormalVipUrl(int isActivate, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketDetailUrl(appContext))
-                .params("is_activate", id)
-                .params("page", p)
+                .params("is_activate", isActivate)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -618,13 +618,13 @@ public class ApiClient {
     /*
     * 搜索商品
     * */
-    public static void searchUserGoods(int cat_id, String keyword, int sort, int p, ResultCallback callback) {
+    public static void searchUserGoods(int userId, String keyword, int sort, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsQueryUrl(appContext))
-                .params("user_id", cat_id + "")
+                .params("user_id", userId + "")
                 .params("keyword", keyword)
                 .params("sort", sort + "")
-                .params("page", p + "")
+                .params("page", page + "")
                 .params("page_size", "20");
         executeGet(getRequest, callback);
     }
@@ -641,11 +641,11 @@ public class ApiClient {
     /*
     * 获取商品分享信息
     * */
-    public static void getShareText(String cat_id, int p, ResultCallback callback) {
+    public static void getShareText(String numIid, int userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsDetailShareUrl(appContext))
-                .params("user_id", p + "")
-                .params("num_iid", cat_id)
+                .params("user_id", userId + "")
+                .params("num_iid", numIid)
                 .params("text_type", ((int) SpUtils.get(appContext, "share_text_type", 0)) + "");
         executeGet(getRequest, callback);
     }
@@ -653,12 +653,12 @@ public class ApiClient {
     /*
     * 搜索商品--拼多多
     * */
-    public static void searchGoodsBySort(String cat_id, int sort, int p, ResultCallback callback) {
+    public static void searchGoodsBySort(String keyword, int sort, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPddSearchUrl(appContext))
-                .params("keyword", cat_id)
+                .params("keyword", keyword)
                 .params("sort_type", sort)
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -684,10 +684,10 @@ public class ApiClient {
     /*
     * 公告列表
     * */
-    public static void getNoticeList(int p, ResultCallback callback) {
+    public static void getNoticeList(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getDayItemsUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
     }
@@ -695,53 +695,53 @@ public class ApiClient {
     /*
     * 订单统计
     * */
-    public static void getOrderStats(int is_all, String time, int p, int ps, ResultCallback callback) {
+    public static void getOrderStats(int is_all, String time, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSettleListUrl(appContext))
                 .params("is_all", is_all)
                 .params("date", time)
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 奖励任务列表
     * */
-    public static void getTaskList(int p, int ps, int type, ResultCallback callback) {
+    public static void getTaskList(int type, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRewardListUrl(appContext))
-                .params("type", p)
-                .params("page", ps)
-                .params("page_size", type);
+                .params("type", type)
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 我的订单列表
     * */
-    public static void getOrderList(int is_all, String time, int status, int shop_type, int p, int ps, ResultCallback callback) {
+    public static void getOrderList(int is_all, String time, int status, int shop_type, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getOrderListUrl(appContext))
                 .params("is_all", is_all)
                 .params("date", time)
                 .params("shop_type", shop_type)
                 .params("status", status)
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 团队信息列表
     * */
-    public static void getTeamList(int p, int ps, int type, int shop_type, ResultCallback callback) {
+    public static void getTeamList(int type, int level, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getMyTeamUrl(appContext))
-                .params("type", p)
-                .params("level", ps)
-                .params("page", type)
-                .params("page_size", shop_type);
+                .params("type", type)
+                .params("level", level)
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -757,10 +757,10 @@ public class ApiClient {
     /*
     * 拼多多 -- 推荐商品
     * */
-    public static void getPddGoodsList(int p, ResultCallback callback) {
+    public static void getPddGoodsList(int page, ResultCallback callback) {
         PddApiUrls apiUrls = new PddApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewListUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -768,12 +768,12 @@ public class ApiClient {
     /*
     * 拼多多 -- 分类商品
     * */
-    public static void getPddSearch(String opt_id, int s_type, int p, ResultCallback callback) {
+    public static void getPddSearch(String opt_id, int s_type, int page, ResultCallback callback) {
         PddApiUrls apiUrls = new PddApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getOptListUrl(appContext))
                 .params("opt_id", opt_id)
                 .params("sort_type", s_type)
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -805,18 +805,18 @@ public class ApiClient {
         SpUtils.remove(appContext, "wx_unionid");
         SpUtils.remove(appContext, "wx_token");
         SpUtils.remove(appContext, "wx_openid");
-        Intent i = new Intent(appContext, LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        appContext.startActivity(i);
+        Intent intent = new Intent(appContext, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(intent);
     }
 
     /*
     * 解绑微信
     * */
-    public static void checkUnionid(String cat_id, ResultCallback callback) {
+    public static void checkUnionid(String unionid, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getUnbindWxUrl(appContext))
-                .params("unionid", cat_id);
+                .params("unionid", unionid);
         executePost(postRequest, callback);
     }
 
