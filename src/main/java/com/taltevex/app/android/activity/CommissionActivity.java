@@ -48,7 +48,7 @@ public class CommissionActivity extends BaseActivity {
 
     final void loadCommissions(boolean selectAll, String month, int page) {
         int status = selectAll ? 1 : 0;
-        ApiClient.getOrderStats(status, month, page, 20, new CommissionCallback(this, selectAll, month));
+        ApiClient.getSettleList(status, month, page, 20, new CommissionCallback(this, selectAll, month));
     }
 
 

@@ -52,7 +52,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void checkClipboard() {
-        ApiClient.getShopList(new ContactCallback(this));
+        ApiClient.getContactInfo(new ContactCallback(this));
     }
 
 

@@ -123,7 +123,7 @@ public class DetailShareActivity extends BaseActivity
     }
 
     private void checkClipboard() {
-        ApiClient.getNewsList(new InviteDataCallback(this));
+        ApiClient.getUserPoster(new InviteDataCallback(this));
     }
 
     final void loadImage(String imgUrl) {

@@ -150,11 +150,11 @@ public class EarningsActivity extends BaseActivity{
 
     // Loads the data of the pdd section, called on its first expansion.
     private void checkClipboard(){
-        ApiClient.getSignRecords(new PddIncomeCallback(EarningsActivity.this));
+        ApiClient.getPddIncome(new PddIncomeCallback(EarningsActivity.this));
     }
 
     private void loadEarningsData() {
-        ApiClient.getSignInfo(new IncomeCallback(EarningsActivity.this));
+        ApiClient.getIncomeCenter(new IncomeCallback(EarningsActivity.this));
     }
 
     @Override

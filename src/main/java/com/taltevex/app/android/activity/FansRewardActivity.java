@@ -65,7 +65,7 @@ public class FansRewardActivity extends BaseActivity{
      * Makes the first load from initViews. The response is handled by FansRewardCallback.
      */
     final void loadRewardData(){
-        ApiClient.getServiceInfo(new FansRewardCallback(FansRewardActivity.this));
+        ApiClient.getTeamRewardDetail(new FansRewardCallback(FansRewardActivity.this));
     }
 
     // Ends the running refresh and load-more states of the refresh layout.

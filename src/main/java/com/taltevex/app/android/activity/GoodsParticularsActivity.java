@@ -294,7 +294,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
     // 加载商品券信息
     private void loadCouponInfo() {
         // The bean's num_iid wins over the intent's. User id "0" is sent when no user is loaded.
-        ApiClient.getItemShare(goodsBean == null ? numIid : goodsBean.getNum_iid(),
+        ApiClient.getCouponLink(goodsBean == null ? numIid : goodsBean.getNum_iid(),
                 userData == null ? "0" : userData.getUser_id() + "",
                 new GoodsCouponCallback(this));
     }
@@ -307,7 +307,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
 
     // 获取商品详情图片
     private void loadGoodsInfo() {
-        ApiClient.getItemCoupon(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsDetailImagesCallback(this));
+        ApiClient.getGoodsImages(goodsBean == null ? numIid : goodsBean.getNum_iid(), new GoodsDetailImagesCallback(this));
     }
 
     final void loadGoodsStatus() {
@@ -398,7 +398,7 @@ public class GoodsParticularsActivity extends BaseActivity implements View.OnCli
      * 获取商品状态
      */
     private void loadCouponStatus() {
-        ApiClient.getGoodsDetail(goodsBean == null ? goodsId : goodsBean.getId() + "", new GoodsLikeCallback(this));
+        ApiClient.getSimilarGoods(goodsBean == null ? goodsId : goodsBean.getId() + "", new GoodsLikeCallback(this));
     }
 
     final String formatPrice(String value) {

@@ -109,7 +109,7 @@ public class GoodsWebActivity extends BaseActivity {
         }
 
         titleView.setText(title);
-        ApiClient.getInviteInfo(new GoodsWebCallback(this));
+        ApiClient.getSuperBrandLinks(new GoodsWebCallback(this));
     }
 
     @Override

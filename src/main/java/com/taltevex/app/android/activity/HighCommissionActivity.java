@@ -107,7 +107,7 @@ public class HighCommissionActivity extends BaseActivity {
     }
 
     void loadGoods(int page) {
-        ApiClient.getHomeList(page, 20, new HighCommissionDataCallback(this, page));
+        ApiClient.getHighCommissionList(page, 20, new HighCommissionDataCallback(this, page));
     }
 
     public void finishRefreshAndLoad(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {

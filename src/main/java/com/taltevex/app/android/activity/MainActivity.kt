@@ -120,7 +120,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         // The balance request is made only when a token is stored. The callback reloads the user
         // info after it finishes, and only if login is still valid.
         if (!TextUtils.isEmpty(token)) {
-            ApiClient.getBalance(CheckTokenCallback(this));
+            ApiClient.checkToken(CheckTokenCallback(this));
         }
     }
 

@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     final void checkClipboard() {
-        ApiClient.getUserInfo(new LogoutCallback(this));
+        ApiClient.requestLogout(new LogoutCallback(this));
     }
 
     @Override

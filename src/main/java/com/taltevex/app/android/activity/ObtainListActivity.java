@@ -51,7 +51,7 @@ public class ObtainListActivity extends BaseActivity {
 
     void loadPage(int pageNum) {
         // Every page request asks for 20 items.
-        ApiClient.getOrderPage(pageNum, 20, new ObtainListCallback(this));
+        ApiClient.getCashinList(pageNum, 20, new ObtainListCallback(this));
     }
 
     @Override

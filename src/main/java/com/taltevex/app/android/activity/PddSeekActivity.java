@@ -65,7 +65,7 @@ public class PddSeekActivity extends BaseActivity {
     }
 
     private void checkClipboard() {
-        ApiClient.getCollectList(new HotKeysCallback(this));
+        ApiClient.getHotKeys(new HotKeysCallback(this));
     }
 
     @Override

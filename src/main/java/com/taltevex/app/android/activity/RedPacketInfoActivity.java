@@ -71,7 +71,7 @@ public class RedPacketInfoActivity extends BaseActivity {
 
     final void loadDetails(int type, int pageNum, boolean isInit) {
         // The callback receives the type, page and isInit flag along with the response.
-        ApiClient.getUpgradeNormalVipUrl(type, pageNum, new RedPacketDetailCallback(this, type, isInit, pageNum));
+        ApiClient.getRedPacketDetail(type, pageNum, new RedPacketDetailCallback(this, type, isInit, pageNum));
     }
 
     final void checkClipboard() {
@@ -81,7 +81,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     private void loadMoneyInfo() {
-        ApiClient.getTeamInfo(new RedPacketMoneyCallback(this));
+        ApiClient.getRedPacketMoney(new RedPacketMoneyCallback(this));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RedPacketInfoActivity extends BaseActivity {
     }
 
     private void transferDeposit() {
-        ApiClient.getAgentInfo(new WithdrawCallback(this));
+        ApiClient.changeToIncome(new WithdrawCallback(this));
     }
 
 }

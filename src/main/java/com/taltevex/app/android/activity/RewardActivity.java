@@ -84,7 +84,7 @@ public class RewardActivity extends BaseActivity {
      * to this activity.
      */
     final void loadRewards(){
-        ApiClient.getTaskList(type, page, 20, new RewardListCallback(RewardActivity.this));
+        ApiClient.getRewardList(type, page, 20, new RewardListCallback(RewardActivity.this));
     }
     public void checkClipboard(){
         refreshLayout.finishRefresh();

@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
      * 每次启动提前请求其他配置
      */
     private void fetchConfig() {
-        ApiClient.getRankList(new SplashConfigCallback(this));
+        ApiClient.getConfig(new SplashConfigCallback(this));
     }
 
     private void onReady() {

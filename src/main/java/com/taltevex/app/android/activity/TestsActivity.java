@@ -75,7 +75,7 @@ public class TestsActivity extends BaseActivity {
     }
 
     private void checkClipboard() {
-        ApiClient.getCouponCount(new TestsListCallback(this));
+        ApiClient.getRedPacketUser(new TestsListCallback(this));
     }
 
     @Override
@@ -128,6 +128,6 @@ public class TestsActivity extends BaseActivity {
     }
 
     private void getMessageList() {
-        ApiClient.getMessageList(new TestsShareCallback(this));
+        ApiClient.getRedPacketPoster(new TestsShareCallback(this));
     }
 }

@@ -19,7 +19,7 @@ class UnbindWxConfirmListener implements CommentCopyDialog.CommentDialogListener
             d.dismiss();
             LogUtil.log("unionid "+ activity.userInfo.getUnionid());
             // The unionid is read from userInfo at confirm time, not when the dialog was built.
-            ApiClient.checkUnionid( activity.userInfo.getUnionid(),new UnbindWxCallback(this));
+            ApiClient.unbindWechat( activity.userInfo.getUnionid(),new UnbindWxCallback(this));
         }
     }
 }

@@ -64,7 +64,7 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
 
     void loadShows() {
         // Sends the page field as it is at call time. The callback gets no page number.
-        ApiClient.getNoticeList(page, new DayItemDataCallback(this));
+        ApiClient.getDayItems(page, new DayItemDataCallback(this));
 
     }
 

@@ -66,7 +66,7 @@ public class ShowPager {
     void loadShows() {
         // No page number travels with the callback, so the response is interpreted against the
         // page field at arrival time.
-        ApiClient.getArticleList(page, new ShowDataCallback(this));
+        ApiClient.getPromotionalList(page, new ShowDataCallback(this));
 
     }
 

@@ -73,7 +73,7 @@ public class GoodsPager extends BasePager {
         LogUtil.log(sortType + "   sort");
         // Sends the mapped sortType with 20 items per page. The callback also receives the page it
         // was requested for.
-        ApiClient.getUserList(platform, sortType, page, 20, new GoodsPageCallback(this, page));
+        ApiClient.getTodayNewGoods(platform, sortType, page, 20, new GoodsPageCallback(this, page));
 
     }
 

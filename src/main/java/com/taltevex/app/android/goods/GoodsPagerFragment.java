@@ -63,7 +63,7 @@ public class GoodsPagerFragment extends BasePager {
 
     void loadGoods(int page) {
         // Requests 20 items per page. The page parameter shadows the field.
-        ApiClient.getUserCollection(categoryId, subType, sortType, page, 20, new ActivityGoodsCallback(this, page));
+        ApiClient.getAreaGoods(categoryId, subType, sortType, page, 20, new ActivityGoodsCallback(this, page));
     }
 
     void showGoods(List<CommonGoodsBean.DataBean> goods) {

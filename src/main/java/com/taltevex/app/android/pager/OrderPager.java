@@ -73,7 +73,7 @@ public class OrderPager extends BasePager {
     void loadMessages(int page) {
         // OrderCallback keeps this page number, so the response is judged by the page it was
         // requested for.
-        ApiClient.getRecordList(page, messageType, new OrderCallback(this, page));
+        ApiClient.getMsgList(page, messageType, new OrderCallback(this, page));
     }
 
     /**

@@ -114,7 +114,7 @@ public class ApiClient {
     /*
      * 退出登录
      */
-    public static void getUserInfo(ResultCallback callback) {
+    public static void requestLogout(ResultCallback callback) {
         String token = (String) SpUtils.get(appContext, "token", "");
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getLogoutUrl(appContext))
@@ -233,7 +233,7 @@ public class ApiClient {
     /*
      * 提现记录
      */
-    public static void getOrderPage(int page, int pageSize, ResultCallback callback) {
+    public static void getCashinList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getCashinListUrl(appContext))
                 .params("page", page)
@@ -252,7 +252,7 @@ public class ApiClient {
     /*
      * 分类信息
      */
-    public static void getSettings(ResultCallback callback) {
+    public static void getCategories(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryAllUrl(appContext));
         executeGet(getRequest, callback);
@@ -261,7 +261,7 @@ public class ApiClient {
     /*
      * 收藏列表
      */
-    public static void getUserCollection(String cat_id, String tab, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getAreaGoods(String cat_id, String tab, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaGoodsUrl(appContext))
                 .params("user_id", cat_id)
@@ -275,7 +275,7 @@ public class ApiClient {
     /*
      * 首页列表
      */
-    public static void getHomeList(int page, int pageSize, ResultCallback callback) {
+    public static void getHighCommissionList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getHighCommissionUrl(appContext))
                 .params("page", page)
@@ -323,7 +323,7 @@ public class ApiClient {
     /*
      * 新品首发列表
      */
-    public static void getUserList(String cat_id, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getTodayNewGoods(String cat_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayNewUrl(appContext))
                 .params("user_id", cat_id)
@@ -364,7 +364,7 @@ public class ApiClient {
     /*
      * 商品详情
      */
-    public static void getGoodsDetail(String goods_id, ResultCallback callback) {
+    public static void getSimilarGoods(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSimilarGoodsUrl(appContext))
                 .params("id", goods_id);
@@ -385,7 +385,7 @@ public class ApiClient {
     /*
      * 查询用户团队
      * */
-    public static void getTeamInfo(ResultCallback callback) {
+    public static void getRedPacketMoney(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketMoneyUrl(appContext));
         executeGet(getRequest, callback);
@@ -394,7 +394,7 @@ public class ApiClient {
     /*
      * 商品优惠券详情
      */
-    public static void getItemCoupon(String goods_id, ResultCallback callback) {
+    public static void getGoodsImages(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsImgUrl(appContext))
                 .params("num_iid", goods_id);
@@ -412,7 +412,7 @@ public class ApiClient {
     /*
      * 商品推广信息
      */
-    public static void getItemShare(String goods_id, String userId, ResultCallback callback) {
+    public static void getCouponLink(String goods_id, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCouponUrl(appContext))
                 .params("user_id", userId)
@@ -434,7 +434,7 @@ public class ApiClient {
     /*
      * 分类列表
      */
-    public static void getAppConfig(ResultCallback callback) {
+    public static void getAreas(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaListUrl(appContext));
         executeGet(getRequest, callback);
@@ -443,7 +443,7 @@ public class ApiClient {
     /*
      * 公告信息
      */
-    public static void getAppNotice(ResultCallback callback) {
+    public static void getTodayBuy(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayBuyUrl(appContext));
         executeGet(getRequest, callback);
@@ -453,7 +453,7 @@ public class ApiClient {
     /*
      * 获取活动轮播图
      */
-    public static void getAppBanner(ResultCallback callback) {
+    public static void getActivityList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getActivityListUrl(appContext));
         executeGet(getRequest, callback);
@@ -462,7 +462,7 @@ public class ApiClient {
     /*
      * 会员申请列表
      */
-    public static void getFavoriteList(int page, String userId, ResultCallback callback) {
+    public static void getHomeGoodsList(int page, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
                 .tag(appContext)
@@ -475,7 +475,7 @@ public class ApiClient {
     /*
      * 推广模板列表
      */
-    public static void getNewsList(ResultCallback callback) {
+    public static void getUserPoster(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getUserPosterUrl(appContext));
         executeGet(getRequest, callback);
@@ -484,7 +484,7 @@ public class ApiClient {
     /*
      * 分页列表，每页 5 条
      */
-    public static void getArticleList(int page, ResultCallback callback) {
+    public static void getPromotionalList(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPromotionalUrl(appContext))
                 .params("page", page)
@@ -495,7 +495,7 @@ public class ApiClient {
     /*
     * 推广记录列表
     */
-    public static void getRecordList(int page, int type, ResultCallback callback) {
+    public static void getMsgList(int page, int type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getMsgListUrl(appContext))
                 .params("page", page)
@@ -507,7 +507,7 @@ public class ApiClient {
     /*
      * 帮助中心列表
      */
-    public static void getHelpList(ResultCallback callback) {
+    public static void getAdvert(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAdvertUrl(appContext));
         executeGet(getRequest, callback);
@@ -516,7 +516,7 @@ public class ApiClient {
     /*
      * 排行榜列表
      */
-    public static void getRankList(ResultCallback callback) {
+    public static void getConfig(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getConfigUrl(appContext));
         executeGet(getRequest, callback);
@@ -525,7 +525,7 @@ public class ApiClient {
     /*
      * 品牌列表
      */
-    public static void getTopList(int page, int pageSize, ResultCallback callback) {
+    public static void getBrandList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandListUrl(appContext))
                 .params("page", page)
@@ -536,7 +536,7 @@ public class ApiClient {
     /*
      * 客服信息
      */
-    public static void getShopList(ResultCallback callback) {
+    public static void getContactInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getContactInfoUrl(appContext));
         executeGet(getRequest, callback);
@@ -557,7 +557,7 @@ public class ApiClient {
     /*
      * 模板编辑信息
      */
-    public static void getUpgradeNormalVipUrl(int isActivate, int page, ResultCallback callback) {
+    public static void getRedPacketDetail(int isActivate, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketDetailUrl(appContext))
                 .params("is_activate", isActivate)
@@ -569,13 +569,13 @@ public class ApiClient {
     /*
      * 获取邀请人信息
      */
-    public static void getAgentInfo(ResultCallback callback) {
+    public static void changeToIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getChangeToIncomeUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getInviteInfo(ResultCallback callback) {
+    public static void getSuperBrandLinks(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandUrls(appContext));
         executeGet(getRequest, callback);
@@ -584,13 +584,13 @@ public class ApiClient {
     /*
     * 用户更换钱包列表
     * */
-    public static void getWalletInfo(ResultCallback callback) {
+    public static void getSuperBrands(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandsUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getCouponCount(ResultCallback callback) {
+    public static void getRedPacketUser(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketUserUrl(appContext));
         executeGet(getRequest, callback);
@@ -599,7 +599,7 @@ public class ApiClient {
     /*
     * 消息通知列表
     * */
-    public static void getMessageList(ResultCallback callback) {
+    public static void getRedPacketPoster(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketPosterUrl(appContext));
         executeGet(getRequest, callback);
@@ -632,7 +632,7 @@ public class ApiClient {
     /*
     * 我的收藏列表
     * */
-    public static void getCollectList(ResultCallback callback) {
+    public static void getHotKeys(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getHotKeysUrl(appContext));
         executeGet(getRequest, callback);
@@ -666,7 +666,7 @@ public class ApiClient {
     /*
     * 签到列表
     * */
-    public static void getSignInfo(ResultCallback callback) {
+    public static void getIncomeCenter(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getIncomeCenterUrl(appContext));
         executeGet(getRequest, callback);
@@ -675,7 +675,7 @@ public class ApiClient {
     /*
     * 签到记录
     * */
-    public static void getSignRecords(ResultCallback callback) {
+    public static void getPddIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPddIncomeUrl(appContext));
         executeGet(getRequest, callback);
@@ -684,7 +684,7 @@ public class ApiClient {
     /*
     * 公告列表
     * */
-    public static void getNoticeList(int page, ResultCallback callback) {
+    public static void getDayItems(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getDayItemsUrl(appContext))
                 .params("page", page)
@@ -695,7 +695,7 @@ public class ApiClient {
     /*
     * 订单统计
     * */
-    public static void getOrderStats(int is_all, String time, int page, int pageSize, ResultCallback callback) {
+    public static void getSettleList(int is_all, String time, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSettleListUrl(appContext))
                 .params("is_all", is_all)
@@ -708,7 +708,7 @@ public class ApiClient {
     /*
     * 奖励任务列表
     * */
-    public static void getTaskList(int type, int page, int pageSize, ResultCallback callback) {
+    public static void getRewardList(int type, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRewardListUrl(appContext))
                 .params("type", type)
@@ -813,7 +813,7 @@ public class ApiClient {
     /*
     * 解绑微信
     * */
-    public static void checkUnionid(String unionid, ResultCallback callback) {
+    public static void unbindWechat(String unionid, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getUnbindWxUrl(appContext))
                 .params("unionid", unionid);
@@ -838,19 +838,19 @@ public class ApiClient {
         executeGet(getRequest, callback);
     }
 
-    public static void getInviteRewards(ResultCallback callback) {
+    public static void getPopup(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPopupUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getServiceInfo(ResultCallback callback) {
+    public static void getTeamRewardDetail(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTeamRewardDetailUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getBalance(ResultCallback callback){
+    public static void checkToken(ResultCallback callback){
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCheckTokenUrl(appContext))
                 .params("token", (String) SpUtils.get(appContext, "token", ""))

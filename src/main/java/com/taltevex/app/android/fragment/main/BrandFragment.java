@@ -63,7 +63,7 @@ public class BrandFragment extends BaseFragment {
     }
 
     final void loadBrands() {
-        ApiClient.getTopList(page, 5, new BrandListCallback(this));
+        ApiClient.getBrandList(page, 5, new BrandListCallback(this));
     }
 
     public void finishRefresh(RefreshLayout refreshLayout) {

@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadInviteRewards() {
-        ApiClient.getInviteRewards(new HomePopupCallback(this));
+        ApiClient.getPopup(new HomePopupCallback(this));
     }
 
     final void openLink(String url, String title, boolean forReslut) {
@@ -213,11 +213,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadRecommend() {
-        ApiClient.getAppBanner(new ActivityBuyCallback(this));
+        ApiClient.getActivityList(new ActivityBuyCallback(this));
     }
 
     private void loadTopics() {
-        ApiClient.getAppNotice(new CommonGoodsCallback(this));
+        ApiClient.getTodayBuy(new CommonGoodsCallback(this));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadActivities() {
-        ApiClient.getHelpList(new AdvertCallback(this));
+        ApiClient.getAdvert(new AdvertCallback(this));
     }
 
     private void loadAdvert() {
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     void loadGoods(int page) {
-        ApiClient.getFavoriteList(page, userInfo == null ? "0" : "" + userInfo.getUser_id(), new HomeGoodsCallback(this, page));
+        ApiClient.getHomeGoodsList(page, userInfo == null ? "0" : "" + userInfo.getUser_id(), new HomeGoodsCallback(this, page));
     }
 
     final void finishRefresh() {
@@ -259,11 +259,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadClassify() {
-        ApiClient.getAppConfig(new HomeAreaCallback(this));
+        ApiClient.getAreas(new HomeAreaCallback(this));
     }
 
     private void loadBanners() {
-        ApiClient.getSettings(new HomeClassifyCallback(this));
+        ApiClient.getCategories(new HomeClassifyCallback(this));
     }
 
     private void initViews() {

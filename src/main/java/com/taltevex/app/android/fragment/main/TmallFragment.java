@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
- * Home tab with four four-column grids, all filled from one ApiClient.getWalletInfo response. Data
+ * Home tab with four four-column grids, all filled from one ApiClient.getSuperBrands response. Data
  * group 0 and 1 are fixed brand lists. Groups 2 and 3 are switched by sub-category through the two
  * indicators.
  */
@@ -93,7 +93,7 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      * loadBrandGoods in turn.
      */
     private void loadSuperData() {
-        ApiClient.getWalletInfo(new TmallDataCallback(this));
+        ApiClient.getSuperBrands(new TmallDataCallback(this));
     }
     /**
      * Null until the first successful response. onClick checks it before reading the category
