@@ -121,7 +121,7 @@ public class ApiClient {
                 .params("token", token)
                 .params("app_type", "3")
                 .tag(appContext);
-        getRequest.execute(new UserInfoCallback(callback));
+        getRequest.execute(new LogoutRequestCallback(callback));
     }
 
     /*
@@ -856,7 +856,7 @@ public class ApiClient {
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
                 .params("app_type", "3")
                 .tag(appContext);
-        getRequest.execute(new BalanceCallback(callback));
+        getRequest.execute(new TokenCheckCallback(callback));
     }
 
     /*

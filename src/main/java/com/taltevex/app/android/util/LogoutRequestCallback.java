@@ -2,9 +2,9 @@ package com.taltevex.app.android.util;
 
 import com.taltevex.app.android.tools.ResultCallback;
 
-class UserInfoCallback extends ApiCallback {
+class LogoutRequestCallback extends ApiCallback {
 
-    UserInfoCallback(ResultCallback callback) {
+    LogoutRequestCallback(ResultCallback callback) {
         super(callback);
     }
 }

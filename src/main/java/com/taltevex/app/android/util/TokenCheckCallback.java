@@ -7,9 +7,9 @@ import com.taltevex.app.android.tools.ResultCallback;
  * Token check: an expired token (code 1000) is reported as onSuccess("login"), so the caller
  * (MainActivity's CheckTokenCallback) clears the session and opens login itself.
  */
-class BalanceCallback extends ApiCallback {
+class TokenCheckCallback extends ApiCallback {
 
-    BalanceCallback(ResultCallback callback) {
+    TokenCheckCallback(ResultCallback callback) {
         super(callback);
     }
 
