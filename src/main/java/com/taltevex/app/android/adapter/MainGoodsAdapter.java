@@ -130,7 +130,7 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.commission.setVisibility(View.VISIBLE);
             holder.commission.setText("分享赚¥" + commission);
         }
-        holder.newPrice.setText(NumberFormatUtil.formatDecimal(cn.addapp.pickers.util.ConvertUtils.toFloat((Object) data.getNow_price())));
+        holder.newPrice.setText(NumberFormatUtil.formatDecimal(cn.addapp.pickers.util.ConvertUtils.toFloat(data.getNow_price())));
         holder.couponPrice.setText("券 ¥" + data.getCoupon_money());
         holder.salesNum.setText("已售 " + data.getSales_num());
         // Any shop_type other than "B" is shown as 淘宝, and shop_type must be non-null.
