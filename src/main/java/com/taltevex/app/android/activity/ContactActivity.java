@@ -52,7 +52,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     private void loadContact() {
-        ApiClient.getShopList(new ContactCallback(this));
+        ApiClient.getContactInfo(new ContactCallback(this));
     }
 
 

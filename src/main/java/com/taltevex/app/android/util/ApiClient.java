@@ -114,24 +114,24 @@ public class ApiClient {
     /*
      * 退出登录
      */
-    public static void getUserInfo(ResultCallback callback) {
+    public static void requestLogout(ResultCallback callback) {
         String token = (String) SpUtils.get(appContext, "token", "");
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getLogoutUrl(appContext))
                 .params("token", token)
                 .params("app_type", "3")
                 .tag(appContext);
-        getRequest.execute(new UserInfoCallback(callback));
+        getRequest.execute(new LogoutRequestCallback(callback));
     }
 
     /*
      * 提现
      */
-    public static void withdraw(int money, String wx,ResultCallback callback) {
+    public static void withdraw(int money, String userId,ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getCashinObtainUrl(appContext))
                 .params("money", money)
-                .params("user_id", wx)
+                .params("user_id", userId)
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
                 .params("app_type", "3")
                 .tag(appContext);
@@ -233,11 +233,11 @@ public class ApiClient {
     /*
      * 提现记录
      */
-    public static void getOrderPage(int p, int ps, ResultCallback callback) {
+    public static void getCashinList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getCashinListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executePost(postRequest, callback);
     }
 
@@ -252,7 +252,7 @@ public class ApiClient {
     /*
      * 分类信息
      */
-    public static void getSettings(ResultCallback callback) {
+    public static void getCategories(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryAllUrl(appContext));
         executeGet(getRequest, callback);
@@ -261,39 +261,39 @@ public class ApiClient {
     /*
      * 收藏列表
      */
-    public static void getUserCollection(String cat_id, String tab, int sort, int p, int ps, ResultCallback callback) {
+    public static void getAreaGoods(String cat_id, String tab, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("type", tab)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 首页列表
      */
-    public static void getHomeList(int p, int ps, ResultCallback callback) {
+    public static void getHighCommissionList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getHighCommissionUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 品牌频道列表
      */
-    public static void getBrandGoods(String cat_id, String brand_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getBrandGoods(String cat_id, String brand_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("brand_id", brand_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -309,62 +309,62 @@ public class ApiClient {
     /*
      * 分类商品列表
      */
-    public static void getCategoryGoods(String cat_id, String pid, int sort, int p, int ps, ResultCallback callback) {
+    public static void getCategoryGoods(String cat_id, String pid, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("cate_id", pid)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 新品首发列表
      */
-    public static void getUserList(String cat_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getTodayNewGoods(String cat_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayNewUrl(appContext))
                 .params("user_id", cat_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 大咖精选列表
      */
-    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int p, int ps, ResultCallback callback) {
+    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBannerGoodsUrl(appContext))
                 .params("user_id", cat_id)
                 .params("banner_id", biaoqian_id)
-                .params("page", p)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 分类商品列表
      */
-    public static void searchGoods(String cat_id, String q, int sort, int p, int ps, ResultCallback callback) {
+    public static void searchGoods(String cat_id, String keyword, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
                 .params("user_id", cat_id)
-                .params("keyword", q)
-                .params("page", p)
+                .params("keyword", keyword)
+                .params("page", page)
                 .params("sort", sort)
-                .params("page_size", ps);
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 商品详情
      */
-    public static void getGoodsDetail(String goods_id, ResultCallback callback) {
+    public static void getSimilarGoods(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSimilarGoodsUrl(appContext))
                 .params("id", goods_id);
@@ -385,7 +385,7 @@ public class ApiClient {
     /*
      * 查询用户团队
      * */
-    public static void getTeamInfo(ResultCallback callback) {
+    public static void getRedPacketMoney(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketMoneyUrl(appContext));
         executeGet(getRequest, callback);
@@ -394,7 +394,7 @@ public class ApiClient {
     /*
      * 商品优惠券详情
      */
-    public static void getItemCoupon(String goods_id, ResultCallback callback) {
+    public static void getGoodsImages(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsImgUrl(appContext))
                 .params("num_iid", goods_id);
@@ -412,10 +412,10 @@ public class ApiClient {
     /*
      * 商品推广信息
      */
-    public static void getItemShare(String goods_id, String cat_id, ResultCallback callback) {
+    public static void getCouponLink(String goods_id, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCouponUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("num_iid", goods_id);
         executeGet(getRequest, callback);
     }
@@ -423,18 +423,18 @@ public class ApiClient {
     /*
      * 新品首发列表
      */
-    public static void getNewGoodsList(int p, int ps, ResultCallback callback) {
+    public static void getNewGoodsList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 分类列表
      */
-    public static void getAppConfig(ResultCallback callback) {
+    public static void getAreas(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaListUrl(appContext));
         executeGet(getRequest, callback);
@@ -443,7 +443,7 @@ public class ApiClient {
     /*
      * 公告信息
      */
-    public static void getAppNotice(ResultCallback callback) {
+    public static void getTodayBuy(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayBuyUrl(appContext));
         executeGet(getRequest, callback);
@@ -453,7 +453,7 @@ public class ApiClient {
     /*
      * 获取活动轮播图
      */
-    public static void getAppBanner(ResultCallback callback) {
+    public static void getActivityList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getActivityListUrl(appContext));
         executeGet(getRequest, callback);
@@ -462,12 +462,12 @@ public class ApiClient {
     /*
      * 会员申请列表
      */
-    public static void getFavoriteList(int p, String cat_id, ResultCallback callback) {
+    public static void getHomeGoodsList(int page, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewGoodsListUrl(appContext))
                 .tag(appContext)
-                .params("user_id", cat_id)
-                .params("page", p)
+                .params("user_id", userId)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -475,7 +475,7 @@ public class ApiClient {
     /*
      * 推广模板列表
      */
-    public static void getNewsList(ResultCallback callback) {
+    public static void getUserPoster(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getUserPosterUrl(appContext));
         executeGet(getRequest, callback);
@@ -484,10 +484,10 @@ public class ApiClient {
     /*
      * 分页列表，每页 5 条
      */
-    public static void getArticleList(int p, ResultCallback callback) {
+    public static void getPromotionalList(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPromotionalUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
     }
@@ -495,10 +495,10 @@ public class ApiClient {
     /*
     * 推广记录列表
     */
-    public static void getRecordList(int p, int type, ResultCallback callback) {
+    public static void getMsgList(int page, int type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getMsgListUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("type", type)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
@@ -507,7 +507,7 @@ public class ApiClient {
     /*
      * 帮助中心列表
      */
-    public static void getHelpList(ResultCallback callback) {
+    public static void getAdvert(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAdvertUrl(appContext));
         executeGet(getRequest, callback);
@@ -516,7 +516,7 @@ public class ApiClient {
     /*
      * 排行榜列表
      */
-    public static void getRankList(ResultCallback callback) {
+    public static void getConfig(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getConfigUrl(appContext));
         executeGet(getRequest, callback);
@@ -525,18 +525,18 @@ public class ApiClient {
     /*
      * 品牌列表
      */
-    public static void getTopList(int p, int ps, ResultCallback callback) {
+    public static void getBrandList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandListUrl(appContext))
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
      * 客服信息
      */
-    public static void getShopList(ResultCallback callback) {
+    public static void getContactInfo(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getContactInfoUrl(appContext));
         executeGet(getRequest, callback);
@@ -557,11 +557,11 @@ public class ApiClient {
     /*
      * 模板编辑信息
      */
-    public static void getUpgradeNormalVipUrl(int id, int p, ResultCallback callback) {
+    public static void getRedPacketDetail(int isActivate, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketDetailUrl(appContext))
-                .params("is_activate", id)
-                .params("page", p)
+                .params("is_activate", isActivate)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -569,13 +569,13 @@ public class ApiClient {
     /*
      * 获取邀请人信息
      */
-    public static void getAgentInfo(ResultCallback callback) {
+    public static void changeToIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getChangeToIncomeUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getInviteInfo(ResultCallback callback) {
+    public static void getSuperBrandLinks(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandUrls(appContext));
         executeGet(getRequest, callback);
@@ -584,13 +584,13 @@ public class ApiClient {
     /*
     * 用户更换钱包列表
     * */
-    public static void getWalletInfo(ResultCallback callback) {
+    public static void getSuperBrands(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSuperBrandsUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getCouponCount(ResultCallback callback) {
+    public static void getRedPacketUser(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketUserUrl(appContext));
         executeGet(getRequest, callback);
@@ -599,7 +599,7 @@ public class ApiClient {
     /*
     * 消息通知列表
     * */
-    public static void getMessageList(ResultCallback callback) {
+    public static void getRedPacketPoster(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRedPacketPosterUrl(appContext));
         executeGet(getRequest, callback);
@@ -618,13 +618,13 @@ public class ApiClient {
     /*
     * 搜索商品
     * */
-    public static void searchUserGoods(int cat_id, String keyword, int sort, int p, ResultCallback callback) {
+    public static void searchUserGoods(int userId, String keyword, int sort, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsQueryUrl(appContext))
-                .params("user_id", cat_id + "")
+                .params("user_id", userId + "")
                 .params("keyword", keyword)
                 .params("sort", sort + "")
-                .params("page", p + "")
+                .params("page", page + "")
                 .params("page_size", "20");
         executeGet(getRequest, callback);
     }
@@ -632,7 +632,7 @@ public class ApiClient {
     /*
     * 我的收藏列表
     * */
-    public static void getCollectList(ResultCallback callback) {
+    public static void getHotKeys(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getHotKeysUrl(appContext));
         executeGet(getRequest, callback);
@@ -641,11 +641,11 @@ public class ApiClient {
     /*
     * 获取商品分享信息
     * */
-    public static void getShareText(String cat_id, int p, ResultCallback callback) {
+    public static void getShareText(String numIid, int userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getGoodsDetailShareUrl(appContext))
-                .params("user_id", p + "")
-                .params("num_iid", cat_id)
+                .params("user_id", userId + "")
+                .params("num_iid", numIid)
                 .params("text_type", ((int) SpUtils.get(appContext, "share_text_type", 0)) + "");
         executeGet(getRequest, callback);
     }
@@ -653,12 +653,12 @@ public class ApiClient {
     /*
     * 搜索商品--拼多多
     * */
-    public static void searchGoodsBySort(String cat_id, int sort, int p, ResultCallback callback) {
+    public static void searchGoodsBySort(String keyword, int sort, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPddSearchUrl(appContext))
-                .params("keyword", cat_id)
+                .params("keyword", keyword)
                 .params("sort_type", sort)
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -666,7 +666,7 @@ public class ApiClient {
     /*
     * 签到列表
     * */
-    public static void getSignInfo(ResultCallback callback) {
+    public static void getIncomeCenter(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getIncomeCenterUrl(appContext));
         executeGet(getRequest, callback);
@@ -675,7 +675,7 @@ public class ApiClient {
     /*
     * 签到记录
     * */
-    public static void getSignRecords(ResultCallback callback) {
+    public static void getPddIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPddIncomeUrl(appContext));
         executeGet(getRequest, callback);
@@ -684,10 +684,10 @@ public class ApiClient {
     /*
     * 公告列表
     * */
-    public static void getNoticeList(int p, ResultCallback callback) {
+    public static void getDayItems(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getDayItemsUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 5);
         executeGet(getRequest, callback);
     }
@@ -695,53 +695,53 @@ public class ApiClient {
     /*
     * 订单统计
     * */
-    public static void getOrderStats(int is_all, String time, int p, int ps, ResultCallback callback) {
+    public static void getSettleList(int is_all, String time, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getSettleListUrl(appContext))
                 .params("is_all", is_all)
                 .params("date", time)
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 奖励任务列表
     * */
-    public static void getTaskList(int p, int ps, int type, ResultCallback callback) {
+    public static void getRewardList(int type, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getRewardListUrl(appContext))
-                .params("type", p)
-                .params("page", ps)
-                .params("page_size", type);
+                .params("type", type)
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 我的订单列表
     * */
-    public static void getOrderList(int is_all, String time, int status, int shop_type, int p, int ps, ResultCallback callback) {
+    public static void getOrderList(int is_all, String time, int status, int shop_type, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getOrderListUrl(appContext))
                 .params("is_all", is_all)
                 .params("date", time)
                 .params("shop_type", shop_type)
                 .params("status", status)
-                .params("page", p)
-                .params("page_size", ps);
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
     /*
     * 团队信息列表
     * */
-    public static void getTeamList(int p, int ps, int type, int shop_type, ResultCallback callback) {
+    public static void getTeamList(int type, int level, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getMyTeamUrl(appContext))
-                .params("type", p)
-                .params("level", ps)
-                .params("page", type)
-                .params("page_size", shop_type);
+                .params("type", type)
+                .params("level", level)
+                .params("page", page)
+                .params("page_size", pageSize);
         executeGet(getRequest, callback);
     }
 
@@ -757,10 +757,10 @@ public class ApiClient {
     /*
     * 拼多多 -- 推荐商品
     * */
-    public static void getPddGoodsList(int p, ResultCallback callback) {
+    public static void getPddGoodsList(int page, ResultCallback callback) {
         PddApiUrls apiUrls = new PddApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getNewListUrl(appContext))
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -768,12 +768,12 @@ public class ApiClient {
     /*
     * 拼多多 -- 分类商品
     * */
-    public static void getPddSearch(String opt_id, int s_type, int p, ResultCallback callback) {
+    public static void getPddSearch(String opt_id, int s_type, int page, ResultCallback callback) {
         PddApiUrls apiUrls = new PddApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getOptListUrl(appContext))
                 .params("opt_id", opt_id)
                 .params("sort_type", s_type)
-                .params("page", p)
+                .params("page", page)
                 .params("page_size", 20);
         executeGet(getRequest, callback);
     }
@@ -805,18 +805,18 @@ public class ApiClient {
         SpUtils.remove(appContext, "wx_unionid");
         SpUtils.remove(appContext, "wx_token");
         SpUtils.remove(appContext, "wx_openid");
-        Intent i = new Intent(appContext, LoginActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        appContext.startActivity(i);
+        Intent intent = new Intent(appContext, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(intent);
     }
 
     /*
     * 解绑微信
     * */
-    public static void checkUnionid(String cat_id, ResultCallback callback) {
+    public static void unbindWechat(String unionid, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         PostRequest postRequest = OkGo.post(apiUrls.getUnbindWxUrl(appContext))
-                .params("unionid", cat_id);
+                .params("unionid", unionid);
         executePost(postRequest, callback);
     }
 
@@ -838,25 +838,25 @@ public class ApiClient {
         executeGet(getRequest, callback);
     }
 
-    public static void getInviteRewards(ResultCallback callback) {
+    public static void getPopup(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getPopupUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getServiceInfo(ResultCallback callback) {
+    public static void getTeamRewardDetail(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTeamRewardDetailUrl(appContext));
         executeGet(getRequest, callback);
     }
 
-    public static void getBalance(ResultCallback callback){
+    public static void checkToken(ResultCallback callback){
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCheckTokenUrl(appContext))
                 .params("token", (String) SpUtils.get(appContext, "token", ""))
                 .params("app_type", "3")
                 .tag(appContext);
-        getRequest.execute(new BalanceCallback(callback));
+        getRequest.execute(new TokenCheckCallback(callback));
     }
 
     /*

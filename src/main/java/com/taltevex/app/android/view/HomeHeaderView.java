@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -89,8 +90,8 @@ public class HomeHeaderView extends LinearLayout {
                                 setBanners(response.getBanner());
                                 // Without a banner, the first operation item drops its top
                                 // divider.
-                                boolean b = response.getBanner() != null && response.getBanner().size() > 0;
-                                setItems(b, response.getItems());
+                                boolean hasBanner = response.getBanner() != null && response.getBanner().size() > 0;
+                                setItems(hasBanner, response.getItems());
                                 // The event is posted only after a 200 response has been applied.
                                 // Non-200 responses and failures leave the previous banner and
                                 // items in place.
@@ -182,7 +183,7 @@ public class HomeHeaderView extends LinearLayout {
     }
 
     private int scaleByHeight(int oriTotalHeight, int curTotalHeight, int oriHeight) {
-        return (int) Math.round(oriHeight * curTotalHeight / oriTotalHeight);
+        return Math.round(oriHeight * curTotalHeight / oriTotalHeight);
     }
 
     /**
@@ -287,7 +288,7 @@ public class HomeHeaderView extends LinearLayout {
             this.bannerList = banners;
             if (banners != null && banners.size() > 0) {
                 bannerView.setVisibility(VISIBLE);
-                bannerView.setBannerStyle(1);
+                bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 
                 bannerView.setImageLoader(new ImageLoader() {
                     @Override
@@ -346,16 +347,16 @@ public class HomeHeaderView extends LinearLayout {
             headerContainer.removeAllViews();
 
             for (int i = 0; i < items.size(); i++) {
-                HomeOperationView HomeOperationView = new HomeOperationView(getContext());
+                HomeOperationView operationView = new HomeOperationView(getContext());
                 // With no banner above, the first item has nothing to separate from, so its
                 // divider is hidden.
                 if (!hasBanner && i == 0) {
-                    (HomeOperationView.findViewById(R.id.home_operation_divider)).setVisibility(GONE);
+                    (operationView.findViewById(R.id.home_operation_divider)).setVisibility(GONE);
                 }
-                HomeOperationView.setData(items.get(i));
+                operationView.setData(items.get(i));
 
                 final int index = i;
-                HomeOperationView.setOnClickListener(new OnClickListener() {
+                operationView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -366,7 +367,7 @@ public class HomeHeaderView extends LinearLayout {
                         }
                     }
                 });
-                headerContainer.addView(HomeOperationView);
+                headerContainer.addView(operationView);
             }
             // The container is made visible only when at least one item view was added.
             if (headerContainer.getChildCount() > 0) {
