@@ -281,7 +281,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     final void fetchAppConfig(String openId) {
-        ApiClient.getUserDetail(new UserInfoCallback2(this));
+        ApiClient.getUserDetail(new MyInfoUserInfoCallback(this));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class SeekActivity extends BaseActivity {
 
 
     private void checkClipboard(){
-        ApiClient.getCollectList(new HotKeysCallback2(this));
+        ApiClient.getCollectList(new SeekHotKeysCallback(this));
     }
 
 

@@ -5,10 +5,10 @@ import com.taltevex.app.android.bean.UserInfo;
 import com.taltevex.app.android.util.SpUtils;
 import com.google.gson.Gson;
 
-class UserInfoCallback2 implements ResultCallback{
+class MyInfoUserInfoCallback implements ResultCallback{
     final MyInfoActivity activity;
 
-    UserInfoCallback2(MyInfoActivity activity){
+    MyInfoUserInfoCallback(MyInfoActivity activity){
         this.activity=activity;
     }
     @Override

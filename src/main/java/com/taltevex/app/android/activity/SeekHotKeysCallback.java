@@ -9,11 +9,11 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-class HotKeysCallback2 implements ResultCallback {
+class SeekHotKeysCallback implements ResultCallback {
 
     final SeekActivity activity;
 
-    HotKeysCallback2(SeekActivity activity) {
+    SeekHotKeysCallback(SeekActivity activity) {
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ class HotKeysCallback2 implements ResultCallback {
                 // The keyword is read back from the label, so a click searches exactly the text
                 // shown.
                 String tvText = tv.getText().toString();
-                tv.setOnClickListener(new HotKeyClickListener2(this, tvText));
+                tv.setOnClickListener(new SeekHotKeyClickListener(this, tvText));
                 activity.hotLayout.addView(tv);
             }
         }

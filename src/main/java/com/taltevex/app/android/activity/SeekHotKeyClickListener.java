@@ -7,12 +7,12 @@ import com.taltevex.app.android.util.LogUtil;
 /**
  * 热门搜索点击监听
  */
-class HotKeyClickListener2 implements View.OnClickListener {
+class SeekHotKeyClickListener implements View.OnClickListener {
 
-    final HotKeysCallback2 parent;
+    final SeekHotKeysCallback parent;
     final String keyword;
 
-    HotKeyClickListener2(HotKeysCallback2 parent, String keyword) {
+    SeekHotKeyClickListener(SeekHotKeysCallback parent, String keyword) {
         this.parent = parent;
         this.keyword = keyword;
     }
