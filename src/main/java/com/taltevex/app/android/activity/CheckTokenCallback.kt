@@ -4,7 +4,7 @@ import com.taltevex.app.android.common.RequestCallBack
 
 /**
  * Only a "login" reply opens the login screen; every other reply, an error, or a failure goes on
- * to the clipboard check.
+ * to the welfare page.
  */
 class CheckTokenCallback(private val mainActivity: com.taltevex.app.android.activity.MainActivity) : com.taltevex.app.android.common.RequestCallBack {
 
@@ -12,15 +12,15 @@ class CheckTokenCallback(private val mainActivity: com.taltevex.app.android.acti
         if ("login" == data) {
                 com.taltevex.app.android.activity.MainActivity.startLoginAccess(mainActivity)
         } else {
-            mainActivity.checkClipboard()
+            mainActivity.openWelfarePage()
         }
     }
 
     override fun onError() {
-        mainActivity.checkClipboard()
+        mainActivity.openWelfarePage()
     }
 
     override fun onFail(data: String) {
-        mainActivity.checkClipboard()
+        mainActivity.openWelfarePage()
     }
 }

@@ -98,7 +98,7 @@ public class HighCommissionActivity extends BaseActivity {
         }
     }
 
-    final void checkClipboard() {
+    final void blurPageBackground() {
         Bitmap bitmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         mainLayout.draw(canvas);

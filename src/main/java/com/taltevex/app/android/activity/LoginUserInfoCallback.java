@@ -26,13 +26,13 @@ class LoginUserInfoCallback implements ResultCallback {
         if (code == 0) {
             LogUtil.log("获取用户信息" + result);
             // Login state and the cached user are stored before refreshLocalUser and
-            // checkClipboard are called.
+            // postLoginEvent are called.
             activity.isLoggedIn = true;
             SpUtils.put(activity.context, "user_info", result);
             SpUtils.put(activity.context, "is_login", true);
             SpUtils.put(activity.context, "token", token);
             activity.refreshLocalUser();
-            activity.checkClipboard();
+            activity.postLoginEvent();
             // Result 200 signals a successful login to the caller; logout uses 999.
             activity.setResult(200);
             // no stored version code: open the main screen instead of just closing

@@ -16,7 +16,7 @@ class LogoutConfirmListener implements CommentCopyDialog.CommentDialogListener{
     public void onConfirm(Dialog d, boolean isConfirm) {
         if (isConfirm) {
             d.dismiss();
-            // Stored session keys are removed; the token goes only after checkClipboard has sent
+            // Stored session keys are removed; the token goes only after sendLogout has sent
             // it with the logout request.
             SpUtils.remove(activity.context, "is_login");
             SpUtils.remove(activity.context, "user_info");
@@ -26,7 +26,7 @@ class LogoutConfirmListener implements CommentCopyDialog.CommentDialogListener{
             activity.isLoggedIn = false;
             activity.userData = null;
             activity.userInfo = null;
-            activity.checkClipboard();
+            activity.sendLogout();
             SpUtils.remove(activity.context, "token");
             // Result 999 and the "removeLogin" post tell the caller and other listeners about the
             // logout. finish comes last.

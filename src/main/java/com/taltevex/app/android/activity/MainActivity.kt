@@ -99,7 +99,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     override fun onUpgradeNoVersion(p0: Boolean) {
     }
 
-    fun checkClipboard() {
+    fun openWelfarePage() {
         val intent = Intent(context, WebActivity::class.java)
         // A missing token is sent as an empty string; userData must already be loaded or this
         // throws.

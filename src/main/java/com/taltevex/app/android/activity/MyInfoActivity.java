@@ -253,7 +253,7 @@ public class MyInfoActivity extends BaseActivity {
         }
     }
 
-    final void checkClipboard() {
+    final void sendLogout() {
         ApiClient.getUserInfo(new LogoutCallback(this));
     }
 

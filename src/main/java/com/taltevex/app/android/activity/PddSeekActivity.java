@@ -61,10 +61,10 @@ public class PddSeekActivity extends BaseActivity {
 
         // The hot keyword request is sent during initData, before initViews fills the history
         // list.
-        checkClipboard();
+        loadHotKeys();
     }
 
-    private void checkClipboard() {
+    private void loadHotKeys() {
         ApiClient.getCollectList(new HotKeysCallback(this));
     }
 

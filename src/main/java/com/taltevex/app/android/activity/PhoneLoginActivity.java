@@ -102,7 +102,7 @@ public class PhoneLoginActivity extends BaseActivity {
         ApiClient.getUserDetail( new LoginUserInfoCallback(this, token));
     }
 
-    final void checkClipboard() {
+    final void postLoginEvent() {
         // Records a "login" event through the app singleton.
         AppSingleton.getInstance().post("login");
     }

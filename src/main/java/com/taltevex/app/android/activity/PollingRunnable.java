@@ -11,12 +11,12 @@ class PollingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run lowers loadedCount. checkClipboard runs once it reaches 0, and again on every
+        // Each run lowers loadedCount. blurPageBackground runs once it reaches 0, and again on every
         // later run.
         this.activity.loadedCount--;
         if (this.activity.loadedCount <= 0) {
             LogUtil.log("走了runnable");
-            this.activity.checkClipboard();
+            this.activity.blurPageBackground();
         }
     }
 }

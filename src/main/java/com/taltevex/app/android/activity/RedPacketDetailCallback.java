@@ -73,17 +73,17 @@ class RedPacketDetailCallback implements ResultCallback {
                 activity.recyclerView.setVisibility(View.GONE);
             }
         }
-        // checkClipboard runs after every outcome: success, completion and error.
-        activity.checkClipboard();
+        // finishRefreshAndLoad runs after every outcome: success, completion and error.
+        activity.finishRefreshAndLoad();
     }
 
     @Override
     public void onComplete() {
-        activity.checkClipboard();
+        activity.finishRefreshAndLoad();
     }
 
     @Override
     public void onError(String data) {
-        activity.checkClipboard();
+        activity.finishRefreshAndLoad();
     }
 }

@@ -74,7 +74,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         ApiClient.getUpgradeNormalVipUrl(type, pageNum, new RedPacketDetailCallback(this, type, isInit, pageNum));
     }
 
-    final void checkClipboard() {
+    final void finishRefreshAndLoad() {
         // Ends both the refresh and the load-more state, whichever one started the request.
         refreshLayout.finishRefresh();// 结束刷新
         refreshLayout.finishLoadMore();// 结束加载更多

@@ -86,7 +86,7 @@ public class RewardActivity extends BaseActivity {
     final void loadRewards(){
         ApiClient.getTaskList(type, page, 20, new RewardListCallback(RewardActivity.this));
     }
-    public void checkClipboard(){
+    public void finishRefreshAndLoad(){
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -51,7 +51,7 @@ class RewardListCallback implements ResultCallback {
         // Set after each response, because page 1 creates a new adapter without a listener.
         if (activity.rewardAdapter != null)
             activity.rewardAdapter.setListener(new UpgradeDialogListener(this));
-        activity.checkClipboard();
+        activity.finishRefreshAndLoad();
     }
 
     @Override
@@ -60,7 +60,7 @@ class RewardListCallback implements ResultCallback {
         if (activity.page > 1) {
             activity.page -= 1;
         }
-        activity.checkClipboard();
+        activity.finishRefreshAndLoad();
     }
 
     @Override
@@ -68,6 +68,6 @@ class RewardListCallback implements ResultCallback {
         if (activity.page > 1) {
             activity.page -= 1;
         }
-        activity.checkClipboard();
+        activity.finishRefreshAndLoad();
     }
 }

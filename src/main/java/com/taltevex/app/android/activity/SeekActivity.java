@@ -65,11 +65,11 @@ public class SeekActivity extends BaseActivity {
         historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
 
-        checkClipboard();
+        loadHotKeys();
     }
 
 
-    private void checkClipboard(){
+    private void loadHotKeys(){
         ApiClient.getCollectList(new SeekHotKeysCallback(this));
     }
 

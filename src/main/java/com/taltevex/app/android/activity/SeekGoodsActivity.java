@@ -70,10 +70,10 @@ public class SeekGoodsActivity extends BaseActivity {
     @com.squareup.otto.Subscribe
     public void setContent(String content) {
         if (content.equals("removeLogin")) {
-            checkClipboard();
+            rebuildPages();
         } else if (content.equals("login")) {
             refreshLocalUser();
-            checkClipboard();
+            rebuildPages();
         }
     }
 
@@ -121,7 +121,7 @@ public class SeekGoodsActivity extends BaseActivity {
      * Setting the adapter again drops the existing pages. The saved tab is then restored on both
      * the pager and the indicator so they stay in step.
      */
-    private void checkClipboard() {
+    private void rebuildPages() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentItem);
         magicIndicator.onPageSelected(currentItem);

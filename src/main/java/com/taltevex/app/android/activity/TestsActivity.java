@@ -60,7 +60,7 @@ public class TestsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        checkClipboard();
+        loadBannerMessages();
         titleView.setText(title);
     }
 
@@ -74,7 +74,7 @@ public class TestsActivity extends BaseActivity {
         }
     }
 
-    private void checkClipboard() {
+    private void loadBannerMessages() {
         ApiClient.getCouponCount(new TestsListCallback(this));
     }
 

@@ -48,7 +48,7 @@ public class WebActivity extends BaseActivity {
         closeButton = (ImageView) findViewById(R.id.activity_web_iv);
     }
 
-    public String checkClipboard() {
+    public String getCurrentUrl() {
         return webView.getUrl();
     }
 

@@ -57,8 +57,8 @@ class WebActivityClient extends WebViewClient {
                 activity.context.startActivity(intent);
             } else {
                 WebActivity webActivity = activity;
-                String clipboard = webActivity.checkClipboard();
-                if (clipboard == null || (clipboard != null && !clipboard.contains("") && !clipboard.contains("tmall.com"))) {
+                String currentUrl = webActivity.getCurrentUrl();
+                if (currentUrl == null || (currentUrl != null && !currentUrl.contains("") && !currentUrl.contains("tmall.com"))) {
                     url = url.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
                     view.loadUrl(url);
                 }
