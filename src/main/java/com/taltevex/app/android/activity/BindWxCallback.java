@@ -13,9 +13,9 @@ class BindWxCallback implements ResultCallback{
     @Override
     public void onSuccess(String result) {
         LogUtil.log("bindwx   onSuccess" + result);
-        // A successful bind fetches app config again with the stored token, or "" if none is
+        // A successful bind fetches the user detail again with the stored token, or "" if none is
         // stored. Failures are only logged.
-        activity.fetchAppConfig((String) SpUtils.get(activity.context, "token", ""));
+        activity.reloadUserDetail((String) SpUtils.get(activity.context, "token", ""));
     }
 
     @Override

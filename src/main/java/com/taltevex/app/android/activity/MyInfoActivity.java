@@ -274,13 +274,13 @@ public class MyInfoActivity extends BaseActivity {
         }
     }
 
-    final void updateUserInfo(String unionId, String openId, String gender, String nickName, String headImg, String city, String country) {
-        // A null gender is sent as an empty string. The other values are passed through unchanged.
-        ApiClient.bindWechat(unionId, openId, gender == null ? "" : gender, nickName, headImg, city, country, new BindWxCallback(this));
+    final void updateUserInfo(String unionId, String openId, String nickName, String headImg, String sex, String province, String city) {
+        // A null nickname is sent as an empty string. The other values are passed through unchanged.
+        ApiClient.bindWechat(unionId, openId, nickName == null ? "" : nickName, headImg, sex, province, city, new BindWxCallback(this));
 
     }
 
-    final void fetchAppConfig(String openId) {
+    final void reloadUserDetail(String token) {
         ApiClient.getUserDetail(new MyInfoUserInfoCallback(this));
     }
 

@@ -15,9 +15,9 @@ class UnbindWxCallback implements ResultCallback{
     }
     @Override
     public void onSuccess(String result) {
-        // After unbinding, app config is fetched again with the stored token, or "" when none is
+        // After unbinding, the user detail is fetched again with the stored token, or "" when none is
         // stored.
-        parent.activity.fetchAppConfig((String) SpUtils.get(parent.activity.context, "token", ""));
+        parent.activity.reloadUserDetail((String) SpUtils.get(parent.activity.context, "token", ""));
     }
 
     @Override
