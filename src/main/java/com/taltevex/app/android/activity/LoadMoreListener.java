@@ -21,11 +21,11 @@ class LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoa
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
         if (activity.selectedTab == 0) {// 激活金额
-            activity.pageNum += 1;
-            activity.loadDetails(1, activity.pageNum, true);
+            activity.activatedPage += 1;
+            activity.loadDetails(1, activity.activatedPage, true);
         } else {
-            activity.pageSize += 1;
-            activity.loadDetails(0, activity.pageSize, true);
+            activity.pendingPage += 1;
+            activity.loadDetails(0, activity.pendingPage, true);
         }
     }
 }

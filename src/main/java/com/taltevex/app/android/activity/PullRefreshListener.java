@@ -16,11 +16,11 @@ class PullRefreshListener implements OnRefreshListener {
         // Resets the selected tab to page 1. This makes RedPacketDetailCallback discard the old
         // list and build a new adapter.
         if (activity.selectedTab == 0) {// 激活金额
-            activity.pageNum = 1;
-            activity.loadDetails(1, activity.pageNum, true);
+            activity.activatedPage = 1;
+            activity.loadDetails(1, activity.activatedPage, true);
         } else {
-            activity.pageSize = 1;
-            activity.loadDetails(0, activity.pageSize, true);
+            activity.pendingPage = 1;
+            activity.loadDetails(0, activity.pendingPage, true);
         }
     }
 }

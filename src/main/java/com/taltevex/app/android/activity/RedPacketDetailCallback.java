@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 /**
  * Handles one page of red packet detail. tabType 0 sets the label of tab button 1 and rolls back
- * pageSize; tabType 1 sets the label of tab button 0 and rolls back pageNum.
+ * pendingPage; tabType 1 sets the label of tab button 0 and rolls back activatedPage.
  */
 class RedPacketDetailCallback implements ResultCallback {
 
@@ -65,9 +65,9 @@ class RedPacketDetailCallback implements ResultCallback {
             // With no data, the counter steps back so the next load-more asks for the same page
             // again. The list is hidden only on a first-page load.
             if (tabType == 0) {
-                activity.pageSize -= 1;
+                activity.pendingPage -= 1;
             } else {
-                activity.pageNum -= 1;
+                activity.activatedPage -= 1;
             }
             if (page == 1 && showList) {
                 activity.recyclerView.setVisibility(View.GONE);

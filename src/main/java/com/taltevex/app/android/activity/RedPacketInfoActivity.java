@@ -29,12 +29,12 @@ public class RedPacketInfoActivity extends BaseActivity {
     MainRecycleview recyclerView;
     private RefreshLayout refreshLayout;
 
-    int pageNum = 1;
+    int activatedPage = 1;
     /**
      * This value is passed as the page number for the first request, so the initial load asks for
      * page 1.
      */
-    int pageSize = 1;
+    int pendingPage = 1;
     private AppCompatImageView finishImage;
 
     List<RedPacketDetailBean.DataBean.DetailBean> detailList;
@@ -93,7 +93,7 @@ public class RedPacketInfoActivity extends BaseActivity {
         tabGroup.setOnCheckedChangeListener(tabCheckListener);
         // Tab 0 details are requested directly with isInit false. The listener is attached before
         // the first button is checked, so that check also reaches TabCheckedListener.
-        loadDetails(0, pageSize, false);
+        loadDetails(0, pendingPage, false);
         ((RadioButton) (tabGroup.getChildAt(0))).setChecked(true);
 
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));

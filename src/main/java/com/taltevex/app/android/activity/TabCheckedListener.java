@@ -16,13 +16,13 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         View radioButton = group.findViewById(checkedId);
         activity.selectedTab = group.indexOfChild(radioButton);
         // Switching restarts the tab at page 1, so the callback replaces its list. Tab 0 pages
-        // with pageNum and requests type 1. Tab 1 uses pageSize and type 0.
+        // with activatedPage and requests type 1. Tab 1 uses pendingPage and type 0.
         if (activity.selectedTab == 0) {
-            activity.pageNum = 1;
-            activity.loadDetails(1, activity.pageNum, true);
+            activity.activatedPage = 1;
+            activity.loadDetails(1, activity.activatedPage, true);
         } else {
-            activity.pageSize = 1;
-            activity.loadDetails(0, activity.pageSize, true);
+            activity.pendingPage = 1;
+            activity.loadDetails(0, activity.pendingPage, true);
         }
     }
 }
