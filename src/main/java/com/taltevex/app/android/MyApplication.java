@@ -86,8 +86,8 @@ public class MyApplication extends MultiDexApplication {
         SpUtils.put(this, "pay_host", ApiUrls.payHost);
 
         if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
+            StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(vmPolicyBuilder.build());
         }
 
         // init data handler

@@ -16,9 +16,9 @@ class HighCommissionDataCallback implements ResultCallback {
     final HighCommissionActivity activity;
     final int pageType;
 
-    HighCommissionDataCallback(HighCommissionActivity activity, int i) {
+    HighCommissionDataCallback(HighCommissionActivity activity, int pageType) {
         this.activity = activity;
-        this.pageType = i;
+        this.pageType = pageType;
     }
 
     @Override

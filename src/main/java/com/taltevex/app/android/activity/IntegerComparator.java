@@ -14,7 +14,7 @@ class IntegerComparator implements Comparator {
         return compareIntegers((Integer) a, (Integer) b);
     }
 
-    public int compareIntegers(Integer num1, Integer num2) {
-        return num1 - num2;
+    public int compareIntegers(Integer first, Integer second) {
+        return first - second;
     }
 }

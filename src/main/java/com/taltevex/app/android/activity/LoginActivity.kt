@@ -148,18 +148,18 @@ class LoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val oid = SpUtils.get(this, "wx_openid", "") as String
-        LogUtil.log(oid)
+        val openid = SpUtils.get(this, "wx_openid", "") as String
+        LogUtil.log(openid)
 
         // Runs only after a WeChat request from this screen and only once an openid has been
         // stored.
-        if (status != 0 && !TextUtils.isEmpty(oid)) {
+        if (status != 0 && !TextUtils.isEmpty(openid)) {
             val token = SpUtils.get(this, "wx_token", "") as String
             val unionid = SpUtils.get(this, "wx_unionid", "") as String
             // With no unionid stored, the server login is skipped but status is still reset, so it
             // is not retried on later resumes.
             if (!TextUtils.isEmpty(unionid))
-                ApiClient.loginByUnionid(unionid, LoginCallback(this, token, oid))
+                ApiClient.loginByUnionid(unionid, LoginCallback(this, token, openid))
             // Reset so a later resume does not send the login again.
             status = 0
         }

@@ -20,9 +20,9 @@ class LoginCallback(private val activity: LoginActivity, private val token: Stri
         } else if (JsonParser.optJsonInt(result, "status") == 2) {
             // Status 2 means an existing account; the server token replaces the stored one before
             // the user detail is loaded. Other statuses do nothing.
-            val token1 = JsonParser.optDataString(result, "token") as String
-            SpUtils.put(activity.context, "token", token1)
-            LoginActivity.requestUserInfo(activity, token1)
+            val serverToken = JsonParser.optDataString(result, "token") as String
+            SpUtils.put(activity.context, "token", serverToken)
+            LoginActivity.requestUserInfo(activity, serverToken)
         }
     }
 

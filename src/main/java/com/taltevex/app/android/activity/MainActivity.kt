@@ -86,17 +86,17 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
 
     }
 
-    override fun onUpgradeSuccess(p0: Boolean) {
+    override fun onUpgradeSuccess(isManual: Boolean) {
     }
 
-    override fun onDownloadCompleted(p0: Boolean) {
+    override fun onDownloadCompleted(isManual: Boolean) {
 
     }
 
-    override fun onUpgradeFailed(p0: Boolean) {
+    override fun onUpgradeFailed(isManual: Boolean) {
     }
 
-    override fun onUpgradeNoVersion(p0: Boolean) {
+    override fun onUpgradeNoVersion(isManual: Boolean) {
     }
 
     fun openWelfarePage() {
@@ -176,8 +176,8 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         val userInfoJson = SpUtils.get(context, "user_info", "") as String
         // If nothing is cached, userData keeps whatever value it already had.
         if (!TextUtils.isEmpty(userInfoJson)) {
-            val userMidObj = Gson().fromJson(userInfoJson, UserInfo::class.java)
-            userData = userMidObj.data
+            val storedUserInfo = Gson().fromJson(userInfoJson, UserInfo::class.java)
+            userData = storedUserInfo.data
         }
         val user = userData
         if (isLoggedIn && user != null) {//登陆标记为true的时候

@@ -11,9 +11,9 @@ class MessageTabClickListener implements View.OnClickListener {
     final MessageTabAdapter adapter;
     final int index;
 
-    MessageTabClickListener(MessageTabAdapter messageTabAdapter, int i) {
-        this.adapter = messageTabAdapter;
-        this.index = i;
+    MessageTabClickListener(MessageTabAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     @Override

@@ -109,8 +109,8 @@ class MyFriends : BaseActivity() {
 
     private inner class MyFriendsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun getItem(p0: Int): Fragment {
-            return mFragments[p0]
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
         }
 
         override fun getCount(): Int {

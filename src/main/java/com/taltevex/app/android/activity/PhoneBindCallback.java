@@ -23,16 +23,16 @@ class PhoneBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(String config) {
-        int code = JsonParser.getCode(config);
+    public void onSuccess(String result) {
+        int code = JsonParser.getCode(result);
         if (code == 0) {
             Toast.makeText(activity.context, "手机号绑定成功", Toast.LENGTH_SHORT).show();
 
-            LogUtil.log("获取用户信息" + config);
+            LogUtil.log("获取用户信息" + result);
             // User info, token and login flag are stored before the "login" event and refresh run,
             // so anything reacting to them can already read the new values.
             activity.isLoggedIn = true;
-            SpUtils.put(activity.context, "user_info", config);
+            SpUtils.put(activity.context, "user_info", result);
             SpUtils.put(activity.context, "token", token);
             SpUtils.put(activity.context, "is_login", true);
             AppSingleton.getInstance().post("login");
@@ -46,7 +46,7 @@ class PhoneBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String config) {
+    public void onError(String result) {
 
     }
 

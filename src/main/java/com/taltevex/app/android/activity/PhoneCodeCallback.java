@@ -27,8 +27,8 @@ class PhoneCodeCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String config) {
-        int code = JsonParser.getCode(config);
+    public void onError(String result) {
+        int code = JsonParser.getCode(result);
         // Code 1002 shows a dialog whose commit closes this screen. Any other error only toasts
         // the server message.
         if (code == 1002) {
@@ -39,7 +39,7 @@ class PhoneCodeCallback implements ResultCallback {
             dialog.setListener(new DialogFinishListener(this));
             dialog.show();
         } else {
-            Toast.makeText(activity.context, JsonParser.getMsg(config), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, JsonParser.getMsg(result), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -14,7 +14,7 @@ class ReverseStringComparator implements Comparator {
         return compareStrings((String) a, (String) b);
     }
 
-    public int compareStrings(String str1, String str2) {
-        return str2.compareTo(str1);
+    public int compareStrings(String first, String second) {
+        return second.compareTo(first);
     }
 }

@@ -48,7 +48,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             try {
                 String input = String.valueOf(s);

@@ -20,8 +20,8 @@ class SeekGoodsKeyListener implements View.OnKeyListener {
                 // Acts on the Enter key-up only, so a single press runs one search. The keyboard
                 // is hidden before search() runs.
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); //获取系统软键盘的输入法
-                    mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); //获取系统软键盘的输入法
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     activity.search();
                 }
                 break;

@@ -29,15 +29,15 @@ class SeekGoodsTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, final int i) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.setText(activity.titles.get(i));
+        clipPagerTitleView.setText(activity.titles.get(index));
         clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
         clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         // getDimension returns the size already converted to pixels.
         clipPagerTitleView.setTextSize(activity.getResources().getDimension(R.dimen.dimen_19_dip));
-        // Each title gets a listener bound to its own index i.
-        clipPagerTitleView.setOnClickListener(new GoodsTabClickListener(this, i));
+        // Each title gets a listener bound to its own index.
+        clipPagerTitleView.setOnClickListener(new GoodsTabClickListener(this, index));
         return clipPagerTitleView;
     }
 

@@ -20,8 +20,8 @@ class SeekKeyListener implements View.OnKeyListener {
                 // Only the Enter key-up searches, so one press starts one search. The keyboard is
                 // hidden first.
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); //获取系统软键盘的输入法
-                    mInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); //获取系统软键盘的输入法
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     activity.startSearch();
                 }
                 break;

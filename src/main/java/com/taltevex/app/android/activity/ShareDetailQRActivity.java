@@ -115,7 +115,7 @@ public class ShareDetailQRActivity extends BaseActivity {
                                 // The file name depends only on the user id, so each generation
                                 // for the same user overwrites the same file.
                                 String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "qr_code_" + MyApplication.getLoginUserId() + ".jpg";
-                                final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
+                                final boolean qrCreated = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
                                 // 页面已销毁时不再回到主线程
                                 if (handler == null) {
                                     return;
@@ -123,7 +123,7 @@ public class ShareDetailQRActivity extends BaseActivity {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (doImage) {
+                                        if (qrCreated) {
                                             BitmapFactory.Options options = new BitmapFactory.Options();
                                             // RGB_565 takes 2 bytes per pixel instead of 4, and
                                             // the QR image needs no alpha.
@@ -170,11 +170,11 @@ public class ShareDetailQRActivity extends BaseActivity {
     private void saveImage(){
         ToastUtil.getInstance().show(ShareDetailQRActivity.this, "开始保存");
         container.buildDrawingCache();
-        Bitmap bitmap2 = container.getDrawingCache();
+        Bitmap bitmap = container.getDrawingCache();
 
         // 保存分享图片
         String timeTemp = new SimpleDateFormat("MMddHH:mm:ss").format(new Date(System.currentTimeMillis()));
         // "MMddHH:mm:ss" turns March 15, 14:05:09 into "031514:05:09".
-        ImageUtil.saveBitmap(ShareDetailQRActivity.this, bitmap2, ImageUtil.saveDir, "hema_detailqr_" + bean.num_iid + "_" + timeTemp + ".png", true);
+        ImageUtil.saveBitmap(ShareDetailQRActivity.this, bitmap, ImageUtil.saveDir, "hema_detailqr_" + bean.num_iid + "_" + timeTemp + ".png", true);
     }
 }

@@ -31,8 +31,8 @@ class ShareImageTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        onImageSaved((String) o);
+    protected void onPostExecute(Object result) {
+        onImageSaved((String) result);
     }
 
     protected String composeImage(Object[] bitmaps) {
@@ -46,11 +46,11 @@ class ShareImageTask extends AsyncTask {
         canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, paint);
         //画二维码
         Bitmap bitmap = Bitmap.createBitmap(callback.layout.getWidth(), callback.layout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitmap);
-        callback.layout.draw(canvas2);
+        Canvas layoutCanvas = new Canvas(bitmap);
+        callback.layout.draw(layoutCanvas);
         Bitmap qrBitmap = callback.activity.scaleBitmap(bitmap, 800);
         canvas.drawBitmap(qrBitmap, 0.0F, 800.0F, paint);
-        String mess = "0";
+        String status = "0";
         File path = callback.activity.context.getExternalCacheDir();
         if (!path.exists()) {
             path.mkdirs();
@@ -61,7 +61,7 @@ class ShareImageTask extends AsyncTask {
         } catch (FileNotFoundException e) {
             // This runs on the worker thread: the failure is reported by onImageSaved.
             e.printStackTrace();
-            return mess;
+            return status;
         }
         try {
             if (out != null) {
@@ -75,17 +75,17 @@ class ShareImageTask extends AsyncTask {
             if (bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            mess = "1";
+            status = "1";
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mess;
+        return status;
     }
 
 
-    protected void onImageSaved(String s) {
-        super.onPostExecute(s);
-        if (s.equals("1")) {
+    protected void onImageSaved(String status) {
+        super.onPostExecute(status);
+        if (status.equals("1")) {
             if (callback.showDialog) {
                 if (!callback.activity.isFinishing()) {
                     new ImagePreviewDialog(callback.activity.context, R.style.dialog)

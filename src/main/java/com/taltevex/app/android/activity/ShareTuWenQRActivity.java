@@ -116,8 +116,8 @@ public class ShareTuWenQRActivity extends BaseActivity {
             String filename = getExternalCacheDir().toString() + File.separator + "qr_code_" + MyApplication.getLoginUserId() + ".jpg";
             // This synchronous pass fills the QR view early. trySaveShareImage generates the code
             // again into another file before capturing.
-            final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
-            if (doImage) {
+            final boolean qrCreated = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
+            if (qrCreated) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
@@ -142,19 +142,19 @@ public class ShareTuWenQRActivity extends BaseActivity {
                 // then swaps the placeholder for deal_tpwd.
                 bean.deal_desc = bean.deal_title + "\n｛分享渠道后自动生成链接与口令｝";
             }
-            String tempDesc;
+            String filledDesc;
             if (bean.deal_desc.contains("%tpwd%")) {
                 // deal_tpwd is copied as it is, '$' and '\' included.
-                tempDesc = bean.deal_desc.replace("%tpwd%", bean.deal_tpwd);
+                filledDesc = bean.deal_desc.replace("%tpwd%", bean.deal_tpwd);
             } else if (bean.deal_desc.contains("｛分享渠道后自动生成链接与口令｝")) {
-                tempDesc = bean.deal_desc.replace("｛分享渠道后自动生成链接与口令｝", bean.deal_tpwd);
+                filledDesc = bean.deal_desc.replace("｛分享渠道后自动生成链接与口令｝", bean.deal_tpwd);
             } else {
-                tempDesc = bean.deal_desc;
+                filledDesc = bean.deal_desc;
             }
             // Everything from the first 【 onward is dropped. For example, "Bag\ncode 【tip】"
             // becomes "Bag\ncode ". A leading 【 leaves an empty text.
-            String tempDesc2 = tempDesc.contains("【") ? tempDesc.substring(0, tempDesc.indexOf("【")) : tempDesc;
-            desc.setText(tempDesc2);
+            String shownDesc = filledDesc.contains("【") ? filledDesc.substring(0, filledDesc.indexOf("【")) : filledDesc;
+            desc.setText(shownDesc);
 
             // 价格
             price.setText("¥" + bean.use_quan_price);
@@ -223,7 +223,7 @@ public class ShareTuWenQRActivity extends BaseActivity {
                     int width = DisplayUtil.dp2px(getApplicationContext(), 90);
                     // Uses a different file from the one written in showShareInfo.
                     String filename = getBaseContext().getExternalCacheDir().toString() + File.separator + "sharetuwen_" + MyApplication.getLoginUserId() + ".jpg";
-                    final boolean doImage = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
+                    final boolean qrCreated = QrCodeUtils.createQrImage(bean.shareUrl, width, width, null, filename);
                     // 页面已销毁时不再回到主线程
                     if (handler == null) {
                         return;
@@ -231,7 +231,7 @@ public class ShareTuWenQRActivity extends BaseActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (doImage) {
+                            if (qrCreated) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                                 options.inPurgeable = true;
@@ -241,11 +241,11 @@ public class ShareTuWenQRActivity extends BaseActivity {
                                 // The capture happens after the QR bitmap is set, so the saved
                                 // picture includes it.
                                 container.buildDrawingCache();
-                                Bitmap bitmap2 = container.getDrawingCache();
+                                Bitmap bitmap = container.getDrawingCache();
 
                                 // 保存分享图片
                                 String timeTemp = new SimpleDateFormat("MMddHH:mm:ss").format(new Date(System.currentTimeMillis()));
-                                ImageUtil.saveBitmap(getBaseContext(), bitmap2, ImageUtil.saveDir, "banma_tuwenqr_" + bean.num_iid + "_" + timeTemp + ".png", true);
+                                ImageUtil.saveBitmap(getBaseContext(), bitmap, ImageUtil.saveDir, "banma_tuwenqr_" + bean.num_iid + "_" + timeTemp + ".png", true);
                             }
                             // Runs whether or not the QR image was created, so the page always
                             // closes once both loads have ended.

@@ -43,10 +43,10 @@ internal class TabCheckListener(private val mainActivity: com.taltevex.app.andro
             }
 
             if (mainActivity.isLoggedIn) {
-                val qryUserInfo = SpUtils.get(mainActivity, "user_info", "") as String
+                val storedUserInfo = SpUtils.get(mainActivity, "user_info", "") as String
                 // The token check runs only with both a token and a non-empty stored user_info;
                 // otherwise login starts.
-                if (mainActivity.token != null && !TextUtils.isEmpty(qryUserInfo)) {
+                if (mainActivity.token != null && !TextUtils.isEmpty(storedUserInfo)) {
                     mainActivity.checkToken()
                 } else {
                     com.taltevex.app.android.activity.MainActivity.startLoginAccess(mainActivity)

@@ -31,9 +31,9 @@ class UserInfoCallback(private val activity: LoginActivity, private val token: S
                 activity.refreshLocalUser()
                 // Closes any LoginActivity subscribed on the bus with result 200.
                 AppSingleton.getInstance().post("login")
-                val verczion = SpUtils.get(activity.context, "version_code", -1) as Int
+                val versionCode = SpUtils.get(activity.context, "version_code", -1) as Int
                 // No stored version code (-1) forces index 0, so MainActivity opens.
-                if (verczion == -1)
+                if (versionCode == -1)
                     LoginActivity.setIndex(activity, 0)
 
                 if (LoginActivity.getIndex(activity) == -3 || LoginActivity.getIndex(activity) == 3) {

@@ -24,8 +24,8 @@ class WebActivityClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         LogUtil.log("");
         activity.loadingDialog.dismiss();
     }

@@ -411,17 +411,17 @@ public class MonentsActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             View view;
             // The guide view is created once and reused on each empty-list bind.
             if (items == null || items.isEmpty()) {
@@ -432,7 +432,7 @@ public class MonentsActivity extends BaseActivity {
                 emptyView.setGuideVisible(true);
                 view = emptyView;
             } else {
-                view = fillItemView(convertView, i);
+                view = fillItemView(convertView, position);
             }
             return view;
         }
