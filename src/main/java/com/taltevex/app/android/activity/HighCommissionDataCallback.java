@@ -24,7 +24,7 @@ class HighCommissionDataCallback implements ResultCallback {
     @Override
     public void onSuccess(String result) {
         LogUtil.log("这个是活动专区的商品详情" + result);
-        List<CommonGoodsBean.DataBean> list = ((CommonGoodsBean) new Gson().fromJson(result, CommonGoodsBean.class)).getData();
+        List<CommonGoodsBean.DataBean> list = new Gson().fromJson(result, CommonGoodsBean.class).getData();
         // A null or empty page leaves the list unchanged but still stops the refresh below.
         if (list != null && list.size() > 0) {
             if (this.pageType == 1) {

@@ -33,7 +33,7 @@ class InviteDataCallback implements ResultCallback {
                 activity.cardAdapter.addItem(new CardItem(url, bean.getData().getShare_url(), activity.userData != null ? String.valueOf(activity.userData.getUser_id()) : ""));
             }
             //加载图片
-            Picasso.get().load((String) activity.imageList.get(0))
+            Picasso.get().load(activity.imageList.get(0))
                     .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, new com.squareup.picasso.MemoryPolicy[0])
                     .into(activity.shareImage);
             //二维码

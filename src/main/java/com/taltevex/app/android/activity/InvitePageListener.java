@@ -20,7 +20,7 @@ class InvitePageListener implements ViewPager.OnPageChangeListener {
         //被选中的图片
         LogUtil.log("position" + position);
         //加载图片
-        parent.activity.loadImage((String) parent.activity.imageList.get(position));
+        parent.activity.loadImage(parent.activity.imageList.get(position));
     }
 
     @Override

@@ -29,7 +29,7 @@ class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
-        clipPagerTitleView.setText((String) this.activity.tabTitles.get(index));
+        clipPagerTitleView.setText(this.activity.tabTitles.get(index));
         clipPagerTitleView.setTextColor(Color.parseColor("#333333"));
         clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         clipPagerTitleView.setTextSize(this.activity.context.getResources().getDimension(R.dimen.dimen_19_dip));

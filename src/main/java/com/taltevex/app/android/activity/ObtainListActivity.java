@@ -11,7 +11,6 @@ import com.taltevex.app.android.bean.ObtainListBean;
 import com.taltevex.app.android.util.ApiClient;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -39,7 +38,7 @@ public class ObtainListActivity extends BaseActivity {
         finishImage = (ImageView) findViewById(R.id.activity_obtain_list_finish);
         refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new ObtainListLoadMoreListener(this));
-        refreshLayout.setRefreshHeader((RefreshHeader) new MaterialHeader(context));
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
         refreshLayout.setOnRefreshListener(new ObtainListRefreshListener(this));
     }
 

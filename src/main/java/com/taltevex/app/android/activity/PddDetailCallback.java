@@ -29,7 +29,7 @@ class PddDetailCallback implements ResultCallback {
         LogUtil.log("2147483647   商品详情" + result);
         // Assumes the response always carries data. A missing data field throws
         // NullPointerException on the next line.
-        this.activity.pddDetailBean = (PddDetailGoodsBean) new Gson().fromJson(result, PddDetailGoodsBean.class);
+        this.activity.pddDetailBean = new Gson().fromJson(result, PddDetailGoodsBean.class);
         this.activity.titleText.setText(this.activity.pddDetailBean.getData().getGoods_name());
         this.activity.couponPriceText.setText("券 ¥" + this.activity.pddDetailBean.getData().getCoupon_discount());
         // The prices are prefixed with "" so formatPrice receives a String.
@@ -65,7 +65,7 @@ class PddDetailCallback implements ResultCallback {
                 LogUtil.log("finish");
                 this.activity.goodsStack.remove(this.activity.goodsBean);
                 if (this.activity.goodsStack.size() > 0) {
-                    this.activity.goodsBean = (CommonGoodsBean.DataBean) this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
+                    this.activity.goodsBean = this.activity.goodsStack.get(this.activity.goodsStack.size() - 1);
                     this.activity.goodsStack.remove(this.activity.goodsBean);
                     this.activity.picUrls = new ArrayList();
                     this.activity.initViews();

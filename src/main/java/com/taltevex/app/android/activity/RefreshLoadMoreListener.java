@@ -19,9 +19,7 @@ class RefreshLoadMoreListener implements com.scwang.smart.refresh.layout.listene
     @Override
     public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
         LogUtil.log("上拉加载");
-        HighCommissionActivity highCommissionActivity = this.activity;
-        int i = highCommissionActivity.page + 1;
-        highCommissionActivity.page = i;
-        highCommissionActivity.loadGoods(i);
+        this.activity.page += 1;
+        this.activity.loadGoods(this.activity.page);
     }
 }

@@ -1,11 +1,11 @@
 package com.taltevex.app.android.activity
 
-import android.app.Fragment
 import android.text.TextUtils
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
+import com.taltevex.app.android.util.ChannelUtils
 import com.taltevex.app.android.util.SpUtils
 import com.umeng.analytics.MobclickAgent
 
@@ -13,33 +13,33 @@ import com.umeng.analytics.MobclickAgent
  * setPreviousCheckIndex receives the newly checked tab, while checkIndex changes only after a
  * fragment has been swapped in.
  */
-internal class TabCheckListener(private val mainActivity: com.taltevex.app.android.activity.MainActivity): RadioGroup.OnCheckedChangeListener {
+internal class TabCheckListener(private val mainActivity: MainActivity): RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val view = group.findViewById<View>(checkedId)
-        com.taltevex.app.android.activity.MainActivity.setPreviousCheckIndex(mainActivity, group.indexOfChild(view))
+        MainActivity.setPreviousCheckIndex(mainActivity, group.indexOfChild(view))
 
-        if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 0) {
+        if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 0) {
             // Analytics events by tab position: 0 home, 1 welfare, 2 brand, 3 show, 4 mine, each
             // tagged with the UMENG_CHANNEL channel.
-            MobclickAgent.onEvent(mainActivity.context, "main_home", com.taltevex.app.android.util.ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
-        } else if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 2) {
-            MobclickAgent.onEvent(mainActivity.context, "main_brand", com.taltevex.app.android.util.ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
-        } else if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 1) {
-            MobclickAgent.onEvent(mainActivity.context, "main_welfare", com.taltevex.app.android.util.ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
-        } else if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 3) {
-            MobclickAgent.onEvent(mainActivity.context, "main_show", com.taltevex.app.android.util.ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
-        } else if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 4) {
-            MobclickAgent.onEvent(mainActivity.context, "main_mine", com.taltevex.app.android.util.ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
+            MobclickAgent.onEvent(mainActivity.context, "main_home", ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
+        } else if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 2) {
+            MobclickAgent.onEvent(mainActivity.context, "main_brand", ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
+        } else if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 1) {
+            MobclickAgent.onEvent(mainActivity.context, "main_welfare", ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
+        } else if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 3) {
+            MobclickAgent.onEvent(mainActivity.context, "main_show", ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
+        } else if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 4) {
+            MobclickAgent.onEvent(mainActivity.context, "main_mine", ChannelUtils.getChannel(mainActivity.context, "UMENG_CHANNEL"))
         }
 
         // Tab 1 never shows a fragment of its own here. It only runs the login or token check,
         // then puts back the earlier tab.
-        if (com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity) == 1) {
-            if (com.taltevex.app.android.activity.MainActivity.getCheckIndex(mainActivity) != null && com.taltevex.app.android.activity.MainActivity.getCheckIndex(mainActivity) == 4) {
+        if (MainActivity.getPreviousCheckIndex(mainActivity) != null && MainActivity.getPreviousCheckIndex(mainActivity) == 1) {
+            if (MainActivity.getCheckIndex(mainActivity) != null && MainActivity.getCheckIndex(mainActivity) == 4) {
                 // The earlier tab 4 is not re-checked below, so its fragment is removed here
                 // instead.
-                mainActivity.fragmentManager.beginTransaction().remove(com.taltevex.app.android.activity.MainActivity.getFragmentList(mainActivity)[4] as Fragment).commit()
+                mainActivity.fragmentManager.beginTransaction().remove(MainActivity.getFragmentList(mainActivity)[4]).commit()
             }
 
             if (mainActivity.isLoggedIn) {
@@ -49,22 +49,22 @@ internal class TabCheckListener(private val mainActivity: com.taltevex.app.andro
                 if (mainActivity.token != null && !TextUtils.isEmpty(storedUserInfo)) {
                     mainActivity.checkToken()
                 } else {
-                    com.taltevex.app.android.activity.MainActivity.startLoginAccess(mainActivity)
+                    MainActivity.startLoginAccess(mainActivity)
                 }
             } else {
-                com.taltevex.app.android.activity.MainActivity.startLoginAccess(mainActivity)
+                MainActivity.startLoginAccess(mainActivity)
             }
 
             // Re-checking the earlier button fires this listener again, and that call shows the
             // earlier tab's fragment through the else branch.
-            if (com.taltevex.app.android.activity.MainActivity.getCheckIndex(mainActivity) == null || com.taltevex.app.android.activity.MainActivity.getCheckIndex(mainActivity) != 4) {
-                val child = com.taltevex.app.android.activity.MainActivity.getRadioGroup(mainActivity)!!.getChildAt(com.taltevex.app.android.activity.MainActivity.getCheckIndex(mainActivity)!!)
+            if (MainActivity.getCheckIndex(mainActivity) == null || MainActivity.getCheckIndex(mainActivity) != 4) {
+                val child = MainActivity.getRadioGroup(mainActivity)!!.getChildAt(MainActivity.getCheckIndex(mainActivity)!!)
                 (child as RadioButton).isChecked = true
             }
         } else {
             // checkIndex is set only after the swap, so it names the fragment last put on screen.
-            com.taltevex.app.android.activity.MainActivity.replaceFragmentAccess(mainActivity, com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity)!!)
-            com.taltevex.app.android.activity.MainActivity.setCheckIndex(mainActivity, com.taltevex.app.android.activity.MainActivity.getPreviousCheckIndex(mainActivity))
+            MainActivity.replaceFragmentAccess(mainActivity, MainActivity.getPreviousCheckIndex(mainActivity)!!)
+            MainActivity.setCheckIndex(mainActivity, MainActivity.getPreviousCheckIndex(mainActivity))
         }
     }
 }

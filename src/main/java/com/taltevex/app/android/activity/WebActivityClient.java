@@ -56,8 +56,7 @@ class WebActivityClient extends WebViewClient {
                 intent.setData(uri);
                 activity.context.startActivity(intent);
             } else {
-                WebActivity webActivity = activity;
-                String currentUrl = webActivity.getCurrentUrl();
+                String currentUrl = activity.getCurrentUrl();
                 if (currentUrl == null || (currentUrl != null && !currentUrl.contains("") && !currentUrl.contains("tmall.com"))) {
                     url = url.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
                     view.loadUrl(url);
