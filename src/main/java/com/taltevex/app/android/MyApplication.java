@@ -85,7 +85,7 @@ public class MyApplication extends MultiDexApplication {
         SpUtils.put(this, "url", ApiUrls.apiHost);
         SpUtils.put(this, "pay_host", ApiUrls.payHost);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(vmPolicyBuilder.build());
         }

@@ -28,9 +28,8 @@ class MessagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE. Every page counts as changed, so notifyDataSetChanged recreates all
-        // of them.
-        return -2;
+        // Every page counts as changed, so notifyDataSetChanged recreates all of them.
+        return POSITION_NONE;
     }
 
     @Override

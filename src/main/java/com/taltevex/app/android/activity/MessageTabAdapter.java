@@ -42,7 +42,7 @@ class MessageTabAdapter extends net.lucode.hackware.magicindicator.buildins.comm
     @Override
     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setMode(1);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // A single-entry color array gives the indicator one fixed red, #FF0000.
         linePagerIndicator.setColors(new Integer[]{Integer.valueOf(Color.parseColor("#FF0000"))});
         return linePagerIndicator;

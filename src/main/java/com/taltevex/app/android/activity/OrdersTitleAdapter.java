@@ -43,7 +43,7 @@ class OrdersTitleAdapter extends CommonNavigatorAdapter{
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(Integer.valueOf(Color.parseColor("#FF0000")));
         return indicator;
     }

@@ -173,7 +173,7 @@ public class SeekGoodsActivity extends BaseActivity {
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(0);
             magicIndicator.onPageSelected(0);
-            magicIndicator.onPageScrollStateChanged(0);
+            magicIndicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         }
     }
 }

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         // requestFeature must run before setContentView, or the framework throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         //透明虚拟导航栏
-        if (Build.VERSION.SDK_INT >= 21) {     // 5.0以上修改状态栏   清除透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {     // 5.0以上修改状态栏   清除透明状态栏
             // Drops the translucent flags and draws behind both bars with transparent colours
             // instead.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

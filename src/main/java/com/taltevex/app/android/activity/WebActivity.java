@@ -67,8 +67,8 @@ public class WebActivity extends BaseActivity {
                 .setCancelOutside(true)
                 .create();
         loadingDialog.show();
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebActivityClient(this));
         webView.loadUrl(url);
