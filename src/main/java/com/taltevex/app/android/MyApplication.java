@@ -144,8 +144,8 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
-    // Statics the other-version screens read (there the Application was CherryApplication),
-    // backed by the user RegisterActivity stores; the avatar by the stored user info.
+    // Statics the screens read, backed by the user RegisterActivity stores; the avatar by the
+    // stored user info.
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(getLoginUserId());
     }
