@@ -11,10 +11,10 @@ class CountdownTask implements Runnable {
     @Override
     public void run() {
         // Counts down once per second. With delay 2, the first run leaves 1 and reposts. The next
-        // run reaches 0, dismisses adView and resets delay to 2.
+        // run reaches 0, dismisses hintDialog and resets delay to 2.
         activity.delay -= 1;
         if (activity.delay == 0) {
-            if (activity.adView != null) activity.adView.dismiss();
+            if (activity.hintDialog != null) activity.hintDialog.dismiss();
             activity.handler.removeCallbacks(this);
             activity.delay = 2;
         } else {

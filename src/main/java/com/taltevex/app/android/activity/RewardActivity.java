@@ -37,7 +37,7 @@ public class RewardActivity extends BaseActivity {
 
     TextView totalCountView;
     TextView totalMoneyView;
-    HintDialog adView;
+    HintDialog hintDialog;
     /**
      * Page numbers start at 1, and initViews sets it back to 1 before the first load.
      */
