@@ -38,7 +38,7 @@ public class HighCommissionActivity extends BaseActivity {
     com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     int loadedCount = 0;
     Handler handler = new Handler();
-    Runnable pendingTask = new PollingRunnable(this);
+    Runnable pendingTask = new BlurBackgroundTask(this);
 
     @Override
     protected int getLayoutResId() {

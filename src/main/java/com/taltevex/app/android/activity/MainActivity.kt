@@ -163,7 +163,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     }
 
     override fun initViews() {
-        handler = InitDataHandler(this)
+        handler = ExitResetHandler(this)
         api = WXAPIFactory.createWXAPI(this, ShareConfig.wechatAppId, true)
         api!!.registerApp(ShareConfig.wechatAppId)
         mainLayout = findViewById(R.id.activity_main_id) as RelativeLayout?
@@ -345,7 +345,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         super.onResume()
     }
 
-    /** Access to the private state for TabCheckListener, InitDataHandler and CheckTokenCallback. */
+    /** Access to the private state for TabCheckListener, ExitResetHandler and CheckTokenCallback. */
     companion object {
         fun setExit(ma: MainActivity, exit: Boolean) { ma.isExit = exit }
         fun startLoginAccess(ma: MainActivity) = ma.startLogin()

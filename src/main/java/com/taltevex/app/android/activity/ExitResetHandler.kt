@@ -3,7 +3,7 @@ package com.taltevex.app.android.activity
 import android.os.Handler
 import android.os.Message
 
-class InitDataHandler(private val mainActivity: MainActivity) : Handler() {
+class ExitResetHandler(private val mainActivity: MainActivity) : Handler() {
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)

@@ -2,10 +2,10 @@ package com.taltevex.app.android.activity;
 
 import com.taltevex.app.android.util.LogUtil;
 
-class PollingRunnable implements Runnable {
+class BlurBackgroundTask implements Runnable {
     final HighCommissionActivity activity;
 
-    PollingRunnable(HighCommissionActivity highCommissionActivity) {
+    BlurBackgroundTask(HighCommissionActivity highCommissionActivity) {
         this.activity = highCommissionActivity;
     }
 
