@@ -25,12 +25,12 @@ class HotKeysCallback implements ResultCallback{
             for (int i = 0; i < hotWordsList.size(); i++) {
                 // With attachToRoot false the view gets hotFlow's layout params and is added by
                 // hand below.
-                TextView v = (TextView) activity.inflater.inflate(R.layout.search_label_tv, activity.hotFlow, false);
-                v.setText(hotWordsList.get(i));
+                TextView label = (TextView) activity.inflater.inflate(R.layout.search_label_tv, activity.hotFlow, false);
+                label.setText(hotWordsList.get(i));
                 // The text is read back from the label and captured for its own click listener.
-                String text = v.getText().toString();
-                v.setOnClickListener(new HotKeyClickListener(this,text));
-                activity.hotFlow.addView(v);
+                String text = label.getText().toString();
+                label.setOnClickListener(new HotKeyClickListener(this,text));
+                activity.hotFlow.addView(label);
             }
         }
     }

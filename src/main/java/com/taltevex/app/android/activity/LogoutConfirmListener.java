@@ -13,9 +13,9 @@ class LogoutConfirmListener implements CommentCopyDialog.CommentDialogListener{
         this.activity =activity;
     }
     @Override
-    public void onConfirm(Dialog d, boolean isConfirm) {
+    public void onConfirm(Dialog dialog, boolean isConfirm) {
         if (isConfirm) {
-            d.dismiss();
+            dialog.dismiss();
             // Stored session keys are removed; the token goes only after sendLogout has sent
             // it with the logout request.
             SpUtils.remove(activity.context, "is_login");

@@ -21,9 +21,9 @@ class OrdersPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are keyed by their own view, which instantiateItem returns.
-        return view == o;
+        return view == object;
     }
 
     @Override

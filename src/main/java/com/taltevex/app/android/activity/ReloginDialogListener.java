@@ -12,9 +12,9 @@ class ReloginDialogListener implements CommentCopyDialog.CommentDialogListener{
         this.parent=parent;
     }
     @Override
-    public void onConfirm(Dialog d, boolean isConfirm) {
+    public void onConfirm(Dialog dialog, boolean isConfirm) {
         if (isConfirm) {
-            d.dismiss();
+            dialog.dismiss();
             Intent intent = new Intent(parent.parent.activity.context, ModifyPwdActivity.class);
             // status 0 opens the password screen in the mode whose success dialog just closes it,
             // returning here.

@@ -13,10 +13,10 @@ class UnbindWxConfirmListener implements CommentCopyDialog.CommentDialogListener
         this.activity=activity;
     }
     @Override
-    public void onConfirm(Dialog d, boolean isConfirm) {
+    public void onConfirm(Dialog dialog, boolean isConfirm) {
         // A declined confirm leaves the dialog open and sends no request.
         if (isConfirm) {
-            d.dismiss();
+            dialog.dismiss();
             LogUtil.log("unionid "+ activity.userInfo.getUnionid());
             // The unionid is read from userInfo at confirm time, not when the dialog was built.
             ApiClient.checkUnionid( activity.userInfo.getUnionid(),new UnbindWxCallback(this));
