@@ -85,9 +85,9 @@ public class MyApplication extends MultiDexApplication {
         SpUtils.put(this, "url", ApiUrls.apiHost);
         SpUtils.put(this, "pay_host", ApiUrls.payHost);
 
-        if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            StrictMode.VmPolicy.Builder vmPolicyBuilder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(vmPolicyBuilder.build());
         }
 
         // init data handler
@@ -144,8 +144,8 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
-    // Statics the other-version screens read (there the Application was CherryApplication),
-    // backed by the user RegisterActivity stores; the avatar by the stored user info.
+    // Statics the screens read, backed by the user RegisterActivity stores; the avatar by the
+    // stored user info.
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(getLoginUserId());
     }

@@ -4,7 +4,7 @@ import com.taltevex.app.android.common.RequestCallBack
 
 /**
  * Only a "login" reply opens the login screen; every other reply, an error, or a failure goes on
- * to the clipboard check.
+ * to the welfare page.
  */
 class CheckTokenCallback(private val mainActivity: MainActivity) : RequestCallBack {
 
@@ -12,15 +12,15 @@ class CheckTokenCallback(private val mainActivity: MainActivity) : RequestCallBa
         if ("login" == data) {
             MainActivity.startLoginAccess(mainActivity)
         } else {
-            mainActivity.checkClipboard()
+            mainActivity.openWelfarePage()
         }
     }
 
     override fun onError() {
-        mainActivity.checkClipboard()
+        mainActivity.openWelfarePage()
     }
 
     override fun onFail(data: String) {
-        mainActivity.checkClipboard()
+        mainActivity.openWelfarePage()
     }
 }

@@ -38,7 +38,7 @@ public class HighCommissionActivity extends BaseActivity {
     com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     int loadedCount = 0;
     Handler handler = new Handler();
-    Runnable pendingTask = new PollingRunnable(this);
+    Runnable pendingTask = new BlurBackgroundTask(this);
 
     @Override
     protected int getLayoutResId() {
@@ -98,7 +98,7 @@ public class HighCommissionActivity extends BaseActivity {
         }
     }
 
-    final void checkClipboard() {
+    final void blurPageBackground() {
         Bitmap bitmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         mainLayout.draw(canvas);

@@ -86,20 +86,20 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
 
     }
 
-    override fun onUpgradeSuccess(p0: Boolean) {
+    override fun onUpgradeSuccess(isManual: Boolean) {
     }
 
-    override fun onDownloadCompleted(p0: Boolean) {
+    override fun onDownloadCompleted(isManual: Boolean) {
 
     }
 
-    override fun onUpgradeFailed(p0: Boolean) {
+    override fun onUpgradeFailed(isManual: Boolean) {
     }
 
-    override fun onUpgradeNoVersion(p0: Boolean) {
+    override fun onUpgradeNoVersion(isManual: Boolean) {
     }
 
-    fun checkClipboard() {
+    fun openWelfarePage() {
         val intent = Intent(context, WebActivity::class.java)
         // A missing token is sent as an empty string; userData must already be loaded or this
         // throws.
@@ -163,7 +163,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     }
 
     override fun initViews() {
-        handler = InitDataHandler(this)
+        handler = ExitResetHandler(this)
         api = WXAPIFactory.createWXAPI(this, ShareConfig.wechatAppId, true)
         api!!.registerApp(ShareConfig.wechatAppId)
         mainLayout = findViewById(R.id.activity_main_id) as RelativeLayout?
@@ -176,8 +176,8 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         val userInfoJson = SpUtils.get(context, "user_info", "") as String
         // If nothing is cached, userData keeps whatever value it already had.
         if (!TextUtils.isEmpty(userInfoJson)) {
-            val userMidObj = Gson().fromJson(userInfoJson, UserInfo::class.java)
-            userData = userMidObj.data
+            val storedUserInfo = Gson().fromJson(userInfoJson, UserInfo::class.java)
+            userData = storedUserInfo.data
         }
         val user = userData
         if (isLoggedIn && user != null) {//登陆标记为true的时候
@@ -345,7 +345,7 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
         super.onResume()
     }
 
-    /** Access to the private state for TabCheckListener, InitDataHandler and CheckTokenCallback. */
+    /** Access to the private state for TabCheckListener, ExitResetHandler and CheckTokenCallback. */
     companion object {
         fun setExit(ma: MainActivity, exit: Boolean) { ma.isExit = exit }
         fun startLoginAccess(ma: MainActivity) = ma.startLogin()

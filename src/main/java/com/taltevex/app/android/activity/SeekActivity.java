@@ -65,12 +65,12 @@ public class SeekActivity extends BaseActivity {
         historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
         searchEdit = (EditText) findViewById(R.id.activity_seek_et);
 
-        checkClipboard();
+        loadHotKeys();
     }
 
 
-    private void checkClipboard(){
-        ApiClient.getHotKeys(new HotKeysCallback2(this));
+    private void loadHotKeys(){
+        ApiClient.getHotKeys(new SeekHotKeysCallback(this));
     }
 
 

@@ -24,8 +24,8 @@ class WebActivityClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         LogUtil.log("");
         activity.loadingDialog.dismiss();
     }
@@ -56,9 +56,8 @@ class WebActivityClient extends WebViewClient {
                 intent.setData(uri);
                 activity.context.startActivity(intent);
             } else {
-                WebActivity webActivity = activity;
-                String clipboard = webActivity.checkClipboard();
-                if (clipboard == null || (clipboard != null && !clipboard.contains("") && !clipboard.contains("tmall.com"))) {
+                String currentUrl = activity.getCurrentUrl();
+                if (currentUrl == null || (currentUrl != null && !currentUrl.contains("") && !currentUrl.contains("tmall.com"))) {
                     url = url.replaceFirst("", "https://").replaceFirst("tbopen://", "https://");
                     view.loadUrl(url);
                 }
