@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taltevex.app.android.goods.BrandGoodsPagerFragment;
-import com.taltevex.app.android.goods.GoodsPager;
-import com.taltevex.app.android.goods.GoodsPager2;
+import com.taltevex.app.android.goods.CategoryGoodsPager;
 import com.taltevex.app.android.goods.GoodsPagerFragment;
+import com.taltevex.app.android.goods.TodayNewGoodsPager;
 import com.taltevex.app.android.pdd.goods.GoodsPagerView;
 
 /**
@@ -53,12 +53,12 @@ class AreaGoodsPagerAdapter extends PagerAdapter {
             goodsPagerFragment.initView();
             container.addView(currentView);
         } else if (activity.status == 0) {
-            GoodsPager2 goodsPager = new GoodsPager2(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.cateId, pos, 1);
+            CategoryGoodsPager goodsPager = new CategoryGoodsPager(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", activity.cateId, pos, 1);
             currentView = goodsPager.createView();
             goodsPager.initView();
             container.addView(currentView);
         } else if (activity.status == 3) {
-            GoodsPager goodsPager = new GoodsPager(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", pos, 1);
+            TodayNewGoodsPager goodsPager = new TodayNewGoodsPager(activity.context2, activity.userData == null ? "0" : activity.userData.getUser_id() + "", pos, 1);
             currentView = goodsPager.createView();
             goodsPager.initView();
             container.addView(currentView);

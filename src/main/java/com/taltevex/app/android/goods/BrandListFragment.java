@@ -84,7 +84,7 @@ public class BrandListFragment extends BasePager {
         goodsAdapter = new MainGoodsAdapter(context, goods);
         recyclerView.setAdapter(goodsAdapter);
         // The listener gets the same list object that the callback appends later pages to.
-        goodsAdapter.setListener(new GoodsClickListener2(this,goods));
+        goodsAdapter.setListener(new BrandListGoodsClickListener(this,goods));
     }
 
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import cn.addapp.pickers.util.ConvertUtils;
 
 class FirstGoodsSpacingDecoration extends RecyclerView.ItemDecoration {
-    private final GoodsPager host;
+    private final TodayNewGoodsPager host;
 
-    FirstGoodsSpacingDecoration(GoodsPager host) {
+    FirstGoodsSpacingDecoration(TodayNewGoodsPager host) {
         this.host = host;
     }
 

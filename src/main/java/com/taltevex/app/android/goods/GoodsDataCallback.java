@@ -12,10 +12,10 @@ import java.util.List;
  * Handles one page response. The page is fixed when the request is made, not read from the pager.
  */
 class GoodsDataCallback implements ResultCallback {
-        final GoodsPager2 pager;
+        final CategoryGoodsPager pager;
         final int page;
 
-        GoodsDataCallback(GoodsPager2 pager, int page) {
+        GoodsDataCallback(CategoryGoodsPager pager, int page) {
             this.pager = pager;
             this.page = page;
         }

@@ -11,9 +11,9 @@ import cn.addapp.pickers.util.ConvertUtils;
  * left, even ones on the right.
  */
 class GoodsGridDecoration extends RecyclerView.ItemDecoration {
-        final GoodsPager2 owner;
+        final CategoryGoodsPager owner;
 
-        GoodsGridDecoration(GoodsPager2 owner) {
+        GoodsGridDecoration(CategoryGoodsPager owner) {
             this.owner = owner;
         }
 

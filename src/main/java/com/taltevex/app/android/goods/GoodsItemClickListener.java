@@ -13,15 +13,15 @@ import java.util.List;
 //商品按钮点击事件
 class GoodsItemClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
 
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
     /**
      * Raw list. Each element is cast to CommonGoodsBean.DataBean on click, so it must hold only
      * that type.
      */
     final List goods;
 
-    GoodsItemClickListener(GoodsPager2 pager2, List goods) {
-        this.pager = pager2;
+    GoodsItemClickListener(CategoryGoodsPager pager, List goods) {
+        this.pager = pager;
         this.goods = goods;
     }
 

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles one page reply for GoodsPager. The page is fixed when the request is made, not read from
- * host.page later.
+ * Handles one page reply for TodayNewGoodsPager. The page is fixed when the request is made, not
+ * read from host.page later.
  */
 class GoodsPageCallback implements ResultCallback {
-    private final GoodsPager host;
+    private final TodayNewGoodsPager host;
     private final int page;
 
-    GoodsPageCallback(GoodsPager host, int page) {
+    GoodsPageCallback(TodayNewGoodsPager host, int page) {
         this.host = host;
         this.page = page;
     }

@@ -119,7 +119,7 @@ public class SearchGoodsPager extends BasePager {
         adapter = new MainGoodsAdapter(context, list);
         recyclerView.setAdapter(adapter);
 
-        adapter.setListener(new GoodsClickListener(this, list));
+        adapter.setListener(new SearchGoodsClickListener(this, list));
 
     }
 

@@ -11,14 +11,14 @@ import com.taltevex.app.android.bean.CommonGoodsBean;
 import java.util.List;
 
 /**
- * Opens goods or video screens for GoodsPager items. The items list must hold only
+ * Opens goods or video screens for TodayNewGoodsPager items. The items list must hold only
  * CommonGoodsBean.DataBean.
  */
 class VideoGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
-    private final GoodsPager host;
+    private final TodayNewGoodsPager host;
     private final List items;
 
-    VideoGoodsClickListener(GoodsPager host, List items) {
+    VideoGoodsClickListener(TodayNewGoodsPager host, List items) {
         this.host = host;
         this.items = items;
     }

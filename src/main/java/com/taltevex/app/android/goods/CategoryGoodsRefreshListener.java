@@ -7,13 +7,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Pull-down handler. It resets the page to 1 so the callback replaces the list instead of
  * appending.
  */
-class GoodsRefreshListener2 implements OnRefreshListener {
+class CategoryGoodsRefreshListener implements OnRefreshListener {
 
-    GoodsRefreshListener2(GoodsPager2 pager) {
+    CategoryGoodsRefreshListener(CategoryGoodsPager pager) {
         this.pager = pager;
     }
 
-    final GoodsPager2 pager;
+    final CategoryGoodsPager pager;
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {

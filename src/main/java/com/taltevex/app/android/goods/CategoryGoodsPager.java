@@ -21,7 +21,7 @@ import java.util.List;
  * Category goods list. Pull-down reloads page 1, pull-up requests the next page, and
  * GoodsDataCallback decides whether to replace or append.
  */
-public class GoodsPager2 extends BasePager {
+public class CategoryGoodsPager extends BasePager {
 
     Context context;
     private RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public class GoodsPager2 extends BasePager {
     private int goodsType;
 
 
-    public GoodsPager2(Context context, String categoryId, String sortType, int sortType2, int goodsType) {
+    public CategoryGoodsPager(Context context, String categoryId, String sortType, int sortType2, int goodsType) {
         this.context = context;
         this.categoryId = categoryId;
         this.sortType5 = sortType;
@@ -53,9 +53,9 @@ public class GoodsPager2 extends BasePager {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.goods_pager_rv);
         refreshLayout = rootView.findViewById(R.id.goods_pager_refreshLayout);
-        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener2(this));
+        refreshLayout.setOnLoadMoreListener(new CategoryGoodsLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new GoodsRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new CategoryGoodsRefreshListener(this));
 
         // The first load always asks for page 1, whatever the page field holds.
         loadGoods(1);

@@ -3,10 +3,10 @@ package com.taltevex.app.android.goods;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-class GoodsRefreshListener implements OnRefreshListener {
-    private final GoodsPager host;
+class TodayNewGoodsRefreshListener implements OnRefreshListener {
+    private final TodayNewGoodsPager host;
 
-    GoodsRefreshListener(GoodsPager host) {
+    TodayNewGoodsRefreshListener(TodayNewGoodsPager host) {
         this.host = host;
     }
 

@@ -14,11 +14,11 @@ import java.util.List;
  * Indices come from the list given at construction and must stay within its range, or get()
  * throws.
  */
-class GoodsClickListener2 implements MainGoodsAdapter.OnMainGoodsClickListener {
+class BrandListGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
         final BrandListFragment owner;
         final List goods;
 
-        GoodsClickListener2(BrandListFragment owner, List goods) {
+        BrandListGoodsClickListener(BrandListFragment owner, List goods) {
             this.owner = owner;
             this.goods = goods;
         }

@@ -6,17 +6,20 @@ import com.taltevex.app.android.util.LogUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-class GoodsLoadMoreListener implements OnLoadMoreListener {
-    private final GoodsPager host;
+/**
+ * Pull-up handler. It advances the shared page counter first and then requests that page.
+ */
+class CategoryGoodsLoadMoreListener implements OnLoadMoreListener {
+    final CategoryGoodsPager pager;
 
-    GoodsLoadMoreListener(GoodsPager host) {
-        this.host = host;
+    CategoryGoodsLoadMoreListener(CategoryGoodsPager pager) {
+        this.pager = pager;
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
-        // The counter is incremented before the call, so after page 1 this requests page 2.
-        host.loadGoods(++host.page);
+        pager.page++;
+        pager.loadGoods(pager.page);
     }
 }

@@ -14,11 +14,11 @@ import java.util.List;
  * Opens goods screens for SearchGoodsPager grid items. The items list must hold only
  * CommonGoodsBean.DataBean, or the casts below throw ClassCastException.
  */
-class GoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
+class SearchGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
     private final SearchGoodsPager host;
     private final List items;
 
-    GoodsClickListener(SearchGoodsPager host, List items) {
+    SearchGoodsClickListener(SearchGoodsPager host, List items) {
         this.host = host;
         this.items = items;
     }

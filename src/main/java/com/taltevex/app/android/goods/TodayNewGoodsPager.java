@@ -21,7 +21,7 @@ import java.util.List;
  * Two-column goods grid for one platform. Its listener and callback classes change page, goods and
  * adapter directly.
  */
-public class GoodsPager extends BasePager {
+public class TodayNewGoodsPager extends BasePager {
     private View rootView;
     RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public class GoodsPager extends BasePager {
     //类目
     private int categoryId;
 
-    public GoodsPager(Context context, String platform, int sort, int categoryId) {
+    public TodayNewGoodsPager(Context context, String platform, int sort, int categoryId) {
         this.context = context;
         this.platform = platform;
         // setSortOrder stores the mapped value, so sort 1 is sent as 2.
@@ -58,9 +58,9 @@ public class GoodsPager extends BasePager {
 
         refreshLayout =  rootView.findViewById(R.id.goods_pager_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new TodayNewGoodsLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new GoodsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TodayNewGoodsRefreshListener(this));
         // Always starts from page 1, whatever the page field holds.
         loadGoods(1);
 

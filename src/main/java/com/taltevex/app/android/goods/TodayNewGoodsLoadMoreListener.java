@@ -6,20 +6,17 @@ import com.taltevex.app.android.util.LogUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-/**
- * Pull-up handler. It advances the shared page counter first and then requests that page.
- */
-class GoodsLoadMoreListener2 implements OnLoadMoreListener {
-    final GoodsPager2 pager;
+class TodayNewGoodsLoadMoreListener implements OnLoadMoreListener {
+    private final TodayNewGoodsPager host;
 
-    GoodsLoadMoreListener2(GoodsPager2 pager) {
-        this.pager = pager;
+    TodayNewGoodsLoadMoreListener(TodayNewGoodsPager host) {
+        this.host = host;
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtil.log("上拉加载");
-        pager.page++;
-        pager.loadGoods(pager.page);
+        // The counter is incremented before the call, so after page 1 this requests page 2.
+        host.loadGoods(++host.page);
     }
 }
