@@ -21,8 +21,8 @@ import java.util.List;
  * advanced by BrandLoadMoreListener.
  */
 public class BrandGoodsPagerFragment extends BasePager {
-    private String categoryId;
-    private String subType;
+    private String userId;
+    private String bannerId;
     private View rootView;
     private RecyclerView recyclerView;
     RefreshLayout refreshLayout;
@@ -30,16 +30,16 @@ public class BrandGoodsPagerFragment extends BasePager {
     MainGoodsAdapter goodsAdapter;
     int page = 1;
     Context context;
-    private int sortType3;
+    private int mode;
 
-    public BrandGoodsPagerFragment(Context context, String categoryId, String subType, int sortType, int sortType3) {
+    public BrandGoodsPagerFragment(Context context, String userId, String bannerId, int sort, int mode) {
         this.context = context;
-        this.categoryId = categoryId;
-        this.subType = subType;
-        this.sortType3 = sortType3;
-        // The sortType argument goes through setSortOrder. loadGoods sends the inherited sortType
+        this.userId = userId;
+        this.bannerId = bannerId;
+        this.mode = mode;
+        // The sort argument goes through setSortOrder. loadGoods sends the inherited sortType
         // field.
-        setSortOrder(sortType);
+        setSortOrder(sort);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BrandGoodsPagerFragment extends BasePager {
      */
     void loadGoods(int page) {
         // Requests 20 items per page. The page parameter shadows the field.
-        ApiClient.getBannerGoods(categoryId, subType, sortType, page, 20, new BrandGoodsCallback(this, page));
+        ApiClient.getBannerGoods(userId, bannerId, sortType, page, 20, new BrandGoodsCallback(this, page));
     }
 
     /**

@@ -28,19 +28,19 @@ public class BrandListFragment extends BasePager {
     MainGoodsAdapter goodsAdapter;
     int page = 1;
     Context context;
+    private String userId;
     private String brandId;
-    private String subType;
-    private int sortType4;
-    private int pageSize;
+    private int sort;
+    private int mode;
 
-    public BrandListFragment(Context context, String brandId, String subType, int sortType4, int pageSize) {
+    public BrandListFragment(Context context, String userId, String brandId, int sort, int mode) {
         this.context = context;
+        this.userId = userId;
         this.brandId = brandId;
-        this.subType = subType;
-        this.sortType4 = sortType4;
-        this.pageSize = pageSize;
-        // sortType4 goes through setSortOrder. loadGoods sends the inherited sortType field.
-        setSortOrder(sortType4);
+        this.sort = sort;
+        this.mode = mode;
+        // sort goes through setSortOrder. loadGoods sends the inherited sortType field.
+        setSortOrder(sort);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BrandListFragment extends BasePager {
      */
     void loadGoods(int page) {
         // Requests 20 items per page. The page parameter shadows the field.
-        ApiClient.getBrandGoods(brandId, subType, sortType, page, 20, new BrandListCallback(this, page));
+        ApiClient.getBrandGoods(userId, brandId, sortType, page, 20, new BrandListCallback(this, page));
     }
 
     /**

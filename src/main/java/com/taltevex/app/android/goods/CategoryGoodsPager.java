@@ -29,18 +29,18 @@ public class CategoryGoodsPager extends BasePager {
     RefreshLayout refreshLayout;
     int page = 1;//正在加载的页数
     List<CommonGoodsBean.DataBean> goodsList;
+    private String userId;
     private String categoryId;
-    private String sortType5;
     MainGoodsAdapter adapter;
-    private int goodsType;
+    private int mode;
 
 
-    public CategoryGoodsPager(Context context, String categoryId, String sortType, int sortType2, int goodsType) {
+    public CategoryGoodsPager(Context context, String userId, String categoryId, int sort, int mode) {
         this.context = context;
+        this.userId = userId;
         this.categoryId = categoryId;
-        this.sortType5 = sortType;
-        setSortOrder(sortType2);
-        this.goodsType = goodsType;
+        setSortOrder(sort);
+        this.mode = mode;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CategoryGoodsPager extends BasePager {
         LogUtil.log(sortType + "   sort");
         // Page size is fixed at 20. The requested page number travels with the callback, so a late
         // response is handled by the page it asked for, not by the current page field.
-        ApiClient.getCategoryGoods(categoryId, sortType5, sortType, pageNo, 20, new GoodsDataCallback(this, pageNo));
+        ApiClient.getCategoryGoods(userId, categoryId, sortType, pageNo, 20, new GoodsDataCallback(this, pageNo));
     }
 
     void showGoods(final List<CommonGoodsBean.DataBean> list) {

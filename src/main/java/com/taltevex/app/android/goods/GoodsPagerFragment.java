@@ -21,8 +21,8 @@ import java.util.List;
  * ActivityGoodsLoadMoreListener.
  */
 public class GoodsPagerFragment extends BasePager {
-    private String categoryId;
-    private String subType;
+    private String userId;
+    private String goodsType;
     private View rootView;
     private RecyclerView recyclerView;
     RefreshLayout refreshLayout;
@@ -30,16 +30,16 @@ public class GoodsPagerFragment extends BasePager {
     MainGoodsAdapter goodsAdapter;
     int page = 1;
     Context context;
-    private int sortType2;
+    private int mode;
 
-    public GoodsPagerFragment(Context context, String categoryId, String subType, int sortType, int sortType2) {
+    public GoodsPagerFragment(Context context, String userId, String goodsType, int sort, int mode) {
         this.context = context;
-        this.categoryId = categoryId;
-        this.subType = subType;
-        this.sortType2 = sortType2;
-        // The sortType argument goes through setSortOrder. loadGoods sends the inherited sortType
+        this.userId = userId;
+        this.goodsType = goodsType;
+        this.mode = mode;
+        // The sort argument goes through setSortOrder. loadGoods sends the inherited sortType
         // field, not a constructor argument.
-        setSortOrder(sortType);
+        setSortOrder(sort);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GoodsPagerFragment extends BasePager {
 
     void loadGoods(int page) {
         // Requests 20 items per page. The page parameter shadows the field.
-        ApiClient.getUserCollection(categoryId, subType, sortType, page, 20, new ActivityGoodsCallback(this, page));
+        ApiClient.getUserCollection(userId, goodsType, sortType, page, 20, new ActivityGoodsCallback(this, page));
     }
 
     void showGoods(List<CommonGoodsBean.DataBean> goods) {

@@ -18,8 +18,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.List;
 
 /**
- * Two-column goods grid for one platform. Its listener and callback classes change page, goods and
- * adapter directly.
+ * Two-column grid of the today-new goods list. Its listener and callback classes change page,
+ * goods and adapter directly.
  */
 public class TodayNewGoodsPager extends BasePager {
     private View rootView;
@@ -32,17 +32,16 @@ public class TodayNewGoodsPager extends BasePager {
 
 
     Context context;
-    //平台
-    private String platform;
-    //类目
-    private int categoryId;
+    //用户id
+    private String userId;
+    private int mode;
 
-    public TodayNewGoodsPager(Context context, String platform, int sort, int categoryId) {
+    public TodayNewGoodsPager(Context context, String userId, int sort, int mode) {
         this.context = context;
-        this.platform = platform;
+        this.userId = userId;
         // setSortOrder stores the mapped value, so sort 1 is sent as 2.
         setSortOrder(sort);
-        this.categoryId = categoryId;
+        this.mode = mode;
 
 
     }
@@ -73,7 +72,7 @@ public class TodayNewGoodsPager extends BasePager {
         LogUtil.log(sortType + "   sort");
         // Sends the mapped sortType with 20 items per page. The callback also receives the page it
         // was requested for.
-        ApiClient.getUserList(platform, sortType, page, 20, new GoodsPageCallback(this, page));
+        ApiClient.getUserList(userId, sortType, page, 20, new GoodsPageCallback(this, page));
 
     }
 
