@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltevex.app.android.pager.OrderPager;
+import com.taltevex.app.android.pager.MessagePager;
 
 class MessagePagerAdapter extends PagerAdapter {
 
@@ -35,9 +35,9 @@ class MessagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A fresh OrderPager is built per position. currentView holds only the last one
+        // A fresh MessagePager is built per position. currentView holds only the last one
         // instantiated, which may be an offscreen neighbour.
-        OrderPager myOrderPager = new OrderPager(this.activity.context, position);
+        MessagePager myOrderPager = new MessagePager(this.activity.context, position);
         this.currentView = myOrderPager.createView();
         myOrderPager.initView();
         container.addView(this.currentView);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Message list tab. Its listener and callback classes change page, messages and adapter directly.
  */
-public class OrderPager extends BasePager {
+public class MessagePager extends BasePager {
     //消息分页根视图
     private View rootView;
     //消息数据
@@ -41,7 +41,7 @@ public class OrderPager extends BasePager {
 
     private Context context;
 
-    public OrderPager(Context context, int messageType) {
+    public MessagePager(Context context, int messageType) {
         this.context = context;
         // Stored one above the index it is given, so index 0 requests type 1.
         this.messageType = messageType + 1;
@@ -58,9 +58,9 @@ public class OrderPager extends BasePager {
 
         refreshLayout = rootView.findViewById(R.id.main_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new MessageLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
         // Reset before the first request, so a pager that is initialised again starts from page 1.
         page =1;
         loadMessages(page);
@@ -71,9 +71,9 @@ public class OrderPager extends BasePager {
      * 加载消息
      */
     void loadMessages(int page) {
-        // OrderCallback keeps this page number, so the response is judged by the page it was
+        // MessageCallback keeps this page number, so the response is judged by the page it was
         // requested for.
-        ApiClient.getRecordList(page, messageType, new OrderCallback(this, page));
+        ApiClient.getRecordList(page, messageType, new MessageCallback(this, page));
     }
 
     /**

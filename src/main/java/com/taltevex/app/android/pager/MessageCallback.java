@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * 消息列表的请求回调
  */
-class OrderCallback implements ResultCallback {
+class MessageCallback implements ResultCallback {
 
-    final OrderPager pager;
+    final MessagePager pager;
     /**
      * The page this request was made for. It does not follow later changes to pager.page.
      */
     final int page;
 
-    OrderCallback(OrderPager pager, int page) {
+    MessageCallback(MessagePager pager, int page) {
         this.pager = pager;
         this.page = page;
     }
