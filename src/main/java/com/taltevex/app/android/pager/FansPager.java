@@ -41,20 +41,20 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
     //显示普通会员数量
     TextView fansText;
 
-    private int city;
-    //登录用户的会员等级
     private int level;
     //列表的等级类型
-    private int vipType;
+    private int type;
+    //登录用户的会员等级
+    private int userLevel;
 
     Context context;
 
-    public FansPager(Context context, int level, int city, int vipType) {
+    public FansPager(Context context, int type, int level, int userLevel) {
         this.context = context;
-        this.city = city;
-        //登录用户的会员等级
         this.level = level;
-        this.vipType = vipType;
+        //列表的等级类型
+        this.type = type;
+        this.userLevel = userLevel;
     }
 
     public View createView() {
@@ -86,7 +86,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
     final void loadPage() {
         // Asks for 20 items per page. FansCallback reads pager.page when the response arrives, not
         // when the request is made.
-        ApiClient.getTeamList(level, city, page, 20, new FansCallback(this));
+        ApiClient.getTeamList(type, level, page, 20, new FansCallback(this));
     }
 
 
@@ -96,7 +96,7 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
     void showList(List<FansListBean.DataBean.DetailBean> list) {
         // Builds a new adapter on every call, so a first-page result replaces the whole list.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new FansListAdapter(context, list, vipType, level, this);
+        adapter = new FansListAdapter(context, list, userLevel, type, this);
         recyclerView.setAdapter(adapter);
 
     }
