@@ -14,8 +14,8 @@ import java.util.List;
 class ClassifyCallback implements ResultCallback {
     final PDDMainActivity activity;
 
-    ClassifyCallback(PDDMainActivity where) {
-        activity = where;
+    ClassifyCallback(PDDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class ClassifyClickHandler implements PddClassifyAdapter.ClassifyClickListener {
     final PDDMainActivity activity;
     final List classifies;
 
-    ClassifyClickHandler(PDDMainActivity where, List cls) {
-        activity = where;
-        classifies = cls;
+    ClassifyClickHandler(PDDMainActivity activity, List classifies) {
+        this.activity = activity;
+        this.classifies = classifies;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class CouponKeyListener implements View.OnKeyListener {
     final PddCouponActivity activity;
 
-    CouponKeyListener(PddCouponActivity where) {
-        activity = where;
+    CouponKeyListener(PddCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class GoodsClickHandler implements PddGoodsAdapter.GoodsClickListener {
     final PDDMainActivity activity;
     final List goods;
 
-    GoodsClickHandler(PDDMainActivity where, List dat) {
-        activity = where;
-        goods = dat;
+    GoodsClickHandler(PDDMainActivity activity, List goods) {
+        this.activity = activity;
+        this.goods = goods;
     }
 
     @Override

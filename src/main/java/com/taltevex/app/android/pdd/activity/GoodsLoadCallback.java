@@ -16,8 +16,8 @@ class GoodsLoadCallback implements ResultCallback {
 
     final PDDMainActivity activity;
 
-    GoodsLoadCallback(PDDMainActivity where) {
-        activity = where;
+    GoodsLoadCallback(PDDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

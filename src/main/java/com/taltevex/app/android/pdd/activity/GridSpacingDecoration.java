@@ -13,8 +13,8 @@ import cn.addapp.pickers.util.ConvertUtils;
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     final PDDMainActivity activity;
 
-    GridSpacingDecoration(PDDMainActivity where) {
-        activity = where;
+    GridSpacingDecoration(PDDMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

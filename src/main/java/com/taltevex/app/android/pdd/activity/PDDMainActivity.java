@@ -66,16 +66,16 @@ public class PDDMainActivity extends BaseActivity {
         // appending.
         pageNum = 1;
         loadClassify();
-        checkClipboard();
+        loadGoods();
     }
 
     @Override
     protected void initListeners() {
-        // RefreshListener advances pageNum and loads the next page. LoadMoreListener calls
+        // LoadMoreListener advances pageNum and loads the next page. RefreshListener calls
         // initViews and starts again from page 1.
-        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         seekLayout.setOnClickListener(this);
         finishButton.setOnClickListener(this);
     }
@@ -97,8 +97,8 @@ public class PDDMainActivity extends BaseActivity {
      */
     @Subscribe
     public void setContent(String name) {
-        boolean isLogin = name.equals("removeLogin");
-        if (isLogin) {
+        boolean isLogout = name.equals("removeLogin");
+        if (isLogout) {
             //设置信息
             initViews();
         }
@@ -118,7 +118,7 @@ public class PDDMainActivity extends BaseActivity {
     /**
      * Requests goods page pageNum. The callback decides between replacing and appending.
      */
-    final void checkClipboard() {
+    final void loadGoods() {
         ApiClient.getPddGoodsList(pageNum, new GoodsLoadCallback(this));
     }
 

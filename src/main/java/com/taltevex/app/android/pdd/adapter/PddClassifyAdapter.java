@@ -88,10 +88,10 @@ public class PddClassifyAdapter extends RecyclerView.Adapter implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_main_classify:
-                int id = ((Integer) view.getTag());
+                int position = (Integer) view.getTag();
                 // The listener is optional. Clicks are dropped until setClickListener is called.
                 if (clickListener != null) {
-                    clickListener.onItemClick(id);
+                    clickListener.onItemClick(position);
                 }
                 break;
         }

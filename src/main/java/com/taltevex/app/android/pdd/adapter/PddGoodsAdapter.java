@@ -119,16 +119,16 @@ public class PddGoodsAdapter extends RecyclerView.Adapter implements View.OnClic
      */
     @Override
     public void onClick(View view) {
-        int id = ((Integer) view.getTag());
+        int position = (Integer) view.getTag();
         switch (view.getId()) {
             case R.id.item_main_fragment_main:
                 if (clickListener != null) {
-                    clickListener.onItemClick(id);
+                    clickListener.onItemClick(position);
                 }
                 break;
             case R.id.item_goods_particulars_ic_video:
                 if (clickListener != null) {
-                    clickListener.onVideoClick(id);
+                    clickListener.onVideoClick(position);
                 }
                 break;
         }

@@ -30,11 +30,11 @@ class GoodsClickListener implements PddGoodsAdapter.GoodsClickListener {
     public void onItemClick(int position) {
         // The list comes from page 1 and later pages extend it in place, so positions beyond the
         // first page still resolve.
-        PddCommonGoodsBean.DataBean DataBean = (PddCommonGoodsBean.DataBean) goods.get(position);
+        PddCommonGoodsBean.DataBean bean = (PddCommonGoodsBean.DataBean) goods.get(position);
         Intent intent = new Intent(owner.context, GoodsParticularsActivity.class);
         Bundle bundle = new Bundle();
         // DataBean must stay Serializable for this call to compile.
-        bundle.putSerializable("goods", DataBean);
+        bundle.putSerializable("goods", bean);
         intent.putExtras(bundle);
         owner.context.startActivity(intent);
     }

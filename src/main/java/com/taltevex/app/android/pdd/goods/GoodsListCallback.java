@@ -24,8 +24,8 @@ class GoodsListCallback implements ResultCallback {
     public void onSuccess(String result) {
         LogUtil.log("一级分类下商品列表"+result);
         Gson gson = new Gson();
-        PddCommonGoodsBean PddCommonGoodsBean = gson.fromJson(result, PddCommonGoodsBean.class);
-        List<PddCommonGoodsBean.DataBean> data = PddCommonGoodsBean.getData();
+        PddCommonGoodsBean goodsBean = gson.fromJson(result, PddCommonGoodsBean.class);
+        List<PddCommonGoodsBean.DataBean> data = goodsBean.getData();
         // A missing or empty data list counts as failure and leaves what is shown unchanged.
         boolean isSuccess = data != null && data.size() > 0;
         if (isSuccess) {

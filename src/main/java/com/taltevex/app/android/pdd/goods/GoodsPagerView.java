@@ -36,12 +36,12 @@ public class GoodsPagerView extends BasePager {
     Context context;
 
     private  String categoryId;
-    private int position;
+    private int mode;
 
-    public GoodsPagerView(Context context, String categoryId,int category,int position) {
+    public GoodsPagerView(Context context, String categoryId,int category,int mode) {
             this.context = context;
         this.categoryId = categoryId;
-                this.position = position;
+                this.mode = mode;
             setCategory(category);
 
     }
