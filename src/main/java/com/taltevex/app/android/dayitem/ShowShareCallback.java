@@ -22,10 +22,10 @@ class ShowShareCallback implements SharePlatformDialog.PlatformListener {
         }
 
         @Override
-        public void onPlatformSelected(SHARE_MEDIA share_media, int index) {
+        public void onPlatformSelected(SHARE_MEDIA platform, int index) {
             // An empty list also takes the else branch.
             if (images.size() == 1) {
-                ShareUtil.shareImage(pager.activity, share_media, new UMImage(pager.context, (String) images.get(0)));
+                ShareUtil.shareImage(pager.activity, platform, new UMImage(pager.context, (String) images.get(0)));
             } else {
                 ShareLauncher.shareImages(index, pager.activity, pager.shareImages);
             }

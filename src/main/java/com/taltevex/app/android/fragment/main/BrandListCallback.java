@@ -21,19 +21,19 @@ class BrandListCallback implements ResultCallback {
         LogUtil.log("获取品牌列表" + result);
         try {
             BrandBean brandBean = new Gson().fromJson(result, BrandBean.class);
-            List<BrandBean.DataBean> noBrand = brandBean.getData();
-            if (noBrand != null && noBrand.size() > 0) {
+            List<BrandBean.DataBean> brandList = brandBean.getData();
+            if (brandList != null && brandList.size() > 0) {
                 // Page 1 replaces brands. Later pages append their filtered results and push the
                 // whole list to the adapter.
                 if (fragment.page == 1) {
-                    fragment.brands = fragment.filterBrands(noBrand);
+                    fragment.brands = fragment.filterBrands(brandList);
                     fragment.showBrands(fragment.brands);
                 } else {
-                    List<BrandBean.DataBean> loadMore = fragment.filterBrands(noBrand);
-                    for (BrandBean.DataBean bean : loadMore) {
+                    List<BrandBean.DataBean> moreBrands = fragment.filterBrands(brandList);
+                    for (BrandBean.DataBean bean : moreBrands) {
                         LogUtil.log(bean.toString());
                     }
-                    fragment.brands.addAll(loadMore);
+                    fragment.brands.addAll(moreBrands);
                     fragment.brandAdapter.updateBrands(fragment.brands);
                 }
             } else {

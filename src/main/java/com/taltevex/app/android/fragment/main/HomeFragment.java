@@ -158,37 +158,37 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiClient.getInviteRewards(new HomePopupCallback(this));
     }
 
-    final void openLink(String url, String title, boolean forReslut) {
+    final void openLink(String url, String title, boolean forResult) {
         if (url != null) {
-            boolean oktoityao = false;
+            boolean openedInApp = false;
             if (url.startsWith("") || url.startsWith("tbopen://")) {
                 boolean appExistsFlag = AppUtils.isAppInstalled(context, "");
 
                 if (appExistsFlag) {
-                    oktoityao = true;
+                    openedInApp = true;
                     Intent intent = new Intent();
-                    Uri mUri = Uri.parse(url);
+                    Uri uri = Uri.parse(url);
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(mUri);
+                    intent.setData(uri);
                     context.startActivity(intent);
                     return;
                 } else {
                     url = url.replaceFirst("", "https://");
                     url = url.replaceFirst("tbopen://", "https://");
 
-                    oktoityao = false;
+                    openedInApp = false;
                 }
             }
 
-            if (!oktoityao) {
-                Intent getWebIntent = new Intent(context, WebActivity.class);
-                getWebIntent.putExtra("url", url);
-                getWebIntent.putExtra("title", title == null ? "" : title);
+            if (!openedInApp) {
+                Intent webIntent = new Intent(context, WebActivity.class);
+                webIntent.putExtra("url", url);
+                webIntent.putExtra("title", title == null ? "" : title);
 
-                if (!forReslut) {
-                    context.startActivity(getWebIntent);
+                if (!forResult) {
+                    context.startActivity(webIntent);
                 } else {
-                    startActivityForResult(getWebIntent, 3);
+                    startActivityForResult(webIntent, 3);
                 }
             }
         }

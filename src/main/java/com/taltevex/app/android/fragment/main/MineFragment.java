@@ -154,9 +154,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // shown at once so the header is filled while fresh data is requested. An empty cache
         // skips only the early refresh; the request still goes out.
         if (loggedIn) {
-            String userData = (String) SpUtils.get(context, "user_info", "");
-            if (!TextUtils.isEmpty(userData)) {
-                this.userData = new Gson().fromJson(userData, UserInfo.class).getData();
+            String userJson = (String) SpUtils.get(context, "user_info", "");
+            if (!TextUtils.isEmpty(userJson)) {
+                this.userData = new Gson().fromJson(userJson, UserInfo.class).getData();
                 refreshUserInfo();
                 bindClickListeners();
             }
@@ -473,7 +473,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // The invite URL carries the user's level, token and app version name. The
                     // version name is null if the lookup failed.
                     String url = ApiUrls.getInviteUrl(context, userData.getUser_level(), token, getAppVersionName());
-                    it.putExtra("url", (url));
+                    it.putExtra("url", url);
                     it.putExtra("title", "福利社");
                     // Started for a result so that returning reloads the user data.
                     startActivityForResult(it, 2);
@@ -593,10 +593,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * The value goes into the "index" extra. Passing -1 omits the extra entirely. Every caller
      * here passes 4.
      */
-    public void openLoginActivity(Context context, int userLevel) {
+    public void openLoginActivity(Context context, int index) {
         Intent it = new Intent(context, LoginActivity.class);
-        if (userLevel != -1) {
-            it.putExtra("index", userLevel);
+        if (index != -1) {
+            it.putExtra("index", index);
         }
         startActivity(it);
     }
@@ -615,15 +615,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Receives string events from the bus; only "login" is handled. The parameter shadows the
-     * context field, so in here context is the event string. loadUserInfo fills the inherited
-     * userInfo, which becomes userData. The upgrade layouts are made visible first, then
+     * Receives string events from the bus; only "login" is handled. loadUserInfo fills the
+     * inherited userInfo, which becomes userData. The upgrade layouts are made visible first, then
      * refreshUserInfo settles them by level. Listeners are rebound so the shopper click matches
      * the new level.
      */
     @Subscribe
-    public void setContent(String context) {
-        if (context.equals("login")) {
+    public void setContent(String event) {
+        if (event.equals("login")) {
             LogUtil.log("login");
             loadUserInfo();
             userData = userInfo;

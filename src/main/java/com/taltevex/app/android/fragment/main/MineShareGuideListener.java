@@ -9,16 +9,16 @@ import com.taltevex.app.android.guide.GuideTipLayout;
 class MineShareGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     final MineFragment fragment;
     final boolean showShareGuide;
-    MineShareGuideListener(MineFragment fragment, boolean isForward) {
+    MineShareGuideListener(MineFragment fragment, boolean showShareGuide) {
         this.fragment = fragment;
-        this.showShareGuide = isForward;
+        this.showShareGuide = showShareGuide;
     }
 
     @Override
     public void onLayouted() {
         if (!fragment.guideShown) {
             fragment.guideShown = true;
-            // isForward selects the highlighted row: fragment_mine_ll_share1 when true,
+            // showShareGuide selects the highlighted row: fragment_mine_ll_share1 when true,
             // fragment_mine_ll_share otherwise.
             fragment.memberGuide.addHighLight(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
                     R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.shape.RectLightShape());

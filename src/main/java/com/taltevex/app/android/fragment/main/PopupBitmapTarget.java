@@ -28,12 +28,12 @@ class PopupBitmapTarget implements Target {
             int width = metric.widthPixels;     // 屏幕宽度（像素）
             // The screen width is converted with ConvertUtils.toDp, reduced by 100, and converted back with
             // ConvertUtils.toPx before the bitmap is scaled to it.
-            int screenWidth = ConvertUtils.toPx(home.fragment.context, ConvertUtils.toDp(home.fragment.context, width) - 100.0F);
-            Bitmap saveBitmap = home.fragment.scaleBitmap(bitmap, screenWidth);
+            int popupWidth = ConvertUtils.toPx(home.fragment.context, ConvertUtils.toDp(home.fragment.context, width) - 100.0F);
+            Bitmap scaledBitmap = home.fragment.scaleBitmap(bitmap, popupWidth);
             // sharedInstance is static, so at most one popup shows at a time across fragment
             // instances. A bitmap that arrives while one is showing is dropped.
             if (HomeFragment.sharedInstance == null || !HomeFragment.sharedInstance.isShowing()) {
-                HomeFragment.sharedInstance = new AdPopupDialog(home.fragment.context, saveBitmap);
+                HomeFragment.sharedInstance = new AdPopupDialog(home.fragment.context, scaledBitmap);
                 HomeFragment.sharedInstance.show();
                 HomeFragment.sharedInstance.setPopupListener(new AdPopupClickHandler(this));
             }

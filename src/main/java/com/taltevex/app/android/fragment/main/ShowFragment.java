@@ -79,13 +79,13 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener{
      * reloading. Both cases rebuild the pager so pages reflect the new login state.
      */
     @Subscribe
-    public void eventBus(String contest) {
-        if (contest.equals("removeLogin")) {//登出时
+    public void eventBus(String event) {
+        if (event.equals("removeLogin")) {//登出时
             LogUtil.log("退出登录");
             userInfo = null;
             loadUserInfo();
             setupPager();
-        } else if (contest.equals("login")) {//登陆时
+        } else if (event.equals("login")) {//登陆时
             LogUtil.log("showFragment登录");
             loadUserInfo();
             setupPager();

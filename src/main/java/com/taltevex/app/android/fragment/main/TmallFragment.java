@@ -180,8 +180,8 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
      * group's sub_cates, or get() throws. Example: (brandRecycler, 2, 0) shows the brands of the
      * first sub-category of group 2. It replaces the adapter on every call.
      */
-    final void loadBrandGoods(RecyclerView recyclerView, int groupPostion, int selectedPosition) {
-        List<SubBean> brands = superBean.getData().get(groupPostion).getSub_cates().
+    final void loadBrandGoods(RecyclerView recyclerView, int groupPosition, int selectedPosition) {
+        List<SubBean> brands = superBean.getData().get(groupPosition).getSub_cates().
                 get(selectedPosition).getBrands();
         SuperAdapter adapter = new SuperAdapter(context, brands);
         recyclerView.setAdapter(adapter);
