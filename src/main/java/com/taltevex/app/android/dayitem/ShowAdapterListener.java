@@ -55,9 +55,8 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
         @Override
         public void onPhotoClick(int index, int position) {
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(pager.context, R.style.dialog);
-            // index picks the item and position picks the image within it. The cast expects String
-            // URLs.
-            previewDialog.setImagePath((String) ((ShowShowBean.DataBean) shows.get(index)).getImgs().get(position)).show();
+            // index picks the item and position picks the image within it.
+            previewDialog.setImagePath(((ShowShowBean.DataBean) shows.get(index)).getImgs().get(position)).show();
         }
 
         @Override

@@ -39,7 +39,7 @@ class ActivityGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickLis
     @Override
     public void onVideoClick(int position) {
         Intent intent = new Intent(host.context, VideoActivity.class);
-        intent.putExtra("video_url", (((CommonGoodsBean.DataBean) items.get(position)).getMovie_url()));
+        intent.putExtra("video_url", ((CommonGoodsBean.DataBean) items.get(position)).getMovie_url());
         host.context.startActivity(intent);
     }
 }

@@ -48,10 +48,10 @@ public class BrandFragment extends BaseFragment {
     // 初始化布局文件
     private void initViews() {
         // 通过Fragment中定义的View来获取内部的组件
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_brand_rv);
+        recyclerView = rootView.findViewById(R.id.fragment_brand_rv);
         // 使用线性布局管理器，类似于ListView的布局
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.fragment_brand_refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.fragment_brand_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new BrandLoadMoreListener(this));
 
         refreshLayout.setRefreshHeader(new MaterialHeader(context));

@@ -12,7 +12,6 @@ import com.taltevex.app.android.activity.TestsActivity;
 import com.taltevex.app.android.activity.WebActivity;
 import com.taltevex.app.android.adapter.HomeAdapter;
 import com.taltevex.app.android.bean.ActivityBuyBean;
-import com.taltevex.app.android.bean.AreaBean;
 import com.taltevex.app.android.bean.BannerBean;
 import com.taltevex.app.android.bean.CommonGoodsBean;
 import com.taltevex.app.android.pdd.activity.PDDMainActivity;
@@ -40,7 +39,7 @@ class HomeClickListener implements HomeAdapter.OnHomeClickListener {
         // Taps before the area list arrives are ignored. The area type is passed as a String.
         if (fragment.areaList != null) {
             MobclickAgent.onEvent(fragment.context, "home_area", ChannelUtils.getMetaValue(fragment.context, "UMENG_CHANNEL"));
-            fragment.openAreaGoods(((AreaBean.DataBean) fragment.areaList.get(position)).getType() + "", ((AreaBean.DataBean) fragment.areaList.get(position)).getName());
+            fragment.openAreaGoods(fragment.areaList.get(position).getType() + "", fragment.areaList.get(position).getName());
         }
     }
 

@@ -267,16 +267,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initViews() {
-        bannerBg = (ImageView) rootView.findViewById(R.id.banner_bg);
-        messageLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_message);
-        toRightView = (ImageView) rootView.findViewById(R.id.fragment_main_mi_toright);
-        seekLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_seek);
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.main_refreshLayout);
+        bannerBg = rootView.findViewById(R.id.banner_bg);
+        messageLayout = rootView.findViewById(R.id.fragment_main_ll_message);
+        toRightView = rootView.findViewById(R.id.fragment_main_mi_toright);
+        seekLayout = rootView.findViewById(R.id.fragment_main_ll_seek);
+        refreshLayout = rootView.findViewById(R.id.main_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
-        classifyRecycler = (MainRecycleview) rootView.findViewById(R.id.fragment_main_rv_classify);
-        goodsRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_main_rv_goods);
+        classifyRecycler = rootView.findViewById(R.id.fragment_main_rv_classify);
+        goodsRecycler = rootView.findViewById(R.id.fragment_main_rv_goods);
         goodsRecycler.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));

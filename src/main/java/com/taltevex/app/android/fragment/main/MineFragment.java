@@ -229,42 +229,42 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void initViews() {
         LogUtil.log("test   " + EncodeUtil.base64Encode("            test"));
-        editInfoIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_edit_info);
-        memberIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_member);
-        fansLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_fans);
-        levelLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_level);
+        editInfoIcon = rootView.findViewById(R.id.fragment_mine_iv_edit_info);
+        memberIcon = rootView.findViewById(R.id.fragment_mine_iv_member);
+        fansLayout = rootView.findViewById(R.id.fragment_mine_fans);
+        levelLayout = rootView.findViewById(R.id.fragment_mine_ll_level);
 
-        collectLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_sollect);
-        ordersLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_orders);
-        shareLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_share);
-        dayLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_day);
-        monthLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_month);
-        contactLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_contact);
-        raidersLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_raiders);
-        questionLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_question);
-        aboutLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_about);
-        remainMoneyText = (TextView) rootView.findViewById(R.id.fragment_mine_remain_money);
-        monthCommissionText = (TextView) rootView.findViewById(R.id.feagment_mine_cur_month_commission);
-        todayCommissionText = (TextView) rootView.findViewById(R.id.fragment_mine_today_commission);
-        fansCountText = (TextView) rootView.findViewById(R.id.fragment_mine_fans_number);
-        usernameText = (TextView) rootView.findViewById(R.id.fragment_mine_tv_username);
-        idText = (TextView) rootView.findViewById(R.id.fragment_mine_id);
-        idTitleText = (TextView) rootView.findViewById(R.id.fragment_mine_idtxt);
-        shopperIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_shopper);
-        levelText = (TextView) rootView.findViewById(R.id.fragment_mine_level);
-        earningsLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_earnings);
-        depositText = (TextView) rootView.findViewById(R.id.fragment_mine_deposit);
-        headImage = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_head_img);
-        memberLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll);
-        memberLayouts = (LinearLayout) rootView.findViewById(R.id.fragment_mine_lls);
-        upgradeLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll1);
-        upgradeLayout2 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_lls1);
-        infoLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_info);
-        loginContainer = (RelativeLayout) rootView.findViewById(R.id.fragment_mine_rl);
-        fansLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_fans1);
-        collectLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_sollect1);
-        shareLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_share1);
-        oldEntryView = (TextView) rootView.findViewById(R.id.old_entry);
+        collectLayout = rootView.findViewById(R.id.fragment_mine_ll_sollect);
+        ordersLayout = rootView.findViewById(R.id.fragment_mine_orders);
+        shareLayout = rootView.findViewById(R.id.fragment_mine_ll_share);
+        dayLayout = rootView.findViewById(R.id.fragment_mine_ll_day);
+        monthLayout = rootView.findViewById(R.id.fragment_mine_ll_month);
+        contactLayout = rootView.findViewById(R.id.fragment_mine_ll_contact);
+        raidersLayout = rootView.findViewById(R.id.fragment_mine_ll_raiders);
+        questionLayout = rootView.findViewById(R.id.fragment_mine_ll_question);
+        aboutLayout = rootView.findViewById(R.id.fragment_mine_ll_about);
+        remainMoneyText = rootView.findViewById(R.id.fragment_mine_remain_money);
+        monthCommissionText = rootView.findViewById(R.id.feagment_mine_cur_month_commission);
+        todayCommissionText = rootView.findViewById(R.id.fragment_mine_today_commission);
+        fansCountText = rootView.findViewById(R.id.fragment_mine_fans_number);
+        usernameText = rootView.findViewById(R.id.fragment_mine_tv_username);
+        idText = rootView.findViewById(R.id.fragment_mine_id);
+        idTitleText = rootView.findViewById(R.id.fragment_mine_idtxt);
+        shopperIcon = rootView.findViewById(R.id.fragment_mine_shopper);
+        levelText = rootView.findViewById(R.id.fragment_mine_level);
+        earningsLayout = rootView.findViewById(R.id.fragment_mine_earnings);
+        depositText = rootView.findViewById(R.id.fragment_mine_deposit);
+        headImage = rootView.findViewById(R.id.fragment_mine_iv_head_img);
+        memberLayout = rootView.findViewById(R.id.fragment_mine_ll);
+        memberLayouts = rootView.findViewById(R.id.fragment_mine_lls);
+        upgradeLayout1 = rootView.findViewById(R.id.fragment_mine_ll1);
+        upgradeLayout2 = rootView.findViewById(R.id.fragment_mine_lls1);
+        infoLayout = rootView.findViewById(R.id.fragment_mine_ll_info);
+        loginContainer = rootView.findViewById(R.id.fragment_mine_rl);
+        fansLayout1 = rootView.findViewById(R.id.fragment_mine_fans1);
+        collectLayout1 = rootView.findViewById(R.id.fragment_mine_ll_sollect1);
+        shareLayout1 = rootView.findViewById(R.id.fragment_mine_ll_share1);
+        oldEntryView = rootView.findViewById(R.id.old_entry);
     }
 
 

@@ -124,10 +124,10 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener{
         titles.clear();
         titles.add("每日爆款");
         titles.add("宣传素材");
-        magicIndicator = (MagicIndicator) rootView.findViewById(R.id.fragment_show_magic_indicator);
-        viewPager = (ViewPager) rootView.findViewById(R.id.fragment_show_vp);
-        titleLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_show_rl_title);
-        shareLayout = (LinearLayout) rootView.findViewById(R.id.fragment_show_ll_share);
+        magicIndicator = rootView.findViewById(R.id.fragment_show_magic_indicator);
+        viewPager = rootView.findViewById(R.id.fragment_show_vp);
+        titleLayout = rootView.findViewById(R.id.fragment_show_rl_title);
+        shareLayout = rootView.findViewById(R.id.fragment_show_ll_share);
 
     }
 

@@ -133,12 +133,12 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
 
         regions.add("亚洲");
         regions.add("欧美");
-        searchLayout = (LinearLayout) rootView.findViewById(R.id.fragment_tmall_ll_seek);
-        courseText = (TextView) rootView.findViewById(R.id.fragment_tmall_tv_course);
-        tmallRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_tmall_rv_tmall);
-        ecRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_tmall_rv_ec);
-        brandRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_tmall_rv_brand);
-        supermarketRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_tmall_rv_supermarket);
+        searchLayout = rootView.findViewById(R.id.fragment_tmall_ll_seek);
+        courseText = rootView.findViewById(R.id.fragment_tmall_tv_course);
+        tmallRecycler = rootView.findViewById(R.id.fragment_tmall_rv_tmall);
+        ecRecycler = rootView.findViewById(R.id.fragment_tmall_rv_ec);
+        brandRecycler = rootView.findViewById(R.id.fragment_tmall_rv_brand);
+        supermarketRecycler = rootView.findViewById(R.id.fragment_tmall_rv_supermarket);
         // All four grids have fixed size and nested scrolling turned off.
         tmallRecycler.setHasFixedSize(true);
         tmallRecycler.setNestedScrollingEnabled(false);
@@ -150,9 +150,9 @@ public class TmallFragment extends BaseFragment implements View.OnClickListener 
         supermarketRecycler.setNestedScrollingEnabled(false);
 
         // View lookups need rootView, so initViews must run after inflation.
-        toRightImage = (ImageView) rootView.findViewById(R.id.fragment_tmall_mi_toright);
-        brandIndicator = (MagicIndicator) rootView.findViewById(R.id.fragment_tmall_magic_indicator_brand);
-        supermarketIndicator = (MagicIndicator) rootView.findViewById(R.id.fragment_tmall_magic_indicator_supermarket);
+        toRightImage = rootView.findViewById(R.id.fragment_tmall_mi_toright);
+        brandIndicator = rootView.findViewById(R.id.fragment_tmall_magic_indicator_brand);
+        supermarketIndicator = rootView.findViewById(R.id.fragment_tmall_magic_indicator_supermarket);
     }
 
     /**

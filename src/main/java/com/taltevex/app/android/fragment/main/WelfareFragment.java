@@ -25,7 +25,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void initWebView() {
-        WebView webView = (WebView) rootView.findViewById(R.id.fragment_welfare_wv);
+        WebView webView = rootView.findViewById(R.id.fragment_welfare_wv);
         // JavaScript is enabled, and page navigation goes through WelfareWebViewClient, which
         // keeps a reference to this fragment.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -33,7 +33,7 @@ public class PddCouponActivity extends BaseActivity {
         // Both extras come from the starting Intent. A missing "url" extra leaves url null.
         url = intent.getStringExtra("url");
         couponType = intent.getStringExtra("type");
-        webView = (WebView) findViewById(R.id.activity_coupon_pdd_wv);
+        webView = findViewById(R.id.activity_coupon_pdd_wv);
     }
 
     @Override

@@ -86,15 +86,15 @@ public class PddGoodsAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public GoodsViewHolder(View v) {
             super(v);
-            card = (CardView) v.findViewById(R.id.item_main_fragment_main);
-            image = (ImageView) v.findViewById(R.id.item_main_fragment_iv);
-            videoIcon = (ImageView) v.findViewById(R.id.item_goods_particulars_ic_video);
-            commissionText = (TextView) v.findViewById(R.id.item_main_fragment_tv_commission);
-            titleText = (TextView) v.findViewById(R.id.item_main_fragment_tv_short_title);
-            priceText = (TextView) v.findViewById(R.id.item_main_fragment_tv_new_price);
-            shopTypeText = (TextView) v.findViewById(R.id.item_main_fragment_tv_shop_type);
-            couponText = (TextView) v.findViewById(R.id.item_main_fragment_tv_coupon_price);
-            salesText = (TextView) v.findViewById(R.id.item_main_fragment_tv_sales_num);
+            card = v.findViewById(R.id.item_main_fragment_main);
+            image = v.findViewById(R.id.item_main_fragment_iv);
+            videoIcon = v.findViewById(R.id.item_goods_particulars_ic_video);
+            commissionText = v.findViewById(R.id.item_main_fragment_tv_commission);
+            titleText = v.findViewById(R.id.item_main_fragment_tv_short_title);
+            priceText = v.findViewById(R.id.item_main_fragment_tv_new_price);
+            shopTypeText = v.findViewById(R.id.item_main_fragment_tv_shop_type);
+            couponText = v.findViewById(R.id.item_main_fragment_tv_coupon_price);
+            salesText = v.findViewById(R.id.item_main_fragment_tv_sales_num);
         }
     }
 

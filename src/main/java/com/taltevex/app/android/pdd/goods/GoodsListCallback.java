@@ -41,7 +41,7 @@ class GoodsListCallback implements ResultCallback {
                 if (owner.adapter == null)
                     owner.showGoods(owner.goodsList);
                 else
-                    owner.adapter.setGoods((List<PddCommonGoodsBean.DataBean>) owner.goodsList);
+                    owner.adapter.setGoods(owner.goodsList);
             }
         }
         // The flag is true only when a page after the first comes back with no items.

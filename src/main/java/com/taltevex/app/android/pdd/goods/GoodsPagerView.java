@@ -81,7 +81,7 @@ public class GoodsPagerView extends BasePager {
         if (recyclerView.getItemDecorationAt(0) == null) {
             recyclerView.addItemDecoration(new GridSpacingDecoration(this));
         }
-        adapter = new PddGoodsAdapter(context, (List<PddCommonGoodsBean.DataBean>) goods);
+        adapter = new PddGoodsAdapter(context, goods);
         recyclerView.setAdapter(adapter);
         // goods is the same list object as goodsList, so items that later pages append in place
         // are visible to the click listener.
