@@ -42,9 +42,9 @@ final ShowFragment fragment;
 
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        // The indicator uses the same red as the title colour set through b(...).
+        // The indicator uses the same red as the title clip colour.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }

@@ -52,7 +52,7 @@ final List<SuperBean.DataBean.subBean> subCates;
             clipPagerTitleView.setPadding((int) fragment.context.getResources().getDimension(R.dimen.dimen_18_dip), 0,
                     (int) fragment.context.getResources().getDimension(R.dimen.dimen_18_dip), 0);
         }
-        // The red passed to b(...) matches the indicator colour. The captured index must stay
+        // The red clip colour matches the indicator colour. The captured index must stay
         // valid in subCates for the click to load goods.
         clipPagerTitleView.setClipColor(Color.parseColor("#ff1b3c"));
         clipPagerTitleView.setOnClickListener(new TmallBrandTitleClickListener(this, index));
@@ -61,10 +61,10 @@ final List<SuperBean.DataBean.subBean> subCates;
 
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        // Only setMode(1) and the red colour are set here. The supermarket indicator additionally uses
-        // setMode(3) and a dimen value.
+        // Only MODE_WRAP_CONTENT and the red colour are set here. The supermarket indicator uses
+        // mode 3 and a dimen value.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
     }

@@ -50,8 +50,8 @@ class TmallSuperTitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(3);
-        // The value comes from dimen_30_dip, and setMode(3) differs from the setMode(1) used by the brand and
-        // show indicators.
+        // The value comes from dimen_30_dip, and mode 3 differs from the MODE_WRAP_CONTENT used by
+        // the brand and show indicators.
         indicator.setLineWidth(fragment.context.getResources().getDimension(R.dimen.dimen_30_dip));
         indicator.setColors(new Integer[]{Color.parseColor("#ff1b3c")});
         return indicator;
