@@ -89,8 +89,7 @@ public class SearchGoodsPager extends BasePager {
 
     public String currentTimestamp() {
         // Seconds since the epoch as text. 1234567 ms becomes "1234".
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        return timestamp;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     /**
