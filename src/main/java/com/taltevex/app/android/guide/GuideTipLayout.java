@@ -16,11 +16,11 @@ public class GuideTipLayout extends zhy.com.highlight.position.OnBaseCallback {
     }
 
     @Override
-    public void getPosition(float left, float top, RectF rectF, HighLight.MarginInfo bean) {
-        // Sets bean.leftMargin to 1 and bean.topMargin to 40dp in pixels; the left, top and rectF arguments are
-        // ignored.
-        bean.leftMargin = 1f;
-        bean.topMargin = dpToPx(context, 40);
+    public void getPosition(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+        // Sets marginInfo.leftMargin to 1 and marginInfo.topMargin to 40dp in pixels; the other
+        // arguments are ignored.
+        marginInfo.leftMargin = 1f;
+        marginInfo.topMargin = dpToPx(context, 40);
     }
 
     /***

@@ -21,10 +21,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String userInfo = (String) SpUtils.get(getActivity(), "user_info", "");
+        String userJson = (String) SpUtils.get(getActivity(), "user_info", "");
 
-        if (!TextUtils.isEmpty(userInfo)) {
-            this.userInfo = new Gson().fromJson(userInfo, UserInfo.class).getData();
+        if (!TextUtils.isEmpty(userJson)) {
+            this.userInfo = new Gson().fromJson(userJson, UserInfo.class).getData();
         }
         else
             this.userInfo = null;
@@ -37,10 +37,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void loadUserInfo() {
-        String userInfo = (String) SpUtils.get(getActivity(), "user_info", "");
+        String userJson = (String) SpUtils.get(getActivity(), "user_info", "");
 
-        if (!TextUtils.isEmpty(userInfo)) {
-            this.userInfo = new Gson().fromJson(userInfo, UserInfo.class).getData();
+        if (!TextUtils.isEmpty(userJson)) {
+            this.userInfo = new Gson().fromJson(userJson, UserInfo.class).getData();
         }
         else
             this.userInfo = null;
