@@ -32,17 +32,17 @@ class ShareCallback implements ShowAdapter.ShowListener {
      * login screen opens with 3.
      */
     @Override
-    public void onShareImages(List<String> stringList, int position, String text) {
+    public void onShareImages(List<String> paths, int position, String filePath) {
         if (host.shareDialog != null) {
             host.shareDialog.dismiss();
         }
         LogUtil.log("分享");
         if (AppUtils.isLoggedIn(host.context)) {
             MobclickAgent.onEvent(host.context, "show_share", ChannelUtils.getMetaData(host.context, "UMENG_CHANNEL"));
-            if (stringList.size() > 1) {
-                host.shareContent(stringList, position, text);
+            if (paths.size() > 1) {
+                host.shareContent(paths, position, filePath);
             } else {
-                host.shareContent(stringList, position, text);
+                host.shareContent(paths, position, filePath);
             }
             // position indexes host.showList, so it must match the list the adapter shows. The
             // text is copied after the share starts.

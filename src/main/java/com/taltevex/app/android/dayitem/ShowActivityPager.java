@@ -92,8 +92,8 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
      *
      * @param list 图片地址
      */
-    void shareContent(List<String> list, final int index, String text) {
-        // Fills shareImages before the dialog shows. The text goes on to ShareMediaCallback along
+    void shareContent(List<String> list, final int index, String filePath) {
+        // Fills shareImages before the dialog shows. The path goes on to ShareMediaCallback along
         // with the list.
         shareImages = new Object[list.size()];
         for (int i = 0; i < list.size(); i++) {
@@ -101,7 +101,7 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
         }
 
         SharePlatformDialog dialog = new SharePlatformDialog(context, list, R.style.dialog);
-        dialog.setShareListener(new ShareMediaCallback(this, list, text));
+        dialog.setShareListener(new ShareMediaCallback(this, list, filePath));
         dialog.show();
     }
 

@@ -28,7 +28,7 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
         }
 
         @Override
-        public void onShare(List<String> imageUrls, int index, String content) {
+        public void onShare(List<String> imageUrls, int index, String filePath) {
             // Dismisses the dialog opened by onRetry, if there is one, before sharing.
             if (pager.shareDialog != null) {
                 pager.shareDialog.dismiss();
@@ -40,9 +40,9 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
                 // Both branches make the same call. ShowShareCallback later chooses between
                 // single-image and multi-image sharing by list size.
                 if (imageUrls.size() > 1) {//多图
-                    pager.shareContent(imageUrls, index, content);
+                    pager.shareContent(imageUrls, index, filePath);
                 } else {//单图
-                    pager.shareContent(imageUrls, index, content);
+                    pager.shareContent(imageUrls, index, filePath);
                 }
                 // Reads the text from pager.showList, so index must also be valid in that list.
                 ClipboardUtil.copyText(pager.showList.get(index).getContent(), pager.context, "文案复制成功");

@@ -95,7 +95,7 @@ public class ShowPager {
      *
      * @param list 图片地址
      */
-    void shareContent(List<String> list, final int index, String text) {
+    void shareContent(List<String> list, final int index, String filePath) {
         // Copies the URLs into shareImages before the dialog shows, because ShowShareCallback
         // reads that array for multi-image shares.
         shareImages = new Object[list.size()];
