@@ -83,7 +83,7 @@ class ShareCallback implements ShowAdapter.ShowListener {
     @Override
     public void onOpenAuthUrl(String url) {
         // The URL is stored on the host before the auth dialog opens.
-        host.shareText = url;
+        host.authUrl = url;
         host.activity.showAuthDialog();
     }
 }

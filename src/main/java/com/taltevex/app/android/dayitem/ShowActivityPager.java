@@ -36,7 +36,7 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
     Context context;
     Object[] shareImages = null;
     BaseActivity activity;
-    String shareText;
+    String authUrl;
 
     public ShowActivityPager(Context context, BaseActivity activity) {
         this.context = context;
@@ -116,8 +116,8 @@ public class ShowActivityPager implements BaseActivity.AuthCallback {
 
     @Override
     public String getAuthUrl() {
-        // Returns whatever shareText holds at call time.
-        return shareText;
+        // Returns whatever authUrl holds at call time.
+        return authUrl;
     }
 
     @Override
