@@ -144,14 +144,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void loadAll() {
-        loadBanners();
-        loadClassify();
+        loadClassifies();
+        loadAreas();
         page = 1;
         loadGoods(1);
+        loadBanners();
         loadAdvert();
-        loadActivities();
-        loadTopics();
-        loadRecommend();
+        loadClassifyGoods();
+        loadActivityBuys();
     }
 
     private void loadInviteRewards() {
@@ -212,11 +212,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void loadRecommend() {
+    private void loadActivityBuys() {
         ApiClient.getAppBanner(new ActivityBuyCallback(this));
     }
 
-    private void loadTopics() {
+    private void loadClassifyGoods() {
         ApiClient.getAppNotice(new CommonGoodsCallback(this));
     }
 
@@ -226,11 +226,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         appSingleton.unregister(this);
     }
 
-    private void loadActivities() {
+    private void loadAdvert() {
         ApiClient.getHelpList(new AdvertCallback(this));
     }
 
-    private void loadAdvert() {
+    private void loadBanners() {
         ApiClient.getHomeBanners(new BannerCallback(this));
     }
 
@@ -258,11 +258,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void loadClassify() {
+    private void loadAreas() {
         ApiClient.getAppConfig(new HomeAreaCallback(this));
     }
 
-    private void loadBanners() {
+    private void loadClassifies() {
         ApiClient.getSettings(new HomeClassifyCallback(this));
     }
 
