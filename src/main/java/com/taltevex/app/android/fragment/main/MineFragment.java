@@ -170,32 +170,32 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        // The member guide appears once. The "mine" flag is saved after the first display, so
+        // The share guide appears once. The "mine" flag is saved after the first display, so
         // later starts skip it. It needs the fragment visible and the user logged in. The current
         // version code is stored alongside the flag.
         if (isVisible() && !(boolean) SpUtils.get(context, "mine", false) && loggedIn) {
-            showMemberGuide();
+            showShareGuide();
             SpUtils.put(context, "mine", true);
             SpUtils.put(context, "version_code", ChannelUtils.getVersionCode(context));
         }
     }
 
-    HighLight memberGuide;
     HighLight shareGuide;
+    HighLight shopperGuide;
 
-    private void showMemberGuide() {
+    private void showShareGuide() {
         // This reads the inherited userInfo, not userData. When userInfo is null, the share step
         // is off.
         boolean showShare = userInfo != null && userInfo.getUser_level() < 1;
-        memberGuide = new HighLight(context)
+        shareGuide = new HighLight(context)
                 .autoRemove(false)
                 .enableNext()
                 .setOnLayoutCallback(new MineShareGuideListener(this, showShare))
                 .setClickCallback(new MineGuideClickListener(this));
     }
 
-    final void showShareGuide() {
-        shareGuide = new HighLight(context)
+    final void showShopperGuide() {
+        shopperGuide = new HighLight(context)
                 .autoRemove(false)
                 .enableNext()
                 .setOnLayoutCallback(new MineShopperGuideListener(this))

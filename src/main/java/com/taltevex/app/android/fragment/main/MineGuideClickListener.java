@@ -9,12 +9,12 @@ final MineFragment fragment;
     }
 
     /**
-     * memberGuide.next() is called before showShareGuide(), so the member step always runs first.
+     * shareGuide.next() is called before showShopperGuide(), so the share step always runs first.
      */
     @Override
     public void onClick() {
         LogUtil.log("onClick");
-        fragment.memberGuide.next();
-        fragment.showShareGuide();
+        fragment.shareGuide.next();
+        fragment.showShopperGuide();
     }
 }

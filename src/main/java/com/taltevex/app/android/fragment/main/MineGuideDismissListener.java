@@ -9,12 +9,12 @@ class MineGuideDismissListener implements zhy.com.highlight.interfaces.HighLight
     }
 
     /**
-     * The test event is posted before shareGuide.next() is called.
+     * The test event is posted before shopperGuide.next() is called.
      */
     @Override
     public void onClick() {
         LogUtil.log("onClick");
         fragment.postTestEvent();
-        fragment.shareGuide.next();
+        fragment.shopperGuide.next();
     }
 }

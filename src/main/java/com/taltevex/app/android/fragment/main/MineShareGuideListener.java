@@ -20,9 +20,9 @@ class MineShareGuideListener implements zhy.com.highlight.interfaces.HighLightIn
             fragment.guideShown = true;
             // showShareGuide selects the highlighted row: fragment_mine_ll_share1 when true,
             // fragment_mine_ll_share otherwise.
-            fragment.memberGuide.addHighLight(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
+            fragment.shareGuide.addHighLight(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
                     R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.shape.RectLightShape());
-            fragment.memberGuide.show();
+            fragment.shareGuide.show();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.guide.GuideTipLayout;
 
 /**
- * Attaches the shopper tip to shareGuide.
+ * Attaches the shopper tip to shopperGuide.
  */
 class MineShopperGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     final MineFragment fragment;
@@ -18,9 +18,9 @@ class MineShopperGuideListener implements zhy.com.highlight.interfaces.HighLight
         // set it.
         if (fragment.guideShown) {
             fragment.guideShown = true;
-            fragment.shareGuide.addHighLight(R.id.fragment_mine_shopper, R.layout.new_dialog_shopper,
+            fragment.shopperGuide.addHighLight(R.id.fragment_mine_shopper, R.layout.new_dialog_shopper,
                     new GuideTipLayout(fragment.context), new zhy.com.highlight.shape.RectLightShape());
-            fragment.shareGuide.show();
+            fragment.shopperGuide.show();
         }
     }
 }
