@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.List;
 
 /**
- * Order list filtered by type, status and time range. Pull-down reloads page 1 and pull-up
+ * Order list filtered by type, date, shop type and status. Pull-down reloads page 1 and pull-up
  * requests the next page.
  */
 public class OrderPager extends BasePager {
@@ -26,23 +26,23 @@ public class OrderPager extends BasePager {
     private RecyclerView recyclerView;
     private View rootView;
     private int orderType;
+    private int shopType;
+    private String date;
     private int status;
-    private String userToken;
-    private int timeRange;
-    private int sortOrder;
+    private int mode;
     RefreshLayout refreshLayout;
     int page = 1;//正在加载的页数
     List<OrderBean.DataBean> orderList;
 
     OrderListAdapter adapter;
 
-    public OrderPager(Context context, int orderType, String userToken, int status, int timeRange, int sortOrder) {
+    public OrderPager(Context context, int orderType, String date, int shopType, int status, int mode) {
         this.context = context;
         this.orderType = orderType;
-        this.timeRange = timeRange;
-        this.userToken = userToken;
         this.status = status;
-        this.sortOrder = sortOrder;
+        this.date = date;
+        this.shopType = shopType;
+        this.mode = mode;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OrderPager extends BasePager {
     void loadOrders(int pageNo) {
         // Page size is fixed at 20. The page number travels with the callback, so responses are
         // matched to the page they requested.
-        ApiClient.getOrderList(orderType, userToken, timeRange, status, pageNo, 20, new OrderDataCallback(this, pageNo));
+        ApiClient.getOrderList(orderType, date, status, shopType, pageNo, 20, new OrderDataCallback(this, pageNo));
 
     }
 
