@@ -86,12 +86,12 @@ public class TodayNewGoodsPager extends BasePager {
         // loads do not stack spacing.
         if (recyclerView.getItemDecorationAt(0) == null) {
 
-            recyclerView.addItemDecoration(new FirstGoodsSpacingDecoration(this));
+            recyclerView.addItemDecoration(new TodayNewGoodsSpacingDecoration(this));
         }
         adapter = new MainGoodsAdapter(context, list);
         recyclerView.setAdapter(adapter);
         // The listener is given the same list instance that the adapter shows.
-        adapter.setListener(new VideoGoodsClickListener(this, list));
+        adapter.setListener(new TodayNewGoodsClickListener(this, list));
 
     }
 

@@ -14,11 +14,11 @@ import java.util.List;
  * Opens goods or video screens for TodayNewGoodsPager items. The items list must hold only
  * CommonGoodsBean.DataBean.
  */
-class VideoGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
+class TodayNewGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickListener {
     private final TodayNewGoodsPager host;
     private final List items;
 
-    VideoGoodsClickListener(TodayNewGoodsPager host, List items) {
+    TodayNewGoodsClickListener(TodayNewGoodsPager host, List items) {
         this.host = host;
         this.items = items;
     }

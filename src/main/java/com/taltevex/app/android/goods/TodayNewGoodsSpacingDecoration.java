@@ -6,10 +6,10 @@ import android.view.View;
 
 import cn.addapp.pickers.util.ConvertUtils;
 
-class FirstGoodsSpacingDecoration extends RecyclerView.ItemDecoration {
+class TodayNewGoodsSpacingDecoration extends RecyclerView.ItemDecoration {
     private final TodayNewGoodsPager host;
 
-    FirstGoodsSpacingDecoration(TodayNewGoodsPager host) {
+    TodayNewGoodsSpacingDecoration(TodayNewGoodsPager host) {
         this.host = host;
     }
 
