@@ -184,13 +184,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     HighLight shopperGuide;
 
     private void showShareGuide() {
-        // This reads the inherited userInfo, not userData. When userInfo is null, the share step
-        // is off.
-        boolean showShare = userInfo != null && userInfo.getUser_level() < 1;
+        // This reads the inherited userInfo, not userData. When userInfo is null, the share row of
+        // the member layout is highlighted.
+        boolean upgradeLayoutShown = userInfo != null && userInfo.getUser_level() < 1;
         shareGuide = new HighLight(context)
                 .autoRemove(false)
                 .enableNext()
-                .setOnLayoutCallback(new MineShareGuideListener(this, showShare))
+                .setOnLayoutCallback(new MineShareGuideListener(this, upgradeLayoutShown))
                 .setClickCallback(new MineGuideClickListener(this));
     }
 

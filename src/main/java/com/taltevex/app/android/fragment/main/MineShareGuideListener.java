@@ -8,19 +8,19 @@ import com.taltevex.app.android.guide.GuideTipLayout;
  */
 class MineShareGuideListener implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     final MineFragment fragment;
-    final boolean showShareGuide;
-    MineShareGuideListener(MineFragment fragment, boolean showShareGuide) {
+    final boolean upgradeLayoutShown;
+    MineShareGuideListener(MineFragment fragment, boolean upgradeLayoutShown) {
         this.fragment = fragment;
-        this.showShareGuide = showShareGuide;
+        this.upgradeLayoutShown = upgradeLayoutShown;
     }
 
     @Override
     public void onLayouted() {
         if (!fragment.guideShown) {
             fragment.guideShown = true;
-            // showShareGuide selects the highlighted row: fragment_mine_ll_share1 when true,
+            // upgradeLayoutShown selects the highlighted row: fragment_mine_ll_share1 when true,
             // fragment_mine_ll_share otherwise.
-            fragment.shareGuide.addHighLight(showShareGuide? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
+            fragment.shareGuide.addHighLight(upgradeLayoutShown? R.id.fragment_mine_ll_share1 : R.id.fragment_mine_ll_share,
                     R.layout.new_dialog_share, new GuideTipLayout(fragment.context), new zhy.com.highlight.shape.RectLightShape());
             fragment.shareGuide.show();
         }
