@@ -28,7 +28,7 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
         }
 
         @Override
-        public void onShare(List<String> showUrl, int index, String content) {
+        public void onShare(List<String> imageUrls, int index, String filePath) {
             // Dismisses the dialog opened by onRetry, if there is one, before sharing.
             if (pager.shareDialog != null) {
                 pager.shareDialog.dismiss();
@@ -39,10 +39,10 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
                 MobclickAgent.onEvent(pager.context, "show_share", ChannelUtils.getMetaData(pager.context, "UMENG_CHANNEL"));
                 // Both branches make the same call. ShowShareCallback later chooses between
                 // single-image and multi-image sharing by list size.
-                if (showUrl.size() > 1) {//多图
-                    pager.shareContent(showUrl, index, content);
+                if (imageUrls.size() > 1) {//多图
+                    pager.shareContent(imageUrls, index, filePath);
                 } else {//单图
-                    pager.shareContent(showUrl, index, content);
+                    pager.shareContent(imageUrls, index, filePath);
                 }
                 // Reads the text from pager.showList, so index must also be valid in that list.
                 ClipboardUtil.copyText(pager.showList.get(index).getContent(), pager.context, "文案复制成功");
@@ -55,9 +55,8 @@ class ShowAdapterListener implements ShowListAdapter.OnShowActionListener {
         @Override
         public void onPhotoClick(int index, int position) {
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(pager.context, R.style.dialog);
-            // index picks the item and position picks the image within it. The cast expects String
-            // URLs.
-            previewDialog.setImagePath((String) ((ShowShowBean.DataBean) shows.get(index)).getImgs().get(position)).show();
+            // index picks the item and position picks the image within it.
+            previewDialog.setImagePath(((ShowShowBean.DataBean) shows.get(index)).getImgs().get(position)).show();
         }
 
         @Override

@@ -144,51 +144,51 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void loadAll() {
-        loadBanners();
-        loadClassify();
+        loadClassifies();
+        loadAreas();
         page = 1;
         loadGoods(1);
+        loadBanners();
         loadAdvert();
-        loadActivities();
-        loadTopics();
-        loadRecommend();
+        loadClassifyGoods();
+        loadActivityBuys();
     }
 
     private void loadInviteRewards() {
         ApiClient.getPopup(new HomePopupCallback(this));
     }
 
-    final void openLink(String url, String title, boolean forReslut) {
+    final void openLink(String url, String title, boolean forResult) {
         if (url != null) {
-            boolean oktoityao = false;
+            boolean openedInApp = false;
             if (url.startsWith("") || url.startsWith("tbopen://")) {
                 boolean appExistsFlag = AppUtils.isAppInstalled(context, "");
 
                 if (appExistsFlag) {
-                    oktoityao = true;
+                    openedInApp = true;
                     Intent intent = new Intent();
-                    Uri mUri = Uri.parse(url);
+                    Uri uri = Uri.parse(url);
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(mUri);
+                    intent.setData(uri);
                     context.startActivity(intent);
                     return;
                 } else {
                     url = url.replaceFirst("", "https://");
                     url = url.replaceFirst("tbopen://", "https://");
 
-                    oktoityao = false;
+                    openedInApp = false;
                 }
             }
 
-            if (!oktoityao) {
-                Intent getWebIntent = new Intent(context, WebActivity.class);
-                getWebIntent.putExtra("url", url);
-                getWebIntent.putExtra("title", title == null ? "" : title);
+            if (!openedInApp) {
+                Intent webIntent = new Intent(context, WebActivity.class);
+                webIntent.putExtra("url", url);
+                webIntent.putExtra("title", title == null ? "" : title);
 
-                if (!forReslut) {
-                    context.startActivity(getWebIntent);
+                if (!forResult) {
+                    context.startActivity(webIntent);
                 } else {
-                    startActivityForResult(getWebIntent, 3);
+                    startActivityForResult(webIntent, 3);
                 }
             }
         }
@@ -212,11 +212,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void loadRecommend() {
+    private void loadActivityBuys() {
         ApiClient.getActivityList(new ActivityBuyCallback(this));
     }
 
-    private void loadTopics() {
+    private void loadClassifyGoods() {
         ApiClient.getTodayBuy(new CommonGoodsCallback(this));
     }
 
@@ -226,11 +226,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         appSingleton.unregister(this);
     }
 
-    private void loadActivities() {
+    private void loadAdvert() {
         ApiClient.getAdvert(new AdvertCallback(this));
     }
 
-    private void loadAdvert() {
+    private void loadBanners() {
         ApiClient.getHomeBanners(new BannerCallback(this));
     }
 
@@ -258,25 +258,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void loadClassify() {
+    private void loadAreas() {
         ApiClient.getAreas(new HomeAreaCallback(this));
     }
 
-    private void loadBanners() {
+    private void loadClassifies() {
         ApiClient.getCategories(new HomeClassifyCallback(this));
     }
 
     private void initViews() {
-        bannerBg = (ImageView) rootView.findViewById(R.id.banner_bg);
-        messageLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_message);
-        toRightView = (ImageView) rootView.findViewById(R.id.fragment_main_mi_toright);
-        seekLayout = (LinearLayout) rootView.findViewById(R.id.fragment_main_ll_seek);
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.main_refreshLayout);
+        bannerBg = rootView.findViewById(R.id.banner_bg);
+        messageLayout = rootView.findViewById(R.id.fragment_main_ll_message);
+        toRightView = rootView.findViewById(R.id.fragment_main_mi_toright);
+        seekLayout = rootView.findViewById(R.id.fragment_main_ll_seek);
+        refreshLayout = rootView.findViewById(R.id.main_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
-        classifyRecycler = (MainRecycleview) rootView.findViewById(R.id.fragment_main_rv_classify);
-        goodsRecycler = (RecyclerView) rootView.findViewById(R.id.fragment_main_rv_goods);
+        classifyRecycler = rootView.findViewById(R.id.fragment_main_rv_classify);
+        goodsRecycler = rootView.findViewById(R.id.fragment_main_rv_goods);
         goodsRecycler.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));

@@ -154,9 +154,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // shown at once so the header is filled while fresh data is requested. An empty cache
         // skips only the early refresh; the request still goes out.
         if (loggedIn) {
-            String userData = (String) SpUtils.get(context, "user_info", "");
-            if (!TextUtils.isEmpty(userData)) {
-                this.userData = new Gson().fromJson(userData, UserInfo.class).getData();
+            String userJson = (String) SpUtils.get(context, "user_info", "");
+            if (!TextUtils.isEmpty(userJson)) {
+                this.userData = new Gson().fromJson(userJson, UserInfo.class).getData();
                 refreshUserInfo();
                 bindClickListeners();
             }
@@ -170,32 +170,32 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        // The member guide appears once. The "mine" flag is saved after the first display, so
+        // The share guide appears once. The "mine" flag is saved after the first display, so
         // later starts skip it. It needs the fragment visible and the user logged in. The current
         // version code is stored alongside the flag.
         if (isVisible() && !(boolean) SpUtils.get(context, "mine", false) && loggedIn) {
-            showMemberGuide();
+            showShareGuide();
             SpUtils.put(context, "mine", true);
             SpUtils.put(context, "version_code", ChannelUtils.getVersionCode(context));
         }
     }
 
-    HighLight memberGuide;
     HighLight shareGuide;
+    HighLight shopperGuide;
 
-    private void showMemberGuide() {
-        // This reads the inherited userInfo, not userData. When userInfo is null, the share step
-        // is off.
-        boolean showShare = userInfo != null && userInfo.getUser_level() < 1;
-        memberGuide = new HighLight(context)
+    private void showShareGuide() {
+        // This reads the inherited userInfo, not userData. When userInfo is null, the share row of
+        // the member layout is highlighted.
+        boolean upgradeLayoutShown = userInfo != null && userInfo.getUser_level() < 1;
+        shareGuide = new HighLight(context)
                 .autoRemove(false)
                 .enableNext()
-                .setOnLayoutCallback(new MineShareGuideListener(this, showShare))
+                .setOnLayoutCallback(new MineShareGuideListener(this, upgradeLayoutShown))
                 .setClickCallback(new MineGuideClickListener(this));
     }
 
-    final void showShareGuide() {
-        shareGuide = new HighLight(context)
+    final void showShopperGuide() {
+        shopperGuide = new HighLight(context)
                 .autoRemove(false)
                 .enableNext()
                 .setOnLayoutCallback(new MineShopperGuideListener(this))
@@ -229,42 +229,42 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void initViews() {
         LogUtil.log("test   " + EncodeUtil.base64Encode("            test"));
-        editInfoIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_edit_info);
-        memberIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_member);
-        fansLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_fans);
-        levelLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_level);
+        editInfoIcon = rootView.findViewById(R.id.fragment_mine_iv_edit_info);
+        memberIcon = rootView.findViewById(R.id.fragment_mine_iv_member);
+        fansLayout = rootView.findViewById(R.id.fragment_mine_fans);
+        levelLayout = rootView.findViewById(R.id.fragment_mine_ll_level);
 
-        collectLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_sollect);
-        ordersLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_orders);
-        shareLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_share);
-        dayLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_day);
-        monthLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_month);
-        contactLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_contact);
-        raidersLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_raiders);
-        questionLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_question);
-        aboutLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_about);
-        remainMoneyText = (TextView) rootView.findViewById(R.id.fragment_mine_remain_money);
-        monthCommissionText = (TextView) rootView.findViewById(R.id.feagment_mine_cur_month_commission);
-        todayCommissionText = (TextView) rootView.findViewById(R.id.fragment_mine_today_commission);
-        fansCountText = (TextView) rootView.findViewById(R.id.fragment_mine_fans_number);
-        usernameText = (TextView) rootView.findViewById(R.id.fragment_mine_tv_username);
-        idText = (TextView) rootView.findViewById(R.id.fragment_mine_id);
-        idTitleText = (TextView) rootView.findViewById(R.id.fragment_mine_idtxt);
-        shopperIcon = (ImageView) rootView.findViewById(R.id.fragment_mine_shopper);
-        levelText = (TextView) rootView.findViewById(R.id.fragment_mine_level);
-        earningsLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_earnings);
-        depositText = (TextView) rootView.findViewById(R.id.fragment_mine_deposit);
-        headImage = (ImageView) rootView.findViewById(R.id.fragment_mine_iv_head_img);
-        memberLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll);
-        memberLayouts = (LinearLayout) rootView.findViewById(R.id.fragment_mine_lls);
-        upgradeLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll1);
-        upgradeLayout2 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_lls1);
-        infoLayout = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_info);
-        loginContainer = (RelativeLayout) rootView.findViewById(R.id.fragment_mine_rl);
-        fansLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_fans1);
-        collectLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_sollect1);
-        shareLayout1 = (LinearLayout) rootView.findViewById(R.id.fragment_mine_ll_share1);
-        oldEntryView = (TextView) rootView.findViewById(R.id.old_entry);
+        collectLayout = rootView.findViewById(R.id.fragment_mine_ll_sollect);
+        ordersLayout = rootView.findViewById(R.id.fragment_mine_orders);
+        shareLayout = rootView.findViewById(R.id.fragment_mine_ll_share);
+        dayLayout = rootView.findViewById(R.id.fragment_mine_ll_day);
+        monthLayout = rootView.findViewById(R.id.fragment_mine_ll_month);
+        contactLayout = rootView.findViewById(R.id.fragment_mine_ll_contact);
+        raidersLayout = rootView.findViewById(R.id.fragment_mine_ll_raiders);
+        questionLayout = rootView.findViewById(R.id.fragment_mine_ll_question);
+        aboutLayout = rootView.findViewById(R.id.fragment_mine_ll_about);
+        remainMoneyText = rootView.findViewById(R.id.fragment_mine_remain_money);
+        monthCommissionText = rootView.findViewById(R.id.feagment_mine_cur_month_commission);
+        todayCommissionText = rootView.findViewById(R.id.fragment_mine_today_commission);
+        fansCountText = rootView.findViewById(R.id.fragment_mine_fans_number);
+        usernameText = rootView.findViewById(R.id.fragment_mine_tv_username);
+        idText = rootView.findViewById(R.id.fragment_mine_id);
+        idTitleText = rootView.findViewById(R.id.fragment_mine_idtxt);
+        shopperIcon = rootView.findViewById(R.id.fragment_mine_shopper);
+        levelText = rootView.findViewById(R.id.fragment_mine_level);
+        earningsLayout = rootView.findViewById(R.id.fragment_mine_earnings);
+        depositText = rootView.findViewById(R.id.fragment_mine_deposit);
+        headImage = rootView.findViewById(R.id.fragment_mine_iv_head_img);
+        memberLayout = rootView.findViewById(R.id.fragment_mine_ll);
+        memberLayouts = rootView.findViewById(R.id.fragment_mine_lls);
+        upgradeLayout1 = rootView.findViewById(R.id.fragment_mine_ll1);
+        upgradeLayout2 = rootView.findViewById(R.id.fragment_mine_lls1);
+        infoLayout = rootView.findViewById(R.id.fragment_mine_ll_info);
+        loginContainer = rootView.findViewById(R.id.fragment_mine_rl);
+        fansLayout1 = rootView.findViewById(R.id.fragment_mine_fans1);
+        collectLayout1 = rootView.findViewById(R.id.fragment_mine_ll_sollect1);
+        shareLayout1 = rootView.findViewById(R.id.fragment_mine_ll_share1);
+        oldEntryView = rootView.findViewById(R.id.old_entry);
     }
 
 
@@ -473,7 +473,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // The invite URL carries the user's level, token and app version name. The
                     // version name is null if the lookup failed.
                     String url = ApiUrls.getInviteUrl(context, userData.getUser_level(), token, getAppVersionName());
-                    it.putExtra("url", (url));
+                    it.putExtra("url", url);
                     it.putExtra("title", "福利社");
                     // Started for a result so that returning reloads the user data.
                     startActivityForResult(it, 2);
@@ -593,10 +593,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * The value goes into the "index" extra. Passing -1 omits the extra entirely. Every caller
      * here passes 4.
      */
-    public void openLoginActivity(Context context, int userLevel) {
+    public void openLoginActivity(Context context, int index) {
         Intent it = new Intent(context, LoginActivity.class);
-        if (userLevel != -1) {
-            it.putExtra("index", userLevel);
+        if (index != -1) {
+            it.putExtra("index", index);
         }
         startActivity(it);
     }
@@ -615,15 +615,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Receives string events from the bus; only "login" is handled. The parameter shadows the
-     * context field, so in here context is the event string. loadUserInfo fills the inherited
-     * userInfo, which becomes userData. The upgrade layouts are made visible first, then
+     * Receives string events from the bus; only "login" is handled. loadUserInfo fills the
+     * inherited userInfo, which becomes userData. The upgrade layouts are made visible first, then
      * refreshUserInfo settles them by level. Listeners are rebound so the shopper click matches
      * the new level.
      */
     @Subscribe
-    public void setContent(String context) {
-        if (context.equals("login")) {
+    public void setContent(String event) {
+        if (event.equals("login")) {
             LogUtil.log("login");
             loadUserInfo();
             userData = userInfo;

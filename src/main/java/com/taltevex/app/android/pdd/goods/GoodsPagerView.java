@@ -36,12 +36,12 @@ public class GoodsPagerView extends BasePager {
     Context context;
 
     private  String categoryId;
-    private int position;
+    private int mode;
 
-    public GoodsPagerView(Context context, String categoryId,int category,int position) {
+    public GoodsPagerView(Context context, String categoryId,int category,int mode) {
             this.context = context;
         this.categoryId = categoryId;
-                this.position = position;
+                this.mode = mode;
             setCategory(category);
 
     }
@@ -81,7 +81,7 @@ public class GoodsPagerView extends BasePager {
         if (recyclerView.getItemDecorationAt(0) == null) {
             recyclerView.addItemDecoration(new GridSpacingDecoration(this));
         }
-        adapter = new PddGoodsAdapter(context, (List<PddCommonGoodsBean.DataBean>) goods);
+        adapter = new PddGoodsAdapter(context, goods);
         recyclerView.setAdapter(adapter);
         // goods is the same list object as goodsList, so items that later pages append in place
         // are visible to the click listener.

@@ -6,10 +6,10 @@ import android.view.View;
 
 import cn.addapp.pickers.util.ConvertUtils;
 
-class FirstGoodsSpacingDecoration extends RecyclerView.ItemDecoration {
-    private final GoodsPager host;
+class TodayNewGoodsSpacingDecoration extends RecyclerView.ItemDecoration {
+    private final TodayNewGoodsPager host;
 
-    FirstGoodsSpacingDecoration(GoodsPager host) {
+    TodayNewGoodsSpacingDecoration(TodayNewGoodsPager host) {
         this.host = host;
     }
 

@@ -18,10 +18,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.List;
 
 /**
- * Two-column goods grid for one platform. Its listener and callback classes change page, goods and
- * adapter directly.
+ * Two-column grid of the today-new goods list. Its listener and callback classes change page,
+ * goods and adapter directly.
  */
-public class GoodsPager extends BasePager {
+public class TodayNewGoodsPager extends BasePager {
     private View rootView;
     RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -32,17 +32,16 @@ public class GoodsPager extends BasePager {
 
 
     Context context;
-    //平台
-    private String platform;
-    //类目
-    private int categoryId;
+    //用户id
+    private String userId;
+    private int mode;
 
-    public GoodsPager(Context context, String platform, int sort, int categoryId) {
+    public TodayNewGoodsPager(Context context, String userId, int sort, int mode) {
         this.context = context;
-        this.platform = platform;
+        this.userId = userId;
         // setSortOrder stores the mapped value, so sort 1 is sent as 2.
         setSortOrder(sort);
-        this.categoryId = categoryId;
+        this.mode = mode;
 
 
     }
@@ -58,9 +57,9 @@ public class GoodsPager extends BasePager {
 
         refreshLayout =  rootView.findViewById(R.id.goods_pager_refreshLayout);
         //setting up refresh and loadmore listener
-        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new TodayNewGoodsLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));
-        refreshLayout.setOnRefreshListener(new GoodsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TodayNewGoodsRefreshListener(this));
         // Always starts from page 1, whatever the page field holds.
         loadGoods(1);
 
@@ -73,7 +72,7 @@ public class GoodsPager extends BasePager {
         LogUtil.log(sortType + "   sort");
         // Sends the mapped sortType with 20 items per page. The callback also receives the page it
         // was requested for.
-        ApiClient.getTodayNewGoods(platform, sortType, page, 20, new GoodsPageCallback(this, page));
+        ApiClient.getTodayNewGoods(userId, sortType, page, 20, new GoodsPageCallback(this, page));
 
     }
 
@@ -87,12 +86,12 @@ public class GoodsPager extends BasePager {
         // loads do not stack spacing.
         if (recyclerView.getItemDecorationAt(0) == null) {
 
-            recyclerView.addItemDecoration(new FirstGoodsSpacingDecoration(this));
+            recyclerView.addItemDecoration(new TodayNewGoodsSpacingDecoration(this));
         }
         adapter = new MainGoodsAdapter(context, list);
         recyclerView.setAdapter(adapter);
         // The listener is given the same list instance that the adapter shows.
-        adapter.setListener(new VideoGoodsClickListener(this, list));
+        adapter.setListener(new TodayNewGoodsClickListener(this, list));
 
     }
 
