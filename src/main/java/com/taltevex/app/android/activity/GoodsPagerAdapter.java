@@ -42,9 +42,9 @@ class GoodsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         int pos = position;
-        // While searching, tab 3 is built with pos 4. Other tabs pass their own position. Pages
-        // always start at 1, and a missing userData sends user id 0.
-        if (activity.searching && position == 3) {
+        // While priceDescending is set, tab 3 is built with pos 4. Other tabs pass their own
+        // position. Pages always start at 1, and a missing userData sends user id 0.
+        if (activity.priceDescending && position == 3) {
             pos = 4;
         }
         SearchGoodsPager pager = new SearchGoodsPager(activity.context, activity.keyword,

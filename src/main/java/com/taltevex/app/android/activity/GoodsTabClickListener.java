@@ -23,24 +23,24 @@ class GoodsTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LogUtil.log("点了券后价");
         LogUtil.log("点了券后价" + parent.activity.selectedIndex + "   " + position);
-        // Tapping tab 3 again flips searching and swaps which arrow is red (true: bottom red,
+        // Tapping tab 3 again flips priceDescending and swaps which arrow is red (true: bottom red,
         // false: top red). notifyDataSetChanged then rebuilds the pages, and GoodsPagerAdapter
-        // loads tab 3 as pager position 4 while searching is true.
+        // loads tab 3 as pager position 4 while priceDescending is true.
         if (parent.activity.selectedIndex == position) {
-            if (parent.activity.selectedIndex == 3 && !parent.activity.searching) {
+            if (parent.activity.selectedIndex == 3 && !parent.activity.priceDescending) {
                 parent.activity.selectedIndex = position;
                 parent.activity.currentItem = position;
-                parent.activity.searching = true;
+                parent.activity.priceDescending = true;
                 // Writes the same title back, so the text of tab 3 stays unchanged.
                 parent.activity.titles.set(3, "券后价");
                 LogUtil.log("stattus notifyDataSetChanged");
                 parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                 parent.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 parent.activity.pagerAdapter.notifyDataSetChanged();
-            } else if (parent.activity.selectedIndex == 3 && parent.activity.searching) {
+            } else if (parent.activity.selectedIndex == 3 && parent.activity.priceDescending) {
                 parent.activity.selectedIndex = position;
                 parent.activity.currentItem = position;
-                parent.activity.searching = false;
+                parent.activity.priceDescending = false;
                 parent.activity.titles.set(3, "券后价");
                 LogUtil.log("stattus notifyDataSetChanged");
                 parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_red);
@@ -55,7 +55,7 @@ class GoodsTabClickListener implements View.OnClickListener {
             // Moving to tab 3 shows the arrow for the stored direction without flipping it. Any
             // other tab shows both arrows black.
             if (position == 3) {
-                if (parent.activity.searching) {
+                if (parent.activity.priceDescending) {
                     parent.activity.sortTopView.setImageResource(R.drawable.ic_sort_top_black);
                     parent.activity.sortBottomView.setImageResource(R.drawable.ic_sort_bottom_red);
                 } else {

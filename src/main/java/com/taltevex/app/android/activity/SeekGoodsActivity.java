@@ -41,7 +41,7 @@ public class SeekGoodsActivity extends BaseActivity {
 
     int selectedIndex = -1;
 
-    boolean searching = false;
+    boolean priceDescending = false;
 
     private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
 

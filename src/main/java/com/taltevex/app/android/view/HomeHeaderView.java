@@ -309,7 +309,7 @@ public class HomeHeaderView extends LinearLayout {
                 //设置banner动画效果
                 bannerView.setBannerAnimation(Transformer.Default);
                 //设置小圆点的位置
-                bannerView.setIndicatorGravity(7);
+                bannerView.setIndicatorGravity(BannerConfig.RIGHT);
                 bannerView.start();
                 bannerView.setOnBannerListener(new OnBannerListener() {
                     @Override
