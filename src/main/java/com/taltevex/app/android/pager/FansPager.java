@@ -41,8 +41,8 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
     //显示普通会员数量
     TextView fansText;
 
-    private int level;
     //列表的等级类型
+    private int level;
     private int type;
     //登录用户的会员等级
     private int userLevel;
@@ -51,8 +51,8 @@ public class FansPager extends BasePager implements FansListAdapter.OnFansClickL
 
     public FansPager(Context context, int type, int level, int userLevel) {
         this.context = context;
-        this.level = level;
         //列表的等级类型
+        this.level = level;
         this.type = type;
         this.userLevel = userLevel;
     }
