@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taltevex.app.android.R;
@@ -47,7 +46,7 @@ public class DetailFragment extends Fragment {
                 .setText("券后价 ¥" + results.use_quan_price + "   原价 ¥" + results.zk_final_price);
         ((TextView) rootView.findViewById(R.id.fragment_detail_desc)).setText(results.material_desc);
         if (results.getSmall_images() != null && !results.getSmall_images().isEmpty()) {
-            ImageLoader2.getInstance().load((ImageView) rootView.findViewById(R.id.fragment_detail_img), results.getSmall_images().get(0));
+            ImageLoader2.getInstance().load(rootView.findViewById(R.id.fragment_detail_img), results.getSmall_images().get(0));
         }
     }
 }

@@ -385,8 +385,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         loginContainer.addView(loginRegisterView, params);
-        TextView loginAndRegisterText = ((TextView) loginRegisterView.findViewById(R.id
-                .fragment_mine_login_and_register));
+        TextView loginAndRegisterText = loginRegisterView.findViewById(R.id
+                .fragment_mine_login_and_register);
         loginAndRegisterText.setOnClickListener(this);
         // Clearing the URL makes updateOldEntryVisibility hide the old entry while signed out.
         oldEntryUrl = null;
