@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // 搜索布局
     private LinearLayout seekLayout;
 
-    static AdPopupDialog sharedInstance;
+    static AdPopupDialog popupDialog;
     boolean guideShown = false;
 
     private MainGoodsAdapter.OnMainGoodsClickListener mainGoodsListener = new HomeGoodsClickListener(this);
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         initViews();
         loadAll();
         bindClicks();
-        loadInviteRewards();
+        loadPopup();
         return rootView;
     }
 
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadActivityBuys();
     }
 
-    private void loadInviteRewards() {
+    private void loadPopup() {
         ApiClient.getPopup(new HomePopupCallback(this));
     }
 

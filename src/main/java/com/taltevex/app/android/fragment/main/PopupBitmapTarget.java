@@ -30,12 +30,12 @@ class PopupBitmapTarget implements Target {
             // ConvertUtils.toPx before the bitmap is scaled to it.
             int popupWidth = ConvertUtils.toPx(home.fragment.context, ConvertUtils.toDp(home.fragment.context, width) - 100.0F);
             Bitmap scaledBitmap = home.fragment.scaleBitmap(bitmap, popupWidth);
-            // sharedInstance is static, so at most one popup shows at a time across fragment
+            // popupDialog is static, so at most one popup shows at a time across fragment
             // instances. A bitmap that arrives while one is showing is dropped.
-            if (HomeFragment.sharedInstance == null || !HomeFragment.sharedInstance.isShowing()) {
-                HomeFragment.sharedInstance = new AdPopupDialog(home.fragment.context, scaledBitmap);
-                HomeFragment.sharedInstance.show();
-                HomeFragment.sharedInstance.setPopupListener(new AdPopupClickHandler(this));
+            if (HomeFragment.popupDialog == null || !HomeFragment.popupDialog.isShowing()) {
+                HomeFragment.popupDialog = new AdPopupDialog(home.fragment.context, scaledBitmap);
+                HomeFragment.popupDialog.show();
+                HomeFragment.popupDialog.setPopupListener(new AdPopupClickHandler(this));
             }
         }
     }
