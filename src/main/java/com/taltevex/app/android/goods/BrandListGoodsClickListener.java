@@ -27,20 +27,20 @@ class BrandListGoodsClickListener implements MainGoodsAdapter.OnMainGoodsClickLi
         public void onItemClick(int index) {
             CommonGoodsBean.DataBean good = (CommonGoodsBean.DataBean) goods.get(index);
             Intent intent = new Intent(owner.context, GoodsParticularsActivity.class);
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // The whole item is passed as a Serializable under the key "goods", which the
             // receiving activity has to read back with the same key.
-            b.putSerializable("goods", good);
-            intent.putExtras(b);
+            bundle.putSerializable("goods", good);
+            intent.putExtras(bundle);
             owner.context.startActivity(intent);
         }
 
         @Override
-        public void onVideoClick(int i) {
+        public void onVideoClick(int position) {
             Intent intent = new Intent(owner.context, VideoActivity.class);
             // Only the movie URL is forwarded, under "video_url", and a null value goes through
             // unchanged.
-            intent.putExtra("video_url",((CommonGoodsBean.DataBean)goods.get(i)).getMovie_url());
+            intent.putExtra("video_url",((CommonGoodsBean.DataBean)goods.get(position)).getMovie_url());
             owner.context.startActivity(intent);
         }
     }

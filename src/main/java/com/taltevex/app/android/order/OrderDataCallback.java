@@ -23,8 +23,8 @@ class OrderDataCallback implements ResultCallback {
         @Override
         public void onSuccess(String response) {
             LogUtil.log("订单列表" + response);
-            OrderBean ob = new Gson().fromJson(response, OrderBean.class);
-            List<OrderBean.DataBean> list = ob.getData();
+            OrderBean orderBean = new Gson().fromJson(response, OrderBean.class);
+            List<OrderBean.DataBean> list = orderBean.getData();
             // Null or empty data counts as no data. Page 1 then shows an empty list; a later page
             // leaves the list as it was.
             boolean hasData = list != null && list.size() > 0;
