@@ -36,9 +36,9 @@ class MessagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // A fresh MessagePager is built per position. currentView holds only the last one
         // instantiated, which may be an offscreen neighbour.
-        MessagePager myOrderPager = new MessagePager(this.activity.context, position);
-        this.currentView = myOrderPager.createView();
-        myOrderPager.initView();
+        MessagePager messagePager = new MessagePager(this.activity.context, position);
+        this.currentView = messagePager.createView();
+        messagePager.initView();
         container.addView(this.currentView);
         return this.currentView;
     }
