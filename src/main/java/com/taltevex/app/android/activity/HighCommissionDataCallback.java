@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * pageType 1 replaces goodsList. Any other value appends the page to the existing list.
+ * Page 1 replaces goodsList. Any other page is appended to the existing list.
  */
 class HighCommissionDataCallback implements ResultCallback {
 
     final HighCommissionActivity activity;
-    final int pageType;
+    final int page;
 
-    HighCommissionDataCallback(HighCommissionActivity activity, int pageType) {
+    HighCommissionDataCallback(HighCommissionActivity activity, int page) {
         this.activity = activity;
-        this.pageType = pageType;
+        this.page = page;
     }
 
     @Override
@@ -27,7 +27,7 @@ class HighCommissionDataCallback implements ResultCallback {
         List<CommonGoodsBean.DataBean> list = new Gson().fromJson(result, CommonGoodsBean.class).getData();
         // A null or empty page leaves the list unchanged but still stops the refresh below.
         if (list != null && list.size() > 0) {
-            if (this.pageType == 1) {
+            if (this.page == 1) {
                 this.activity.goodsList = list;
                 this.activity.showGoods(list);
             } else {
