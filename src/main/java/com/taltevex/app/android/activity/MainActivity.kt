@@ -117,8 +117,8 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
 
     fun checkToken() {
         val token = SpUtils.get(context, "token", "") as String
-        // The balance request is made only when a token is stored. The callback reloads the user
-        // info after it finishes, and only if login is still valid.
+        // The token check is made only when a token is stored. The callback opens the login
+        // screen for an expired token and the welfare page for any other outcome.
         if (!TextUtils.isEmpty(token)) {
             ApiClient.checkToken(CheckTokenCallback(this));
         }
