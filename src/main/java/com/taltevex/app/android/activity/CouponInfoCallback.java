@@ -27,10 +27,10 @@ class CouponInfoCallback implements ResultCallback {
             this.activity.showAuthDialog();
             return;
         }
-        int code = JsonParser.optJsonInt(result, "status");
+        int status = JsonParser.optJsonInt(result, "status");
         // Status 1 shows a coupon, 2 shows commission without a coupon, and 3 shows the
         // no-commission panel. Any other status leaves every panel as it was.
-        if (code == 1) {
+        if (status == 1) {
             this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
             CouponInfoBean.DataBean dataBean = this.activity.couponInfo.getData();
             // The commission amount appears only for users above level 0. A null userData gets the
@@ -39,14 +39,14 @@ class CouponInfoCallback implements ResultCallback {
             this.activity.couponView.setText("领" + dataBean.getCoupon_money() + "元优惠券");
             this.activity.couponUrlsLayout.setVisibility(View.GONE);
             this.activity.commissionLayout.setVisibility(View.VISIBLE);
-        } else if (code == 2) {
+        } else if (status == 2) {
             this.activity.couponInfo = new Gson().fromJson(result, CouponInfoBean.class);
-            CouponInfoBean.DataBean dataBean2 = this.activity.couponInfo.getData();
-            this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean2.getCommission() : "分享");
+            CouponInfoBean.DataBean dataBean = this.activity.couponInfo.getData();
+            this.activity.shareView.setText(this.activity.userData != null && this.activity.userData.getUser_level() > 0 ? "分享赚¥" + dataBean.getCommission() : "分享");
             this.activity.couponView.setText("暂无优惠券");
             this.activity.couponUrlsLayout.setVisibility(View.GONE);
             this.activity.commissionLayout.setVisibility(View.VISIBLE);
-        } else if (code == 3) {
+        } else if (status == 3) {
             this.activity.couponUrlsLayout.setVisibility(View.GONE);
             this.activity.noCommissionLayout.setVisibility(View.VISIBLE);
         }
