@@ -138,7 +138,6 @@ class MainActivity() : BaseActivity(), UpgradeStateListener {
     private fun getVersionName(): String? {
         var versionName: String? = null
         try {
-            val packageName = packageName
             val packageInfo = context!!.getPackageManager().getPackageInfo(packageName, 0)
             versionName = packageInfo.versionName
         } catch (e: Exception) {
