@@ -259,7 +259,7 @@ public class ApiClient {
     }
 
     /*
-     * 收藏列表
+     * 专区商品列表
      */
     public static void getAreaGoods(String userId, String tab, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -273,7 +273,7 @@ public class ApiClient {
     }
 
     /*
-     * 首页列表
+     * 高佣商品列表
      */
     public static void getHighCommissionList(int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -348,7 +348,7 @@ public class ApiClient {
     }
 
     /*
-     * 分类商品列表
+     * 搜索商品列表
      */
     public static void searchGoods(String userId, String keyword, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -362,7 +362,7 @@ public class ApiClient {
     }
 
     /*
-     * 商品详情
+     * 相似商品列表
      */
     public static void getSimilarGoods(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -383,7 +383,7 @@ public class ApiClient {
     }
 
     /*
-     * 查询用户团队
+     * 红包金额
      * */
     public static void getRedPacketMoney(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -392,7 +392,7 @@ public class ApiClient {
     }
 
     /*
-     * 商品优惠券详情
+     * 商品图片
      */
     public static void getGoodsImages(String goods_id, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -432,7 +432,7 @@ public class ApiClient {
     }
 
     /*
-     * 分类列表
+     * 专区列表
      */
     public static void getAreas(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -441,7 +441,7 @@ public class ApiClient {
     }
 
     /*
-     * 公告信息
+     * 今日必买
      */
     public static void getTodayBuy(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -451,7 +451,7 @@ public class ApiClient {
 
 
     /*
-     * 获取活动轮播图
+     * 获取活动列表
      */
     public static void getActivityList(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -460,7 +460,7 @@ public class ApiClient {
     }
 
     /*
-     * 会员申请列表
+     * 首页商品列表
      */
     public static void getHomeGoodsList(int page, String userId, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -493,7 +493,7 @@ public class ApiClient {
     }
 
     /*
-    * 推广记录列表
+    * 消息列表
     */
     public static void getMsgList(int page, int type, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -505,7 +505,7 @@ public class ApiClient {
     }
 
     /*
-     * 帮助中心列表
+     * 广告信息
      */
     public static void getAdvert(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -514,7 +514,7 @@ public class ApiClient {
     }
 
     /*
-     * 排行榜列表
+     * 配置信息
      */
     public static void getConfig(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -555,7 +555,7 @@ public class ApiClient {
     }
 
     /*
-     * 模板编辑信息
+     * 红包明细列表
      */
     public static void getRedPacketDetail(int isActivate, int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -567,7 +567,7 @@ public class ApiClient {
     }
 
     /*
-     * 获取邀请人信息
+     * 红包转入收益
      */
     public static void changeToIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -582,7 +582,7 @@ public class ApiClient {
     }
 
     /*
-    * 用户更换钱包列表
+    * 超级品牌列表
     * */
     public static void getSuperBrands(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -597,7 +597,7 @@ public class ApiClient {
     }
 
     /*
-    * 消息通知列表
+    * 红包海报
     * */
     public static void getRedPacketPoster(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -630,7 +630,7 @@ public class ApiClient {
     }
 
     /*
-    * 我的收藏列表
+    * 热搜词列表
     * */
     public static void getHotKeys(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -664,7 +664,7 @@ public class ApiClient {
     }
 
     /*
-    * 签到列表
+    * 收益中心
     * */
     public static void getIncomeCenter(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -673,7 +673,7 @@ public class ApiClient {
     }
 
     /*
-    * 签到记录
+    * 拼多多收益
     * */
     public static void getPddIncome(ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
@@ -682,7 +682,7 @@ public class ApiClient {
     }
 
     /*
-    * 公告列表
+    * 每日单品列表
     * */
     public static void getDayItems(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
