@@ -45,7 +45,7 @@ public class StatusBarUtil {
      * 设置魅族状态栏文字颜色
      *
      * @param activity Activity
-     * @param duStauts 是否深色
+     * @param dark     是否深色
      * @return boolean
      */
     public static boolean setMeizuDarkStatusBar(Activity activity, boolean dark) {

@@ -62,8 +62,8 @@ public class TradeUtil {
      *
      * @param activity   上下文
      * @param webView    webView
-     * @param webvClient webViewClient
-     * @param webcClient webChromeClient
+     * @param webViewClient webViewClient
+     * @param webChromeClient webChromeClient
      * @param url        链接
      */
     public static void openInWebView(Activity activity, WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient, String url) {
