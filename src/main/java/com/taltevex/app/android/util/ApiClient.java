@@ -261,10 +261,10 @@ public class ApiClient {
     /*
      * 收藏列表
      */
-    public static void getAreaGoods(String cat_id, String tab, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getAreaGoods(String userId, String tab, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getAreaGoodsUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("type", tab)
                 .params("page", page)
                 .params("sort", sort)
@@ -286,10 +286,10 @@ public class ApiClient {
     /*
      * 品牌频道列表
      */
-    public static void getBrandGoods(String cat_id, String brand_id, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getBrandGoods(String userId, String brand_id, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBrandGoodsUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("brand_id", brand_id)
                 .params("page", page)
                 .params("sort", sort)
@@ -309,11 +309,11 @@ public class ApiClient {
     /*
      * 分类商品列表
      */
-    public static void getCategoryGoods(String cat_id, String pid, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getCategoryGoods(String userId, String categoryId, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
-                .params("user_id", cat_id)
-                .params("cate_id", pid)
+                .params("user_id", userId)
+                .params("cate_id", categoryId)
                 .params("page", page)
                 .params("sort", sort)
                 .params("page_size", pageSize);
@@ -323,10 +323,10 @@ public class ApiClient {
     /*
      * 新品首发列表
      */
-    public static void getTodayNewGoods(String cat_id, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getTodayNewGoods(String userId, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getTodayNewUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("page", page)
                 .params("sort", sort)
                 .params("page_size", pageSize);
@@ -336,11 +336,11 @@ public class ApiClient {
     /*
      * 大咖精选列表
      */
-    public static void getBannerGoods(String cat_id, String biaoqian_id, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void getBannerGoods(String userId, String bannerId, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getBannerGoodsUrl(appContext))
-                .params("user_id", cat_id)
-                .params("banner_id", biaoqian_id)
+                .params("user_id", userId)
+                .params("banner_id", bannerId)
                 .params("page", page)
                 .params("sort", sort)
                 .params("page_size", pageSize);
@@ -350,10 +350,10 @@ public class ApiClient {
     /*
      * 分类商品列表
      */
-    public static void searchGoods(String cat_id, String keyword, int sort, int page, int pageSize, ResultCallback callback) {
+    public static void searchGoods(String userId, String keyword, int sort, int page, int pageSize, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
         GetRequest getRequest = OkGo.get(apiUrls.getCategoryGoodsUrl(appContext))
-                .params("user_id", cat_id)
+                .params("user_id", userId)
                 .params("keyword", keyword)
                 .params("page", page)
                 .params("sort", sort)
