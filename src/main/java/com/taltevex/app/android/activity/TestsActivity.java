@@ -93,7 +93,7 @@ public class TestsActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.activity_tests:
                 if (isLoggedIn) {
-                    getMessageList();
+                    loadSharePoster();
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));
                 }
@@ -127,7 +127,7 @@ public class TestsActivity extends BaseActivity {
         }
     }
 
-    private void getMessageList() {
+    private void loadSharePoster() {
         ApiClient.getRedPacketPoster(new TestsShareCallback(this));
     }
 }
