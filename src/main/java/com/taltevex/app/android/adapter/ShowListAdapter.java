@@ -68,11 +68,11 @@ public class ShowListAdapter extends RecyclerView.Adapter implements View.OnClic
                 // Two or more images go to the horizontal PhotoAdapter, which shows at most three.
                 // Exactly one image goes to contentImage.
                 if (item.getImgs().size() >= 2) {
-                    PhotoAdapter mAdapter = new PhotoAdapter(context, item.getImgs());
-                    realHolder.imageList.setAdapter(mAdapter);
+                    PhotoAdapter photoAdapter = new PhotoAdapter(context, item.getImgs());
+                    realHolder.imageList.setAdapter(photoAdapter);
                     // Gets the adapter position. ShowPhotoClickListener subtracts the header
                     // itself.
-                    mAdapter.setListener(new ShowPhotoClickListener(this, index));
+                    photoAdapter.setListener(new ShowPhotoClickListener(this, index));
                     realHolder.contentImage.setVisibility(View.GONE);
                     realHolder.imageList.setVisibility(View.VISIBLE);
                 } else if (item.getImgs().size() == 1) {
