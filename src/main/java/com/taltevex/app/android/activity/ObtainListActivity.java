@@ -33,9 +33,9 @@ public class ObtainListActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(R.id.activity_obtain_list_rv);
+        recyclerView = findViewById(R.id.activity_obtain_list_rv);
 
-        finishImage = (ImageView) findViewById(R.id.activity_obtain_list_finish);
+        finishImage = findViewById(R.id.activity_obtain_list_finish);
         refreshLayout = findViewById(R.id.activity_obtain_list_refreshLayout);
         refreshLayout.setOnLoadMoreListener(new ObtainListLoadMoreListener(this));
         refreshLayout.setRefreshHeader(new MaterialHeader(context));

@@ -59,12 +59,12 @@ public class OrdersActivity extends BaseActivity {
         tabTitles.add("已结算");
         tabTitles.add("已失效");
 
-        calendarSelectImage = (ImageView) findViewById(R.id.activity_orders_calendar_select);
-        finishImage = (ImageView) findViewById(R.id.activity_orders_finish);
+        calendarSelectImage = findViewById(R.id.activity_orders_calendar_select);
+        finishImage = findViewById(R.id.activity_orders_finish);
 
-        magicIndicator = (MagicIndicator) findViewById(R.id.activity_orders_magic_indicator);
-        viewPager = (ViewPager) findViewById(R.id.activity_orders_vp);
-        tabGroup = (RadioGroup) findViewById(R.id.activity_orders_rg);
+        magicIndicator = findViewById(R.id.activity_orders_magic_indicator);
+        viewPager = findViewById(R.id.activity_orders_vp);
+        tabGroup = findViewById(R.id.activity_orders_rg);
 
 
         // The page listener is attached before the indicator and pager are set up, so it also

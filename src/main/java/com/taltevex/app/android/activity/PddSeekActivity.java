@@ -51,13 +51,13 @@ public class PddSeekActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         inflater = LayoutInflater.from(this);
 
-        finishImage = (ImageView) findViewById(R.id.activity_seek_pdd_finish);
-        deleteImage = (ImageView) findViewById(R.id.activity_seek_delete);
-        historyFlow = (FlowLayout) findViewById(R.id.activity_seek_pdd_seek_history);
-        seekButton = (TextView) findViewById(R.id.actiVity_seek_pdd_seek);
-        hotFlow = (FlowLayout) findViewById(R.id.activity_seek_pdd_seek_hot);
-        historyLayout = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
-        keywordEdit = (EditText) findViewById(R.id.activity_seek_pdd_et);
+        finishImage = findViewById(R.id.activity_seek_pdd_finish);
+        deleteImage = findViewById(R.id.activity_seek_delete);
+        historyFlow = findViewById(R.id.activity_seek_pdd_seek_history);
+        seekButton = findViewById(R.id.actiVity_seek_pdd_seek);
+        hotFlow = findViewById(R.id.activity_seek_pdd_seek_hot);
+        historyLayout = findViewById(R.id.activity_seek_ll_history);
+        keywordEdit = findViewById(R.id.activity_seek_pdd_et);
 
         // The hot keyword request is sent during initData, before initViews fills the history
         // list.

@@ -35,12 +35,12 @@ public class PhoneLoginActivity extends BaseActivity {
         // this line throws. A missing "index" key reads as 0.
         index = getIntent().getExtras().getInt("index");
 
-        phoneEdit = (EditText) findViewById(R.id.activity_phone_login_et_phone);
-        pwdEdit = (EditText) findViewById(R.id.activity_phone_login_et_pwd);
+        phoneEdit = findViewById(R.id.activity_phone_login_et_phone);
+        pwdEdit = findViewById(R.id.activity_phone_login_et_pwd);
 
-        finishImage = (ImageView) findViewById(R.id.activity_phone_login_finish);
-        loginText = (TextView) findViewById(R.id.activity_phone_login_tv_login);
-        modifyPwdText = (TextView) findViewById(R.id.activity_phone_login_tv_modify_pwd);
+        finishImage = findViewById(R.id.activity_phone_login_finish);
+        loginText = findViewById(R.id.activity_phone_login_tv_login);
+        modifyPwdText = findViewById(R.id.activity_phone_login_tv_modify_pwd);
     }
 
     @Override

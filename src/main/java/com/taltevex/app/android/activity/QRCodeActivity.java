@@ -67,8 +67,8 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        qrCodeView = (ImageView) findViewById(R.id.weichatcard_qrcode);
-        inviteCodeView = (TextView) findViewById(R.id.weichatcard_invtcode);
+        qrCodeView = findViewById(R.id.weichatcard_qrcode);
+        inviteCodeView = findViewById(R.id.weichatcard_invtcode);
         finishButton = findViewById(R.id.weichatcard_finish);
         finishButton.setOnClickListener(this);
         saveButton = findViewById(R.id.weichatcard_save);

@@ -54,14 +54,14 @@ public class RedPacketInfoActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        finishImage = (AppCompatImageView) findViewById(R.id.activity_red_packet_info_iv_finish);
-        depositBalanceText = (TextView) findViewById(R.id.activity_red_packet_info_tv_deposit_blance);
-        allMoneyText = (TextView) findViewById(R.id.activity_earnings_tv_all_money);
-        depositText = (TextView) findViewById(R.id.activity_earnings_tv_deposit);
-        recyclerView = (MainRecycleview) findViewById(R.id.activity_red_packet_info_rv_is);
+        finishImage = findViewById(R.id.activity_red_packet_info_iv_finish);
+        depositBalanceText = findViewById(R.id.activity_red_packet_info_tv_deposit_blance);
+        allMoneyText = findViewById(R.id.activity_earnings_tv_all_money);
+        depositText = findViewById(R.id.activity_earnings_tv_deposit);
+        recyclerView = findViewById(R.id.activity_red_packet_info_rv_is);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        refreshLayout = (RefreshLayout) findViewById(R.id.activity_red_packet_info_refreshLayout);
-        tabGroup = (RadioGroup) findViewById(R.id.activity_red_packet_info_rg);
+        refreshLayout = findViewById(R.id.activity_red_packet_info_refreshLayout);
+        tabGroup = findViewById(R.id.activity_red_packet_info_rg);
     }
 
     @Override

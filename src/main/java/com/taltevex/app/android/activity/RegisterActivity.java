@@ -88,14 +88,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initViews(){
-        phoneInput = (EditText) findViewById(R.id.phone);
-        passwordInput = (EditText) findViewById(R.id.pwd);
-        getCodeView  = (TextView) findViewById(R.id.getcode);
-        okButton = (TextView) findViewById(R.id.ok);
-        agreeView = (TextView) findViewById(R.id.agree);
-        backButton = (ImageView) findViewById(R.id.back);
-        helpView =  (TextView) findViewById(R.id.how);
-        inviteInput=(EditText) findViewById(R.id.invite);
+        phoneInput = findViewById(R.id.phone);
+        passwordInput = findViewById(R.id.pwd);
+        getCodeView  = findViewById(R.id.getcode);
+        okButton = findViewById(R.id.ok);
+        agreeView = findViewById(R.id.agree);
+        backButton = findViewById(R.id.back);
+        helpView =  findViewById(R.id.how);
+        inviteInput=findViewById(R.id.invite);
         loadingDialog = new LoadingDialog(getContext());
     }
 

@@ -57,17 +57,17 @@ public class RewardActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
-        titleView = (TextView) findViewById(R.id.activity_reward_title);
-        refreshLayout = (com.scwang.smart.refresh.layout.api.RefreshLayout) findViewById(R.id.activity_reward_refreshLayout);
-        finishView = (ImageView) findViewById(R.id.activity_reward_finish);
+        titleView = findViewById(R.id.activity_reward_title);
+        refreshLayout = findViewById(R.id.activity_reward_refreshLayout);
+        finishView = findViewById(R.id.activity_reward_finish);
 
         // Falls back to type 1 when the caller passes no "type" extra.
         type = intent.getIntExtra("type",1);
 
-        recyclerView = (RecyclerView) findViewById(R.id.activity_reward_rv);
+        recyclerView = findViewById(R.id.activity_reward_rv);
 
-        totalCountView = (TextView) findViewById(R.id.activity_reward_tv_total_count);
-        totalMoneyView = (TextView) findViewById(R.id.activity_reward_tv_total_money);
+        totalCountView = findViewById(R.id.activity_reward_tv_total_count);
+        totalMoneyView = findViewById(R.id.activity_reward_tv_total_money);
 
     }
 

@@ -95,10 +95,10 @@ public class SearchActivity extends BaseActivity {
 
     private void initViews() {
 
-        backButton = (ImageView) findViewById(R.id.back);
-        searchInput = (EditText)findViewById(R.id.edt);
-        searchButton  = (TextView) findViewById(R.id.ok);
-        suggestList  = (ListView) findViewById(R.id.list_view);
+        backButton = findViewById(R.id.back);
+        searchInput = findViewById(R.id.edt);
+        searchButton  = findViewById(R.id.ok);
+        suggestList  = findViewById(R.id.list_view);
         loadingDialog = new LoadingDialog(getContext());
         suggestList.setAdapter(suggestAdapter);
         searchInput.addTextChangedListener(textWatcher);

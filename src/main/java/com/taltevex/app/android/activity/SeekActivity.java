@@ -55,15 +55,15 @@ public class SeekActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         inflater = LayoutInflater.from(this);
-        finishView = (ImageView) findViewById(R.id.activity_seek_finish);
-        couponIntroView = (ImageView) findViewById(R.id.activity_seek_getcoupon_intro);
-        deleteView = (ImageView) findViewById(R.id.activity_seek_delete);
-        couponNumView = (TextView) findViewById(R.id.activity_seek_coupon_num);
-        historyLayout = (FlowLayout) findViewById(R.id.activity_seek_seek_history);
-        searchView = (ImageView) findViewById(R.id.actiVity_seek_seek);
-        hotLayout = (FlowLayout) findViewById(R.id.activity_seek_seek_hot);
-        historyContainer = (LinearLayout) findViewById(R.id.activity_seek_ll_history);
-        searchEdit = (EditText) findViewById(R.id.activity_seek_et);
+        finishView = findViewById(R.id.activity_seek_finish);
+        couponIntroView = findViewById(R.id.activity_seek_getcoupon_intro);
+        deleteView = findViewById(R.id.activity_seek_delete);
+        couponNumView = findViewById(R.id.activity_seek_coupon_num);
+        historyLayout = findViewById(R.id.activity_seek_seek_history);
+        searchView = findViewById(R.id.actiVity_seek_seek);
+        hotLayout = findViewById(R.id.activity_seek_seek_hot);
+        historyContainer = findViewById(R.id.activity_seek_ll_history);
+        searchEdit = findViewById(R.id.activity_seek_et);
 
         loadHotKeys();
     }

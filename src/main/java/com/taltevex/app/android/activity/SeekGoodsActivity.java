@@ -88,13 +88,13 @@ public class SeekGoodsActivity extends BaseActivity {
         titles.add("券后价");
         keyword = getIntent().getStringExtra("key");
         type = getIntent().getStringExtra("type");
-        sortTopView = (ImageView) findViewById(R.id.activity_seek_goods_sort_top);
-        sortBottomView = (ImageView) findViewById(R.id.activity_seek_goods_sort_bottom);
-        finishView = (ImageView) findViewById(R.id.activity_seek_goods_finish);
-        searchButton = (TextView) findViewById(R.id.actiVity_seek_goods_seek);
-        searchEdit = (EditText) findViewById(R.id.activity_seek_goods_et);
-        viewPager = (ViewPager) findViewById(R.id.fragment_main_vp);
-        magicIndicator = (MagicIndicator) findViewById(R.id.main_magic_indicator);
+        sortTopView = findViewById(R.id.activity_seek_goods_sort_top);
+        sortBottomView = findViewById(R.id.activity_seek_goods_sort_bottom);
+        finishView = findViewById(R.id.activity_seek_goods_finish);
+        searchButton = findViewById(R.id.actiVity_seek_goods_seek);
+        searchEdit = findViewById(R.id.activity_seek_goods_et);
+        viewPager = findViewById(R.id.fragment_main_vp);
+        magicIndicator = findViewById(R.id.main_magic_indicator);
 
 
 

@@ -70,12 +70,12 @@ public class ShareDetailQRActivity extends BaseActivity {
     }
 
     private void initViews() {
-        title = (TextView) findViewById(R.id.detail_img_title);
-        price = (TextView) findViewById(R.id.detail_img_price);
-        image = (ImageView) findViewById(R.id.detail_img_img);
-        qrCode = (ImageView) findViewById(R.id.detail_img_qrcode);
-        saveButton = (TextView) findViewById(R.id.detail_img_save);
-        container = (LinearLayout) findViewById(R.id.detail_img_all);
+        title = findViewById(R.id.detail_img_title);
+        price = findViewById(R.id.detail_img_price);
+        image = findViewById(R.id.detail_img_img);
+        qrCode = findViewById(R.id.detail_img_qrcode);
+        saveButton = findViewById(R.id.detail_img_save);
+        container = findViewById(R.id.detail_img_all);
 
         // The product image is a square with side equal to the screen width minus 60dp. For
         // example, a 1080px screen at density 3 gives 1080 - 180 = 900px.

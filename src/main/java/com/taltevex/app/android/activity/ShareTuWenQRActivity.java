@@ -93,16 +93,16 @@ public class ShareTuWenQRActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
 
-        container = (LinearLayout) findViewById(R.id.share_dialog_tuwenqr_all);
-        productImage = (ImageView) findViewById(R.id.share_dialog_tuwenqr_img);
-        avatar = (CircleImageView) findViewById(R.id.share_dialog_tuwenqr_icon);
-        qrCode = (ImageView) findViewById(R.id.share_dialog_tuwenqr_qr);
-        shopOwner = (TextView) findViewById(R.id.share_dialog_tuwenqr_code);
-        sellerName = (TextView) findViewById(R.id.share_dialog_tuwenqr_name);
-        desc = (TextView) findViewById(R.id.share_dialog_tuwenqr_desc);
-        price = (TextView) findViewById(R.id.share_dialog_tuwenqr_price);
-        originalPrice = (TextView) findViewById(R.id.share_dialog_tuwenqr_orgprice);
-        titleView = (TextView) findViewById(R.id.share_dialog_tuwenqr_title);
+        container = findViewById(R.id.share_dialog_tuwenqr_all);
+        productImage = findViewById(R.id.share_dialog_tuwenqr_img);
+        avatar = findViewById(R.id.share_dialog_tuwenqr_icon);
+        qrCode = findViewById(R.id.share_dialog_tuwenqr_qr);
+        shopOwner = findViewById(R.id.share_dialog_tuwenqr_code);
+        sellerName = findViewById(R.id.share_dialog_tuwenqr_name);
+        desc = findViewById(R.id.share_dialog_tuwenqr_desc);
+        price = findViewById(R.id.share_dialog_tuwenqr_price);
+        originalPrice = findViewById(R.id.share_dialog_tuwenqr_orgprice);
+        titleView = findViewById(R.id.share_dialog_tuwenqr_title);
     }
 
     @SuppressLint("SetTextI18n")

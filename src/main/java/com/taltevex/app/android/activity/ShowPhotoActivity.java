@@ -42,8 +42,8 @@ public class ShowPhotoActivity extends BaseActivity {
         titles.add("爆款推荐");
         titles.add("圈粉鸡汤");
         titles.add("官方活动");
-        magicIndicator = (MagicIndicator) findViewById(R.id.activity_show_photo_magic_indicator);
-        viewPager = (ViewPager) findViewById(R.id.activity_show_photo_vp);
+        magicIndicator = findViewById(R.id.activity_show_photo_magic_indicator);
+        viewPager = findViewById(R.id.activity_show_photo_vp);
 
         // The adapter and listener are field initialisers, created together with the activity.
         viewPager.setAdapter(pagerAdapter);

@@ -37,9 +37,9 @@ public class SollectActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(R.id.activity_sollect_rv);
-        finishView = (ImageView) findViewById(R.id.activity_sollect_iv_finish);
-        contentLayout = (RelativeLayout) findViewById(R.id.activity_sollect_content);
+        recyclerView = findViewById(R.id.activity_sollect_rv);
+        finishView = findViewById(R.id.activity_sollect_iv_finish);
+        contentLayout = findViewById(R.id.activity_sollect_content);
     }
 
     /**

@@ -49,13 +49,13 @@ public class TestsActivity extends BaseActivity {
         title = getIntent().getExtras().getString("title");
         eventRegistry = AppSingleton.getInstance();
         eventRegistry.register(this);
-        bannerView = (AutoPollRecyclerView) findViewById(R.id.rv_banner);
-        testsImage = (ImageView) findViewById(R.id.activity_tests);
-        redPacketInfoView = (TextView) findViewById(R.id.activity_tests_red_packet_info);
-        titleView = (TextView) findViewById(R.id.activity_tests_tv_title);
-        ruleView = (TextView) findViewById(R.id.activity_tests_tv_rule);
-        strategyImage = (ImageView) findViewById(R.id.activity_tests_iv_strategy);
-        finishLayout = (LinearLayout) findViewById(R.id.activity_tests_ll_finish);
+        bannerView = findViewById(R.id.rv_banner);
+        testsImage = findViewById(R.id.activity_tests);
+        redPacketInfoView = findViewById(R.id.activity_tests_red_packet_info);
+        titleView = findViewById(R.id.activity_tests_tv_title);
+        ruleView = findViewById(R.id.activity_tests_tv_rule);
+        strategyImage = findViewById(R.id.activity_tests_iv_strategy);
+        finishLayout = findViewById(R.id.activity_tests_ll_finish);
     }
 
     @Override

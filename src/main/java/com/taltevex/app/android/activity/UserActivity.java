@@ -42,8 +42,8 @@ public class UserActivity extends BaseActivity {
         setContentView(R.layout.activity_user);
 
         initWindow();
-        backButton = (ImageView) findViewById(R.id.back);
-        nameText = (TextView) findViewById(R.id.name);
+        backButton = findViewById(R.id.back);
+        nameText = findViewById(R.id.name);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class UserActivity extends BaseActivity {
         String name = PreferenceHelper.getInstance(getApplicationContext()).getString("nickname", "");
         nameText.setText(name);
 
-        logoutButton = (LinearLayout) findViewById(R.id.logout);
-        avatar = (ImageView) findViewById(R.id.avatar);
+        logoutButton = findViewById(R.id.logout);
+        avatar = findViewById(R.id.avatar);
         // The avatar is loaded only when a URL exists. Otherwise the layout image stays.
         if(!TextUtils.isEmpty(MyApplication.getAvatarUrl())){
             ImageLoader2.getInstance().loadUrl(avatar, MyApplication.getAvatarUrl(), 180, 0);

@@ -43,9 +43,9 @@ public class WebActivity extends BaseActivity {
         Intent intent = this.getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
-        webView = (WebView) findViewById(R.id.activity_web_wv);
-        titleView = (TextView) findViewById(R.id.activity_web_title);
-        closeButton = (ImageView) findViewById(R.id.activity_web_iv);
+        webView = findViewById(R.id.activity_web_wv);
+        titleView = findViewById(R.id.activity_web_title);
+        closeButton = findViewById(R.id.activity_web_iv);
     }
 
     public String getCurrentUrl() {

@@ -77,7 +77,7 @@ public class MonentsActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backView = (ImageView) findViewById(R.id.back);
+        backView = findViewById(R.id.back);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class MonentsActivity extends BaseActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         adapter = new MonentsAdapter();
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -162,14 +162,14 @@ public class MonentsActivity extends BaseActivity {
         } else {
             viewHolder = new ItemViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_monents, null);
-            viewHolder.container = (FlowLayout) convertView.findViewById(R.id.container);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.recommendReason = (TextView) convertView.findViewById(R.id.recommend_reason);
-            viewHolder.zhuanPrice = (TextView) convertView.findViewById(R.id.zhuan_price);
-            viewHolder.desc = (TextView) convertView.findViewById(R.id.desc);
-            viewHolder.copyButton = (TextView) convertView.findViewById(R.id.copy);
-            viewHolder.shareButton = (TextView) convertView.findViewById(R.id.share);
-            viewHolder.shareCircleButton = (TextView) convertView.findViewById(R.id.share_circle);
+            viewHolder.container = convertView.findViewById(R.id.container);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.recommendReason = convertView.findViewById(R.id.recommend_reason);
+            viewHolder.zhuanPrice = convertView.findViewById(R.id.zhuan_price);
+            viewHolder.desc = convertView.findViewById(R.id.desc);
+            viewHolder.copyButton = convertView.findViewById(R.id.copy);
+            viewHolder.shareButton = convertView.findViewById(R.id.share);
+            viewHolder.shareCircleButton = convertView.findViewById(R.id.share_circle);
             convertView.setTag(viewHolder);
         }
 
