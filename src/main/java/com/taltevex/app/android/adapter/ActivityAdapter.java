@@ -85,10 +85,10 @@ public class ActivityAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public ActivityViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.item_home_activity_iv);
-            title = (TextView) view.findViewById(R.id.item_home_activity_tv);
-            subtitle = (TextView) view.findViewById(R.id.item_home_activity_tv_sub);
-            root = (LinearLayout) view.findViewById(R.id.item_home_activity);
+            icon = view.findViewById(R.id.item_home_activity_iv);
+            title = view.findViewById(R.id.item_home_activity_tv);
+            subtitle = view.findViewById(R.id.item_home_activity_tv_sub);
+            root = view.findViewById(R.id.item_home_activity);
         }
     }
 

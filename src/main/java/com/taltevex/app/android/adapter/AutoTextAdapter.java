@@ -47,7 +47,7 @@ public class AutoTextAdapter extends RecyclerView.Adapter {
 
         public AutoTextViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.item_auto_tv);
+            text = itemView.findViewById(R.id.item_auto_tv);
         }
     }
 

@@ -54,9 +54,9 @@ public class BrandAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
         public BrandViewHolder(View itemView) {
             super(itemView);
-            goodsList = (RecyclerView) itemView.findViewById(R.id.item_brand_rv);
-            logo = (SelectableRoundedImageView) itemView.findViewById(R.id.item_brand_iv);
-            toStore = (TextView) itemView.findViewById(R.id.item_brand_to_store);
+            goodsList = itemView.findViewById(R.id.item_brand_rv);
+            logo = itemView.findViewById(R.id.item_brand_iv);
+            toStore = itemView.findViewById(R.id.item_brand_to_store);
         }
     }
 

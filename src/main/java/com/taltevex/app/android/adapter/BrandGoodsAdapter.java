@@ -57,10 +57,10 @@ public class BrandGoodsAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public BrandGoodsViewHolder(View itemView) {
             super(itemView);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.item_brand_item_main);
-            oldPrice = (TextView) itemView.findViewById(R.id.item_brand_item_old_price);
-            newPrice = (TextView) itemView.findViewById(R.id.item_brand_item_new_price);
-            picture = (ImageView) itemView.findViewById(R.id.item_brand_item_iv);
+            mainLayout = itemView.findViewById(R.id.item_brand_item_main);
+            oldPrice = itemView.findViewById(R.id.item_brand_item_old_price);
+            newPrice = itemView.findViewById(R.id.item_brand_item_new_price);
+            picture = itemView.findViewById(R.id.item_brand_item_iv);
 
         }
     }

@@ -77,9 +77,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View view = inflater.inflate(R.layout.adapter, container, false);
         container.addView(view);
-        RelativeLayout rl_root = (RelativeLayout) view.findViewById(R.id.adapter_rl);
+        RelativeLayout rl_root = view.findViewById(R.id.adapter_rl);
         bindItem(items.get(position), view, rl_root);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
         // Called unconditionally, so setListener must run before the first page is created.
         listener.onLayoutReady(rl_root);
         // The elevation of the first card created is kept and reused. Max elevation is eight times
@@ -100,10 +100,10 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
     }
 
     private void bindItem(CardItem item, View view, RelativeLayout rl_root) {
-        ImageView imgView = (ImageView) view.findViewById(R.id.adapter_iv);
+        ImageView imgView = view.findViewById(R.id.adapter_iv);
         Bitmap qrBitmap = QrCodeUtils.createPaddedQrBitmap(item.getUrl(), 300, 300);
-        ImageView qr_code = (ImageView) view.findViewById(R.id.adapter_code);
-        TextView user_id = (TextView) view.findViewById(R.id.adapter_userid);
+        ImageView qr_code = view.findViewById(R.id.adapter_code);
+        TextView user_id = view.findViewById(R.id.adapter_userid);
         qr_code.setImageBitmap(qrBitmap);
         user_id.setText("邀请ID:" + item .getUserId());
         LogUtil.log(item.getUrl());

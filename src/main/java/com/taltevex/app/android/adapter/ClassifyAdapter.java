@@ -74,9 +74,9 @@ public class ClassifyAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public ClassifyViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.item_main_classify_iv);
-            title = (TextView) itemView.findViewById(R.id.item_main_classify_tv);
-            container = (LinearLayout) itemView.findViewById(R.id.item_main_classify);
+            icon = itemView.findViewById(R.id.item_main_classify_iv);
+            title = itemView.findViewById(R.id.item_main_classify_tv);
+            container = itemView.findViewById(R.id.item_main_classify);
         }
     }
 

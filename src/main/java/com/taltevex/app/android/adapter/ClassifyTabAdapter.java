@@ -72,8 +72,8 @@ public class ClassifyTabAdapter extends RecyclerView.Adapter implements View.OnC
 
         public ClassifyTabViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_main_classifys_tv);
-            container = (LinearLayout) itemView.findViewById(R.id.item_main_classifys);
+            title = itemView.findViewById(R.id.item_main_classifys_tv);
+            container = itemView.findViewById(R.id.item_main_classifys);
             divider = itemView.findViewById(R.id.item_main_classifys_view);
         }
     }

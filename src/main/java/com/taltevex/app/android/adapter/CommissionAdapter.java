@@ -54,11 +54,11 @@ public class CommissionAdapter extends RecyclerView.Adapter {
 
         public CommissionViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.item_commission_title);
-            money = (TextView) itemView.findViewById(R.id.item_commission_money);
-            payPrice = (TextView) itemView.findViewById(R.id.item_commission_pay_price);
-            createTime = (TextView) itemView.findViewById(R.id.item_commission_creat_time);
-            earningTime = (TextView) itemView.findViewById(R.id.item_commission_end_time);
+            title = itemView.findViewById(R.id.item_commission_title);
+            money = itemView.findViewById(R.id.item_commission_money);
+            payPrice = itemView.findViewById(R.id.item_commission_pay_price);
+            createTime = itemView.findViewById(R.id.item_commission_creat_time);
+            earningTime = itemView.findViewById(R.id.item_commission_end_time);
         }
     }
 

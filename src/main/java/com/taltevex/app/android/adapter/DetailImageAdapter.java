@@ -57,7 +57,7 @@ public class DetailImageAdapter extends RecyclerView.Adapter<DetailImageAdapter.
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_img_detail_iv);
+            image = itemView.findViewById(R.id.item_img_detail_iv);
         }
     }
 }

@@ -201,16 +201,16 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansVi
 
         public FansViewHolder(View itemView) {
             super(itemView);
-            headImage = (ImageView) itemView.findViewById(R.id.item_frans_iv_head_img);
-            nameText = (TextView) itemView.findViewById(R.id.item_frans_name);
-            vipIcon = (ImageView) itemView.findViewById(R.id.item_frans_iv_vip);
-            levelText = (TextView) itemView.findViewById(R.id.item_frans_tv_level);
-            levelLayout = (LinearLayout) itemView.findViewById(R.id.item_frans_ll_level);
-            phoneText = (TextView) itemView.findViewById(R.id.item_frans_phone);
-            timeText = (TextView) itemView.findViewById(R.id.item_frans_time);
-            levelIcon = (ImageView) itemView.findViewById(R.id.item_fans_level);
-            inviteCountText = (TextView) itemView.findViewById(R.id.item_frans_invete_count);
-            updateLevelLayout = (LinearLayout) itemView.findViewById(R.id.item_fans_update_level);
+            headImage = itemView.findViewById(R.id.item_frans_iv_head_img);
+            nameText = itemView.findViewById(R.id.item_frans_name);
+            vipIcon = itemView.findViewById(R.id.item_frans_iv_vip);
+            levelText = itemView.findViewById(R.id.item_frans_tv_level);
+            levelLayout = itemView.findViewById(R.id.item_frans_ll_level);
+            phoneText = itemView.findViewById(R.id.item_frans_phone);
+            timeText = itemView.findViewById(R.id.item_frans_time);
+            levelIcon = itemView.findViewById(R.id.item_fans_level);
+            inviteCountText = itemView.findViewById(R.id.item_frans_invete_count);
+            updateLevelLayout = itemView.findViewById(R.id.item_fans_update_level);
         }
     }
 }

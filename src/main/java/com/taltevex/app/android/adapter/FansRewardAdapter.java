@@ -95,10 +95,10 @@ public class FansRewardAdapter extends RecyclerView.Adapter<FansRewardAdapter.Re
 
         public RewardViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_fans_reward_name);
-            headImage = (RoundImageView) itemView.findViewById(R.id.fragment_mine_iv_head_img);
-            curMonthText = (TextView) itemView.findViewById(R.id.item_fans_reward_cur_money);
-            lastMonthText = (TextView) itemView.findViewById(R.id.item_fans_reward_last_money);
+            nameText = itemView.findViewById(R.id.item_fans_reward_name);
+            headImage = itemView.findViewById(R.id.fragment_mine_iv_head_img);
+            curMonthText = itemView.findViewById(R.id.item_fans_reward_cur_money);
+            lastMonthText = itemView.findViewById(R.id.item_fans_reward_last_money);
         }
     }
 }

@@ -119,16 +119,16 @@ public class GoodsAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            picImage = (ImageView) itemView.findViewById(R.id.item_sollect_iv);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.item_sollect_main);
-            shopTypeText = (TextView) itemView.findViewById(R.id.item_sollect_tv_shop_type);
-            shopTypePddText = (TextView) itemView.findViewById(R.id.item_sollect_tv_shop_type_pdd);
-            titleText = (TextView) itemView.findViewById(R.id.item_sollect_title);
-            newPriceText = (TextView) itemView.findViewById(R.id.item_sollect_new_price);
-            oldPriceText = (TextView) itemView.findViewById(R.id.item_sollect_old_price);
-            salesText = (TextView) itemView.findViewById(R.id.item_sollect_sales_count);
-            couponText = (TextView) itemView.findViewById(R.id.item_sollect_tv_coupon_price);
-            commissionText = (TextView) itemView.findViewById(R.id.item_sollect_tv_commission);
+            picImage = itemView.findViewById(R.id.item_sollect_iv);
+            mainLayout = itemView.findViewById(R.id.item_sollect_main);
+            shopTypeText = itemView.findViewById(R.id.item_sollect_tv_shop_type);
+            shopTypePddText = itemView.findViewById(R.id.item_sollect_tv_shop_type_pdd);
+            titleText = itemView.findViewById(R.id.item_sollect_title);
+            newPriceText = itemView.findViewById(R.id.item_sollect_new_price);
+            oldPriceText = itemView.findViewById(R.id.item_sollect_old_price);
+            salesText = itemView.findViewById(R.id.item_sollect_sales_count);
+            couponText = itemView.findViewById(R.id.item_sollect_tv_coupon_price);
+            commissionText = itemView.findViewById(R.id.item_sollect_tv_commission);
         }
     }
 

@@ -97,11 +97,11 @@ public class GoodsParticularsAdapter extends RecyclerView.Adapter<GoodsParticula
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_goods_particulars_iv);
-            priceText = (TextView) itemView.findViewById(R.id.item_goods_particulars_price);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.item_goods_particulars_main);
-            shortTitleText = (TextView) itemView.findViewById(R.id.item_goods_particulars_short_title);
-            couponText = (TextView) itemView.findViewById(R.id.item_goods_particulars_coupon_price);
+            image = itemView.findViewById(R.id.item_goods_particulars_iv);
+            priceText = itemView.findViewById(R.id.item_goods_particulars_price);
+            mainLayout = itemView.findViewById(R.id.item_goods_particulars_main);
+            shortTitleText = itemView.findViewById(R.id.item_goods_particulars_short_title);
+            couponText = itemView.findViewById(R.id.item_goods_particulars_coupon_price);
         }
     }
 }

@@ -268,8 +268,8 @@ public class HomeAdapter extends MainGoodsAdapter {
             areaCImage = itemView.findViewById(R.id.fragment_main_area_c);
             areaDImage = itemView.findViewById(R.id.fragment_main_area_d);
             banner = (Banner) itemView.findViewById(R.id.fragment_main_banner);
-            recommendList = (MainRecycleview) itemView.findViewById(R.id.fragment_main_rv_recommend);
-            buyList = (MainRecycleview) itemView.findViewById(R.id.fragment_main_rv_buy);
+            recommendList = itemView.findViewById(R.id.fragment_main_rv_recommend);
+            buyList = itemView.findViewById(R.id.fragment_main_rv_buy);
 
             // The loader and indicator style are set once, when the header view is created.
             banner.setImageLoader(new BannerImageLoader());

@@ -100,15 +100,15 @@ public class MainGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MainGoodsViewHolder(View itemView) {
             super(itemView);
-            card = (CardView) itemView.findViewById(R.id.item_main_fragment_main);
-            picture = (ImageView) itemView.findViewById(R.id.item_main_fragment_iv);
-            videoIcon = (ImageView) itemView.findViewById(R.id.item_goods_particulars_ic_video);
+            card = itemView.findViewById(R.id.item_main_fragment_main);
+            picture = itemView.findViewById(R.id.item_main_fragment_iv);
+            videoIcon = itemView.findViewById(R.id.item_goods_particulars_ic_video);
             commission = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_commission);
-            shortTitle = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_short_title);
-            newPrice = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_new_price);
-            shopType = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_shop_type);
-            couponPrice = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_coupon_price);
-            salesNum = (TextView) itemView.findViewById(R.id.item_main_fragment_tv_sales_num);
+            shortTitle = itemView.findViewById(R.id.item_main_fragment_tv_short_title);
+            newPrice = itemView.findViewById(R.id.item_main_fragment_tv_new_price);
+            shopType = itemView.findViewById(R.id.item_main_fragment_tv_shop_type);
+            couponPrice = itemView.findViewById(R.id.item_main_fragment_tv_coupon_price);
+            salesNum = itemView.findViewById(R.id.item_main_fragment_tv_sales_num);
         }
     }
 

@@ -63,9 +63,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.item_message_name);
-            timeText = (TextView) itemView.findViewById(R.id.item_message_time);
-            contentText = (TextView) itemView.findViewById(R.id.item_message_content);
+            titleText = itemView.findViewById(R.id.item_message_name);
+            timeText = itemView.findViewById(R.id.item_message_time);
+            contentText = itemView.findViewById(R.id.item_message_content);
         }
     }
 

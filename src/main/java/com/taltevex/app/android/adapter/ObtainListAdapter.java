@@ -73,10 +73,10 @@ public class ObtainListAdapter extends RecyclerView.Adapter<ObtainListAdapter.Ob
 
         public ObtainViewHolder(View itemView) {
             super(itemView);
-            timeView = (TextView) itemView.findViewById(R.id.item_obtain_time);
-            moneyView = (TextView) itemView.findViewById(R.id.item_obtain_money);
-            statusView = (TextView) itemView.findViewById(R.id.item_obtain_status);
-            hintView = (TextView) itemView.findViewById(R.id.item_obtain_hint);
+            timeView = itemView.findViewById(R.id.item_obtain_time);
+            moneyView = itemView.findViewById(R.id.item_obtain_money);
+            statusView = itemView.findViewById(R.id.item_obtain_status);
+            hintView = itemView.findViewById(R.id.item_obtain_hint);
         }
     }
 

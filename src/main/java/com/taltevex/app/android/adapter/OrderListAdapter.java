@@ -112,15 +112,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_order_iv);
-            titleView = (TextView) itemView.findViewById(R.id.item_order_title);
-            payPriceView = (TextView) itemView.findViewById(R.id.item_order_pay_price);
-            moneyView = (TextView) itemView.findViewById(R.id.item_order_money);
-            teamLabelView = (TextView) itemView.findViewById(R.id.item_order_team_label);
-            createTimeView = (TextView) itemView.findViewById(R.id.item_order_creat_time);
-            endTimeView = (TextView) itemView.findViewById(R.id.item_order_end_time);
-            orderNumView = (TextView) itemView.findViewById(R.id.item_order_order_num);
-            statusView = (TextView) itemView.findViewById(R.id.item_order_order_status);
+            imageView = itemView.findViewById(R.id.item_order_iv);
+            titleView = itemView.findViewById(R.id.item_order_title);
+            payPriceView = itemView.findViewById(R.id.item_order_pay_price);
+            moneyView = itemView.findViewById(R.id.item_order_money);
+            teamLabelView = itemView.findViewById(R.id.item_order_team_label);
+            createTimeView = itemView.findViewById(R.id.item_order_creat_time);
+            endTimeView = itemView.findViewById(R.id.item_order_end_time);
+            orderNumView = itemView.findViewById(R.id.item_order_order_num);
+            statusView = itemView.findViewById(R.id.item_order_order_status);
         }
     }
 }

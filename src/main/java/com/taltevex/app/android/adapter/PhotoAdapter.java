@@ -83,9 +83,9 @@ class PhotoAdapter extends RecyclerView.Adapter implements View.OnClickListener 
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoImage = (ImageView) itemView.findViewById(R.id.item_show_photo_iv);
-            priceText = (TextView) itemView.findViewById(R.id.item_show_photo_price);
-            mainLayout = (RelativeLayout) itemView.findViewById(R.id.item_show_photo_main);
+            photoImage = itemView.findViewById(R.id.item_show_photo_iv);
+            priceText = itemView.findViewById(R.id.item_show_photo_price);
+            mainLayout = itemView.findViewById(R.id.item_show_photo_main);
         }
     }
 

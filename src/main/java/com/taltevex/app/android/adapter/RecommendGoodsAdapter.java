@@ -80,11 +80,11 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter implements View.
 
         public RecommendViewHolder(View itemView) {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(R.id.item_home_recommend_iv);
-            price = (TextView) itemView.findViewById(R.id.item_home_recommend_price);
-            card = (CardView) itemView.findViewById(R.id.item_home_recommend_main);
-            shortTitle = (TextView) itemView.findViewById(R.id.item_home_recommend_short_title);
-            couponPrice = (TextView) itemView.findViewById(R.id.item_home_recommend_coupon_price);
+            picture = itemView.findViewById(R.id.item_home_recommend_iv);
+            price = itemView.findViewById(R.id.item_home_recommend_price);
+            card = itemView.findViewById(R.id.item_home_recommend_main);
+            shortTitle = itemView.findViewById(R.id.item_home_recommend_short_title);
+            couponPrice = itemView.findViewById(R.id.item_home_recommend_coupon_price);
         }
     }
 

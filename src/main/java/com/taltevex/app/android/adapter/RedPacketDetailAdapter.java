@@ -84,9 +84,9 @@ public class RedPacketDetailAdapter extends RecyclerView.Adapter<RedPacketDetail
 
         public RedPacketViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.item_red_packet_title);
-            moneyView = (TextView) itemView.findViewById(R.id.item_red_packet_money);
-            timeView = (TextView) itemView.findViewById(R.id.item_red_packet_creat_time);
+            titleView = itemView.findViewById(R.id.item_red_packet_title);
+            moneyView = itemView.findViewById(R.id.item_red_packet_money);
+            timeView = itemView.findViewById(R.id.item_red_packet_creat_time);
         }
     }
 }

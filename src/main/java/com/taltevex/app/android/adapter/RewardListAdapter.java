@@ -174,16 +174,16 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
 
         public RewardViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.item_reward_name);
-            phoneView = (TextView) itemView.findViewById(R.id.item_reward_phone);
-            regDateView = (TextView) itemView.findViewById(R.id.item_reward_time);
-            moneyView = (TextView) itemView.findViewById(R.id.item_reward_money);
-            headImageView = (RoundImageView) itemView.findViewById(R.id.fragment_mine_iv_head_img);
-            vipView = (ImageView) itemView.findViewById(R.id.fragment_mine_iv_vip);
-            levelView = (TextView) itemView.findViewById(R.id.item_reward_tv_level);
-            levelLayout = (LinearLayout) itemView.findViewById(R.id.item_reward_ll_level);
-            statusIconView = (ImageView) itemView.findViewById(R.id.item_reward_iv_status);
-            levelIconView = (ImageView) itemView.findViewById(R.id.item_reward_level);
+            nameView = itemView.findViewById(R.id.item_reward_name);
+            phoneView = itemView.findViewById(R.id.item_reward_phone);
+            regDateView = itemView.findViewById(R.id.item_reward_time);
+            moneyView = itemView.findViewById(R.id.item_reward_money);
+            headImageView = itemView.findViewById(R.id.fragment_mine_iv_head_img);
+            vipView = itemView.findViewById(R.id.fragment_mine_iv_vip);
+            levelView = itemView.findViewById(R.id.item_reward_tv_level);
+            levelLayout = itemView.findViewById(R.id.item_reward_ll_level);
+            statusIconView = itemView.findViewById(R.id.item_reward_iv_status);
+            levelIconView = itemView.findViewById(R.id.item_reward_level);
         }
     }
 

@@ -78,8 +78,8 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Sh
 
         public ShareImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_creat_share_iv);
-            checkBox = (CheckBox) itemView.findViewById(R.id.item_creat_share_cb);
+            imageView = itemView.findViewById(R.id.item_creat_share_iv);
+            checkBox = itemView.findViewById(R.id.item_creat_share_cb);
         }
     }
 

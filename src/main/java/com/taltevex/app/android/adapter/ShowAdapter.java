@@ -192,31 +192,31 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public ShowItemViewHolder(View view) {
             super(view);
-            avatar = (RoundImageView) view.findViewById(R.id.item_show_iv);
-            container = (LinearLayout) view.findViewById(R.id.item_show_ll);
-            nameText = (TextView) view.findViewById(R.id.item_show_tv_name);
-            timeText = (TextView) view.findViewById(R.id.item_show_tv_time);
-            contentText = (TextView) view.findViewById(R.id.item_show_tv_content);
-            commissionText = (TextView) view.findViewById(R.id.item_show_tv_commission);
-            picList = (RecyclerView) view.findViewById(R.id.item_show_rv);
-            shareBtn = (LinearLayout) view.findViewById(R.id.item_show_ll_share);
-            detailLayout = (LinearLayout) view.findViewById(R.id.item_show_ll_detail);
-            mainImage = (ImageView) view.findViewById(R.id.item_show_iv_main);
-            qrCode = (ImageView) view.findViewById(R.id.item_show_code);
-            couponPrice = (TextView) view.findViewById(R.id.item_show_coupon_price);
-            titleText = (TextView) view.findViewById(R.id.item_show_title);
-            oldPrice = (TextView) view.findViewById(R.id.item_show_old_price);
-            newPrice = (TextView) view.findViewById(R.id.item_show_new_price);
+            avatar = view.findViewById(R.id.item_show_iv);
+            container = view.findViewById(R.id.item_show_ll);
+            nameText = view.findViewById(R.id.item_show_tv_name);
+            timeText = view.findViewById(R.id.item_show_tv_time);
+            contentText = view.findViewById(R.id.item_show_tv_content);
+            commissionText = view.findViewById(R.id.item_show_tv_commission);
+            picList = view.findViewById(R.id.item_show_rv);
+            shareBtn = view.findViewById(R.id.item_show_ll_share);
+            detailLayout = view.findViewById(R.id.item_show_ll_detail);
+            mainImage = view.findViewById(R.id.item_show_iv_main);
+            qrCode = view.findViewById(R.id.item_show_code);
+            couponPrice = view.findViewById(R.id.item_show_coupon_price);
+            titleText = view.findViewById(R.id.item_show_title);
+            oldPrice = view.findViewById(R.id.item_show_old_price);
+            newPrice = view.findViewById(R.id.item_show_new_price);
             shopType = (TextView) view.findViewById(R.id.item_show_tv_shop_type);
-            shareQr = (ImageView) view.findViewById(R.id.item_show_share_codes);
-            shareTitle = (TextView) view.findViewById(R.id.item_show_shares_title);
-            shareShopType = (TextView) view.findViewById(R.id.item_show_share_tv_shop_types);
-            shareNewPrice = (TextView) view.findViewById(R.id.item_show_share_new_prices);
-            shareOldPrice = (TextView) view.findViewById(R.id.item_show_share_old_prices);
-            shareCouponPrice = (TextView) view.findViewById(R.id.item_show_share_coupon_prices);
-            commentLayout = (RelativeLayout) view.findViewById(R.id.item_show_comment);
-            commentBtn = (LinearLayout) view.findViewById(R.id.item_show_comment_cy);
-            commentText = (TextView) view.findViewById(R.id.item_show_comment_txt);
+            shareQr = view.findViewById(R.id.item_show_share_codes);
+            shareTitle = view.findViewById(R.id.item_show_shares_title);
+            shareShopType = view.findViewById(R.id.item_show_share_tv_shop_types);
+            shareNewPrice = view.findViewById(R.id.item_show_share_new_prices);
+            shareOldPrice = view.findViewById(R.id.item_show_share_old_prices);
+            shareCouponPrice = view.findViewById(R.id.item_show_share_coupon_prices);
+            commentLayout = view.findViewById(R.id.item_show_comment);
+            commentBtn = view.findViewById(R.id.item_show_comment_cy);
+            commentText = view.findViewById(R.id.item_show_comment_txt);
         }
     }
 

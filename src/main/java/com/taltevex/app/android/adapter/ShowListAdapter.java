@@ -156,7 +156,7 @@ public class ShowListAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            contentText = (TextView) itemView.findViewById(R.id.head_show_tv);
+            contentText = itemView.findViewById(R.id.head_show_tv);
         }
     }
 
@@ -190,31 +190,31 @@ public class ShowListAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            avatar = (RoundImageView) itemView.findViewById(R.id.item_show_iv);
-            contentImage = (ImageView) itemView.findViewById(R.id.item_content_show_iv);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_show_ll);
-            nameText = (TextView) itemView.findViewById(R.id.item_show_tv_name);
-            timeText = (TextView) itemView.findViewById(R.id.item_show_tv_time);
-            contentText = (TextView) itemView.findViewById(R.id.item_show_tv_content);
-            commissionText = (TextView) itemView.findViewById(R.id.item_show_tv_commission);
-            imageList = (RecyclerView) itemView.findViewById(R.id.item_show_rv);
-            shareLayout = (LinearLayout) itemView.findViewById(R.id.item_show_ll_share);
-            detailLayout = (LinearLayout) itemView.findViewById(R.id.item_show_ll_detail);
-            qrCodeLayout = (LinearLayout) itemView.findViewById(R.id.item_show_ll_qr_code);
-            mainImage = (ImageView) itemView.findViewById(R.id.item_show_iv_main);
-            codeImage = (ImageView) itemView.findViewById(R.id.item_show_code);
-            couponPriceText = (TextView) itemView.findViewById(R.id.item_show_coupon_price);
-            titleText = (TextView) itemView.findViewById(R.id.item_show_title);
-            oldPriceText = (TextView) itemView.findViewById(R.id.item_show_old_price);
-            newPriceText = (TextView) itemView.findViewById(R.id.item_show_new_price);
-            shopTypeText = (TextView) itemView.findViewById(R.id.item_show_tv_shop_type);
+            avatar = itemView.findViewById(R.id.item_show_iv);
+            contentImage = itemView.findViewById(R.id.item_content_show_iv);
+            itemLayout = itemView.findViewById(R.id.item_show_ll);
+            nameText = itemView.findViewById(R.id.item_show_tv_name);
+            timeText = itemView.findViewById(R.id.item_show_tv_time);
+            contentText = itemView.findViewById(R.id.item_show_tv_content);
+            commissionText = itemView.findViewById(R.id.item_show_tv_commission);
+            imageList = itemView.findViewById(R.id.item_show_rv);
+            shareLayout = itemView.findViewById(R.id.item_show_ll_share);
+            detailLayout = itemView.findViewById(R.id.item_show_ll_detail);
+            qrCodeLayout = itemView.findViewById(R.id.item_show_ll_qr_code);
+            mainImage = itemView.findViewById(R.id.item_show_iv_main);
+            codeImage = itemView.findViewById(R.id.item_show_code);
+            couponPriceText = itemView.findViewById(R.id.item_show_coupon_price);
+            titleText = itemView.findViewById(R.id.item_show_title);
+            oldPriceText = itemView.findViewById(R.id.item_show_old_price);
+            newPriceText = itemView.findViewById(R.id.item_show_new_price);
+            shopTypeText = itemView.findViewById(R.id.item_show_tv_shop_type);
 
-            shareCodeImage = (ImageView) itemView.findViewById(R.id.item_show_share_codes);
-            shareTitleText = (TextView) itemView.findViewById(R.id.item_show_shares_title);
-            shareShopTypeText = (TextView) itemView.findViewById(R.id.item_show_share_tv_shop_types);
-            shareNewPriceText = (TextView) itemView.findViewById(R.id.item_show_share_new_prices);
-            shareOldPriceText = (TextView) itemView.findViewById(R.id.item_show_share_old_prices);
-            shareCouponPriceText = (TextView) itemView.findViewById(R.id.item_show_share_coupon_prices);
+            shareCodeImage = itemView.findViewById(R.id.item_show_share_codes);
+            shareTitleText = itemView.findViewById(R.id.item_show_shares_title);
+            shareShopTypeText = itemView.findViewById(R.id.item_show_share_tv_shop_types);
+            shareNewPriceText = itemView.findViewById(R.id.item_show_share_new_prices);
+            shareOldPriceText = itemView.findViewById(R.id.item_show_share_old_prices);
+            shareCouponPriceText = itemView.findViewById(R.id.item_show_share_coupon_prices);
 
         }
     }

@@ -84,10 +84,10 @@ public class SuperAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
         public SuperViewHolder(View itemView) {
             super(itemView);
-            picImage = (ImageView) itemView.findViewById(R.id.item_super_iv);
-            titleText = (TextView) itemView.findViewById(R.id.item_super_name);
-            subTitleText = (TextView) itemView.findViewById(R.id.item_super_commission);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.item_super_main);
+            picImage = itemView.findViewById(R.id.item_super_iv);
+            titleText = itemView.findViewById(R.id.item_super_name);
+            subTitleText = itemView.findViewById(R.id.item_super_commission);
+            mainLayout = itemView.findViewById(R.id.item_super_main);
         }
     }
 
