@@ -46,7 +46,7 @@ public class AdPopupDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(params);
 
         setContentView(R.layout.dialog_popinfo);
-        adImageView = (ImageView) findViewById(R.id.adimg);
+        adImageView = findViewById(R.id.adimg);
         dismissView= (ImageView) findViewById(R.id.dismiss);
         adImageView.setOnClickListener(this);
         dismissView.setOnClickListener(this);

@@ -96,21 +96,21 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         if (gravity != 0) {
             window.setGravity(gravity);
         }
-        TextView titleView = (TextView) findViewById(R.id.dialog_calendar_title);
-        TextView confirmView = (TextView) findViewById(R.id.dialog_calendar_confirm);
+        TextView titleView = findViewById(R.id.dialog_calendar_title);
+        TextView confirmView = findViewById(R.id.dialog_calendar_confirm);
         if (titleColor != 0) titleView.setTextColor(titleColor);
         if (selectedColor != 0) confirmView.setTextColor(selectedColor);
         confirmView.setOnClickListener(this);
         findViewById(R.id.dialog_calendar_cancel).setOnClickListener(this);
 
-        yearPicker = (NumberPicker) findViewById(R.id.dialog_calendar_year);
+        yearPicker = findViewById(R.id.dialog_calendar_year);
         yearPicker.setMinValue(thisYear - YEARS + 1);
         yearPicker.setMaxValue(thisYear);
         yearPicker.setValue(thisYear);
         yearPicker.setWrapSelectorWheel(false);
         yearPicker.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 
-        monthPicker = (NumberPicker) findViewById(R.id.dialog_calendar_month);
+        monthPicker = findViewById(R.id.dialog_calendar_month);
         monthPicker.setDisplayedValues(months);
         monthPicker.setMinValue(0);
         monthPicker.setMaxValue(months.length - 1);

@@ -71,7 +71,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      * A null or empty text leaves the wording from the layout in place.
      */
     private void initViews() {
-        contentView = (TextView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         titleView = (TextView) findViewById(R.id.title);
         submitView = (TextView) findViewById(R.id.submit);
         submitView.setOnClickListener(this);

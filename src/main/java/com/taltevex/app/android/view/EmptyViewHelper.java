@@ -15,7 +15,7 @@ public class EmptyViewHelper {
         // as the root of view_load_none carries loading_none.
         if(parent != null && parent.findViewById(R.id.loading_none) == null) {
             View emptyView = View.inflate(context,R.layout.view_load_none, null);
-            TextView tvEmpty = (TextView) emptyView.findViewById(R.id.view_load_none_text);
+            TextView tvEmpty = emptyView.findViewById(R.id.view_load_none_text);
             tvEmpty.setText(text);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             parent.addView(emptyView,params);

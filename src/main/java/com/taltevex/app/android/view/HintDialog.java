@@ -84,8 +84,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         // Changes to params apply only once they are written back.
         window.setAttributes(params);
         setContentView(R.layout.dialog_hint);
-        TextView hintView = (TextView) findViewById(R.id.dialog_hint_hint);
-        TextView commitView = (TextView) findViewById(R.id.dialog_hint_commit);
+        TextView hintView = findViewById(R.id.dialog_hint_hint);
+        TextView commitView = findViewById(R.id.dialog_hint_commit);
         commitView.setOnClickListener(this);
         if (!TextUtils.isEmpty(hintText)) {
             hintView.setText(hintText);

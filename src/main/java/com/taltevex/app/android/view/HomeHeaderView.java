@@ -65,14 +65,14 @@ public class HomeHeaderView extends LinearLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_home_header, this);
-        headerContainer = (LinearLayout) findViewById(R.id.home_header_container);
-        picContainer = (LinearLayout) findViewById(R.id.home_header_pic_container);
-        bannerView = (Banner) findViewById(R.id.banner_view_pager);
+        headerContainer = findViewById(R.id.home_header_container);
+        picContainer = findViewById(R.id.home_header_pic_container);
+        bannerView = findViewById(R.id.banner_view_pager);
         bannerView.requestLayout();
         // The banner keeps a 750:350 aspect ratio at full screen width. At 1080 px wide that is
         // 504 px.
         bannerView.getLayoutParams().height = DisplayUtil.screenWidth * 350 / 750;
-        opTemplateContainer = (LinearLayout) findViewById(R.id.home_header_op_template);
+        opTemplateContainer = findViewById(R.id.home_header_op_template);
     }
 
     /**

@@ -46,13 +46,13 @@ public class HomeOperationView extends LinearLayout {
 
     protected void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_home_operation, this);
-        this.title = (TextView) findViewById(R.id.home_operation_title);
-        this.price = (TextView) findViewById(R.id.home_operation_price);
-        this.commissionRate = (TextView) findViewById(R.id.home_operation_commission_rate);
-        this.commissionRateLeft = (TextView) findViewById(R.id.home_operation_commission_rate_left);
-        this.couponCount = (TextView) findViewById(R.id.home_operation_coupon_count);
-        this.volume = (TextView) findViewById(R.id.home_operation_volume);
-        this.img = (ImageView) findViewById(R.id.home_operation_img);
+        this.title = findViewById(R.id.home_operation_title);
+        this.price = findViewById(R.id.home_operation_price);
+        this.commissionRate = findViewById(R.id.home_operation_commission_rate);
+        this.commissionRateLeft = findViewById(R.id.home_operation_commission_rate_left);
+        this.couponCount = findViewById(R.id.home_operation_coupon_count);
+        this.volume = findViewById(R.id.home_operation_volume);
+        this.img = findViewById(R.id.home_operation_img);
         // Image height keeps a 750:350 ratio of the screen width, matching the banner.
         img.getLayoutParams().height = DisplayUtil.screenWidth*350/750;
         this.couponProgress = findViewById(R.id.home_operation_coupon_progress);

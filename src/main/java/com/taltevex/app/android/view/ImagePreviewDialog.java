@@ -96,9 +96,9 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         setContentView(R.layout.dialog_image);
-        ImageView imageView = (ImageView) findViewById(R.id.dialog_image_iv);
-        TextView saveView = (TextView) findViewById(R.id.dialog_image_save_img);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.dialog_image_main);
+        ImageView imageView = findViewById(R.id.dialog_image_iv);
+        TextView saveView = findViewById(R.id.dialog_image_save_img);
+        RelativeLayout mainLayout = findViewById(R.id.dialog_image_main);
         // imagePath must be set before show. Anything starting with "http" is fetched from the
         // network; everything else is read as a file path.
         if (imagePath.startsWith("http")) {

@@ -57,7 +57,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setContentView(R.layout.dialog_permission);
-        TextView settingView = (TextView) findViewById(R.id.dialog_permission_setting);
+        TextView settingView = findViewById(R.id.dialog_permission_setting);
         settingView.setOnClickListener(this);
     }
 
