@@ -44,7 +44,7 @@ class OrdersTitleAdapter extends CommonNavigatorAdapter{
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-        indicator.setColors(Integer.valueOf(Color.parseColor("#FF0000")));
+        indicator.setColors(Color.parseColor("#FF0000"));
         return indicator;
     }
 }

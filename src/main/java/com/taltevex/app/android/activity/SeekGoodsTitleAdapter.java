@@ -46,7 +46,7 @@ class SeekGoodsTitleAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // A single colour is given, so the indicator line looks the same on every tab.
-        indicator.setColors(new Integer[]{Color.parseColor("#FF0000")});
+        indicator.setColors(Color.parseColor("#FF0000"));
         return indicator;
     }
 }
