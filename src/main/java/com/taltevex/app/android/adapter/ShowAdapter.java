@@ -46,8 +46,8 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
     private List<DayItemBean.DataBean> items;
     ShowListener listener;
 
-    public ShowAdapter(Context context, List<DayItemBean.DataBean> dataBean) {
-        this.items = dataBean;
+    public ShowAdapter(Context context, List<DayItemBean.DataBean> items) {
+        this.items = items;
         this.context = context;
     }
 
@@ -293,10 +293,10 @@ public class ShowAdapter extends RecyclerView.Adapter implements View.OnClickLis
         Picasso.get().load(path).resize(800, 800).config(Bitmap.Config.RGB_565).centerCrop().into(picTarget);
     }
 
-    public void appendItems(List<DayItemBean.DataBean> dayItemBeen) {
+    public void appendItems(List<DayItemBean.DataBean> newItems) {
         // Adds to the list passed to the constructor, which must therefore be non-null and
         // mutable. Every row is rebound.
-        items.addAll(dayItemBeen);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
