@@ -6,8 +6,8 @@ import com.taltevex.app.android.R;
 import com.taltevex.app.android.util.LogUtil;
 
 /**
- * Same as GoodsTabClickListener, but for AreaGoodsTitleAdapter's activity, using priceDescending
- * instead of searching. It never touches currentItem.
+ * Same as GoodsTabClickListener, but for AreaGoodsTitleAdapter's activity and its own
+ * priceDescending. It never touches currentItem.
  */
 class SortTabClickListener implements View.OnClickListener {
 
