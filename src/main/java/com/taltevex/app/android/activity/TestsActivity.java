@@ -49,13 +49,13 @@ public class TestsActivity extends BaseActivity {
         title = getIntent().getExtras().getString("title");
         eventRegistry = AppSingleton.getInstance();
         eventRegistry.register(this);
-        bannerView = (AutoPollRecyclerView) findViewById(R.id.rv_banner);
-        testsImage = (ImageView) findViewById(R.id.activity_tests);
-        redPacketInfoView = (TextView) findViewById(R.id.activity_tests_red_packet_info);
-        titleView = (TextView) findViewById(R.id.activity_tests_tv_title);
-        ruleView = (TextView) findViewById(R.id.activity_tests_tv_rule);
-        strategyImage = (ImageView) findViewById(R.id.activity_tests_iv_strategy);
-        finishLayout = (LinearLayout) findViewById(R.id.activity_tests_ll_finish);
+        bannerView = findViewById(R.id.rv_banner);
+        testsImage = findViewById(R.id.activity_tests);
+        redPacketInfoView = findViewById(R.id.activity_tests_red_packet_info);
+        titleView = findViewById(R.id.activity_tests_tv_title);
+        ruleView = findViewById(R.id.activity_tests_tv_rule);
+        strategyImage = findViewById(R.id.activity_tests_iv_strategy);
+        finishLayout = findViewById(R.id.activity_tests_ll_finish);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TestsActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.activity_tests:
                 if (isLoggedIn) {
-                    getMessageList();
+                    loadSharePoster();
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));
                 }
@@ -127,7 +127,7 @@ public class TestsActivity extends BaseActivity {
         }
     }
 
-    private void getMessageList() {
+    private void loadSharePoster() {
         ApiClient.getRedPacketPoster(new TestsShareCallback(this));
     }
 }
