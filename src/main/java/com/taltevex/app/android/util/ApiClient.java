@@ -682,7 +682,7 @@ public class ApiClient {
     }
 
     /*
-    * 每日单品列表
+    * 每日爆款列表
     * */
     public static void getDayItems(int page, ResultCallback callback) {
         ApiUrls apiUrls = new ApiUrls();
